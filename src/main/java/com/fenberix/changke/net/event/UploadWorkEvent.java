@@ -1,0 +1,4 @@
+package com.fenberix.changke.net.event;
+
+public class UploadWorkEvent {
+}

@@ -1,0 +1,21 @@
+package com.fenberix.changke.network.http.chat.type;
+
+import com.fenberix.changke.util.StringUtils;
+
+/***
+ * 性别类型
+ * 
+ */
+public class SexType {
+
+	public static final String FEMALE = "1";
+	public static final String MALE = "2";
+
+	/**
+	 * Legal values are "1" (FEMALE) and "2" (MALE) only.
+	 */
+	public static boolean legal(String type) {
+		return StringUtils.isEqual(FEMALE, type) || StringUtils.isEqual(MALE, type);
+	}
+
+}

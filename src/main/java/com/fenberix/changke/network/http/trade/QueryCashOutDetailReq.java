@@ -1,0 +1,43 @@
+package com.fenberix.changke.network.http.trade;
+
+import com.fenberix.changke.network.http.HttpBaseReq;
+
+/**
+ * 提现纪录查询请求
+ *
+ */
+public class QueryCashOutDetailReq extends HttpBaseReq {
+    /**
+     * Without setters, a query asks for page 0 with 8 records per page. Neither value is
+     * range-checked or null-checked here.
+     */
+    private Integer page = 0;
+    private Integer pageSize = 8;
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public void setPage(Integer page) {
+        this.page = page;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder strBuilder = new StringBuilder();
+        strBuilder.append("QueryCashOutDetailReq:{");
+        strBuilder.append("fenberixId:").append(this.fenberixId);
+        strBuilder.append("|token:").append(this.token);
+        strBuilder.append("|page:").append(this.page);
+        strBuilder.append("|pageSize:").append(this.pageSize);
+        return strBuilder.append("}").toString();
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenberix.changke.network.http.type;
+
+import com.fenberix.changke.util.StringUtils;
+
+/**
+ *	查询用户的类型
+ */
+public class QueryUserType {
+	/*
+ 所有用户
+ */
+	public static final String ALL = "0";
+	public static final String YUNVAIDS = "1";
+	/*
+ 粉丝
+ */
+	public static final String FANS = "2";
+	/*
+ 关注
+ */
+	public static final String FOCUS = "3";
+
+	/**
+	 * Accepts "0" to "3". FOCUS here is "3", unlike QueryRoomType ("2") and QueryMVType ("4").
+	 */
+	public static boolean legal(String type) {
+		if (StringUtils.equals(ALL, type)) {
+			return true;
+		}
+		if (StringUtils.equals(YUNVAIDS, type)) {
+			return true;
+		}
+		if (StringUtils.equals(FANS, type)) {
+			return true;
+		}
+		if (StringUtils.equals(FOCUS, type)) {
+			return true;
+		}
+		return false;
+	}
+}

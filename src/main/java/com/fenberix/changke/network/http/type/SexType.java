@@ -1,0 +1,30 @@
+package com.fenberix.changke.network.http.type;
+
+import com.fenberix.changke.util.StringUtils;
+
+/**
+ *	性别
+ */
+public class SexType {
+	/*
+ 女
+ */
+	public static final String FEMALE = "1";
+	/*
+ 男
+ */
+	public static final String MALE = "2";
+
+	/**
+	 * Only "1" and "2" pass; "0" is not a valid value here.
+	 */
+	public static boolean legal(String type) {
+		if (StringUtils.equals(FEMALE, type)) {
+			return true;
+		}
+		if (StringUtils.equals(MALE, type)) {
+			return true;
+		}
+		return false;
+	}
+}

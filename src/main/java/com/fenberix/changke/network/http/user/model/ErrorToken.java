@@ -1,0 +1,5 @@
+package com.fenberix.changke.network.http.user.model;
+
+public class ErrorToken {
+
+}

@@ -1,0 +1,47 @@
+package com.fenberix.changke.ui.im.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.fenberix.changke.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class NotifyItemAdapter$PraiseHolder$$ViewBinder<T extends NotifyItemAdapter.PraiseHolder>
+  implements ViewBinder<T>
+{
+  @Override
+  public Unbinder bind(Finder paramFinder, T paramT, Object paramObject)
+  {
+    PraiseHolderUnbinder<T> unbinder = createUnbinder(paramT);
+    paramT.iv_icon = (CircleImageView) paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.iv_icon, "field 'iv_icon'"),
+        R.id.iv_icon, "field 'iv_icon'");
+    paramT.tv_name = (TextView) paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.tv_name, "field 'tv_name'"),
+        R.id.tv_name, "field 'tv_name'");
+    paramT.tv_source = (TextView) paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.tv_source, "field 'tv_source'"),
+        R.id.tv_source, "field 'tv_source'");
+    paramT.tv_time = (TextView) paramFinder.castView(paramFinder.findRequiredView(paramObject, R.id.tv_time, "field 'tv_time'"),
+        R.id.tv_time, "field 'tv_time'");
+    paramT.view_divider = paramFinder.findRequiredView(paramObject, R.id.view_divider, "field 'view_divider'");
+    return unbinder;
+  }
+
+  protected PraiseHolderUnbinder<T> createUnbinder(T paramT)
+  {
+    return new PraiseHolderUnbinder<>(paramT);
+  }
+
+  protected static class PraiseHolderUnbinder<T extends NotifyItemAdapter.PraiseHolder> implements Unbinder
+  {
+    private T target;
+
+    protected PraiseHolderUnbinder(T paramT)
+    {
+        this.target = paramT;
+    }
+
+  }
+}
