@@ -278,12 +278,11 @@ public final class ICGVpnProxyManager implements Observer {
 		// 网络状态设置
 		if (NetworkUtils.isConnected(context)) {
 			if (NetworkUtils.isMobile(context)) {
-				// When connected, the wifi-mode setting flips the mapping. On mobile, networkMode
-				// is 1 without wifi mode and 0 with it. On other networks it is 0 without wifi
-				// mode and 1 with it. No connection always gives 2.
-				networkMode = !isWifiMode() ? 1 : 0;
+				// As in ConnectivityReceiver: 0 when the network type matches the mode (mobile
+				// without wifi mode, wifi with it), 1 when it does not. No connection gives 2.
+				networkMode = isWifiMode() ? 1 : 0;
 			} else {
-				networkMode = !isWifiMode() ? 0 : 1;
+				networkMode = isWifiMode() ? 0 : 1;
 			}
 		} else {
 			networkMode = 2;
@@ -956,6 +955,36 @@ public final class ICGVpnProxyManager implements Observer {
 
     boolean isInBlackList(String pkgName) {
         return managerConfig != null && managerConfig.isBlackListed(pkgName);
+    }
+
+    /**
+     * 在线程池上运行本地tcp转换服务
+     */
+    void registerTunServer(TunProxyServer server) {
+        if (!runOnExecutor(server)) {
+            reportProxyException(EXCEPTION_CODE_LISTEN, "本地tcp转换服务启动失败", null);
+        }
+    }
+
+    /**
+     * 在线程池上运行udp网关通道，线程池不可用时返回false
+     */
+    boolean dispatchLocal(LocalChannel local) {
+        return runOnExecutor(local);
+    }
+
+    /**
+     * 代理认证应答后，按应答带回的流量信息更新订单
+     */
+    void releaseSession(ProxySessions.Session session) {
+        updateOrderInfo(new ProxySessions.ConnectionRecord(session));
+    }
+
+    /**
+     * 代理提示key过期或需要重连时，订单key有效或已开始刷新则允许继续使用订单
+     */
+    boolean checkSessionAllowed(ProxySessions.Session session) {
+        return refreshOrderKey(new ProxySessions.ConnectionRecord(session));
     }
 
     /**

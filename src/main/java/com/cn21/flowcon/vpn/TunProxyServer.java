@@ -57,7 +57,7 @@ public final class TunProxyServer implements Runnable {
 
             if (session.order != null) {
                 proxyManager.reportOrderException("10006",
-                        session.order, session.owner, "代理信息无效", session.describe());
+                        session.order, session.app, "代理信息无效", session.describe());
             }
             // Clearing the order makes the rest of the flow treat this as a direct connection:
             // completeConnect starts relaying at once when order is null.
@@ -391,7 +391,7 @@ public final class TunProxyServer implements Runnable {
                             error = "10004";
                         }
                     } else if (sort == (byte) -0x04) {
-                        session.order.update(session.order.getId(), null, null, null);
+                        session.order.updateStatus(session.order.getStatus(), null, null, null);
                         error = "10007";
                     } else if (sort == (byte) -0x08) {
                         if (proxyManager.isInBlackList(session.host)) {
@@ -439,7 +439,7 @@ public final class TunProxyServer implements Runnable {
                             }
                         } else {
                             proxyManager.reportOrderException(error, session.order,
-                                    session.owner, logPrefix + "代理协商结果：" + sort, session.describe());
+                                    session.app, logPrefix + "代理协商结果：" + sort, session.describe());
                             session.order = null;
                             connectRemote(session); // 退化成普通通道
                         }
@@ -497,7 +497,7 @@ public final class TunProxyServer implements Runnable {
                             }
                         } else {
                             proxyManager.reportOrderException(error2,
-                                    session.order, session.owner, logPrefix + "代理连接结果：" + r, session.describe());
+                                    session.order, session.app, logPrefix + "代理连接结果：" + r, session.describe());
                             session.order = null;
                             connectRemote(session); // 退化成普通通道
                         }
@@ -536,7 +536,7 @@ public final class TunProxyServer implements Runnable {
                 ProxySessions.closeChannel(session.localChannel);
                 ProxySessions.closeChannel(session.remoteChannel);
                 if (session.order != null) {
-                    AppLog.info(logPrefix + session.owner.getName() + "的代理通道收发完毕(" + session.host + ":" + session.port + ")");
+                    AppLog.info(logPrefix + session.app.getAppName() + "的代理通道收发完毕(" + session.host + ":" + session.port + ")");
                 } else {
                     AppLog.info(logPrefix + "普通通道收发完毕(" + session.host + ":" + session.port + ")");
                 }
@@ -549,7 +549,7 @@ public final class TunProxyServer implements Runnable {
                 // 1000-byte read adds 1054. Direct sessions, with order null, are not counted.
                 session.order.addTraffic(len + 54);
                 if (session.trafficListener != null) {
-                    session.trafficListener.onTraffic(session.order, session.owner);
+                    session.trafficListener.onTraffic(session.order, session.app);
                 }
             }
             buffer.flip();

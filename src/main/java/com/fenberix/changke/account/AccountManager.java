@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.fenberix.changke.main.App;
@@ -84,7 +84,7 @@ public class AccountManager {
                 try {
                     userInfo = gson.fromJson(prefs.getString("user_info", ""), UserInfo.class);
                 } catch (JsonSyntaxException e) {
-                    d.b("JsonSyntaxException  ：" + e.toString());
+                    LogUtils.e("JsonSyntaxException  ：" + e.toString());
                 }
             }
         }

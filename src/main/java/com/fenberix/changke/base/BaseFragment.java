@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenberix.changke.R;
-import com.fenberix.changke.ui.toolbar.ActivityConfig;
+import com.fenberix.changke.ui.config.ActivityConfig;
 import com.fenberix.changke.ui.toolbar.ActivityPresenter;
 
 /**

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenberix.changke.R;
 import com.fenberix.changke.main.App;
-import com.fenberix.changke.ui.presenter.ActivityConfig;
-import com.fenberix.changke.ui.presenter.ActivityPresenter;
+import com.fenberix.changke.ui.config.ActivityConfig;
+import com.fenberix.changke.ui.toolbar.ActivityPresenter;
 
 /**
  * @Desc: Activity基类

@@ -3,7 +3,7 @@ package com.fenberix.changke.config;
 import com.google.gson.Gson;
 import com.fenberix.changke.R;
 import com.fenberix.changke.main.App;
-import com.fenberix.okhttp.MediaType;
+import okhttp3.MediaType;
 
 public class Constants {
     /**

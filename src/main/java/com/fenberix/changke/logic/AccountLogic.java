@@ -3,7 +3,7 @@ package com.fenberix.changke.logic;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.main.App;
 import com.fenberix.changke.net.protocol.account.SmsCodeReq;
@@ -151,7 +151,7 @@ public class AccountLogic {
         thirdLoginReq.setModel(AppInfoUtil.getModel());
 
         thirdLoginReq.setAccessToken(accessToken);
-        d.a("AccountLogic    accessToken：  " + (TextUtils.isEmpty(accessToken) ? "" : "***"));
+        LogUtils.d("AccountLogic    accessToken：  " + (TextUtils.isEmpty(accessToken) ? "" : "***"));
 
         Byte msgid = MidUtil.getMsgId();
         thirdLoginReq.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(thirdLoginReq), TlvUtil.getMsgCode(thirdLoginReq), msgid));

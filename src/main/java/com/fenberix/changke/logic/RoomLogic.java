@@ -2,10 +2,10 @@ package com.fenberix.changke.logic;
 
 import android.util.Base64;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
 import com.fenberix.changke.config.AppConfig;
-import com.fenberix.changke.json.GsonProvider;
+import com.fenberix.changke.common.GsonProvider;
 import com.fenberix.changke.network.http.room.AddRoomBarrageReq;
 import com.fenberix.changke.network.http.room.AddRoomPraiseReq;
 import com.fenberix.changke.network.http.room.CheckRoomHeartReq;
@@ -143,7 +143,7 @@ public class RoomLogic {
     }
 
     public static void checkRoomHeartReq(Long roomId, String transactionId, Callback callback) {
-        d.a("checkRoomHeartReq");
+        LogUtils.d("checkRoomHeartReq");
         CheckRoomHeartReq req = new CheckRoomHeartReq();
         req.setRoomId(roomId);
         req.setTransactionId(transactionId);

@@ -1,6 +1,6 @@
 package com.fenberix.changke.logic;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.net.protocol.home.QueryTagReq;
 import com.fenberix.changke.net.protocol.home.QueryTagResp;
@@ -69,7 +69,7 @@ public class SearchLogic {
         // the same way as in queryTagList.
         searchTextLikeReq.setSearchText(searchText);
         searchTextLikeReq.setType((byte) type);
-        d.a(TAG + "   searchTextLikeRequest: " + searchText);
+        LogUtils.d(TAG + "   searchTextLikeRequest: " + searchText);
 
         byte msgId = MidUtil.getMsgId();
         searchTextLikeReq.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(searchTextLikeReq),

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.aliyun.common.httpfinal.QupaiHttpFinal;
 import com.aliyun.downloader.DownloaderManager;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.vanniktech.emoji.c_2;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
@@ -243,8 +243,8 @@ public class App extends MultiDexApplication {
         // The channel decides the environment. Every isTestEnv() call below depends on it, so this
         // must stay before them.
         ServerConfig.getInstance().setEnvironment(mChannel);
-        b_2.b(ServerConfig.getInstance().isTestEnv());
-        b_2.a(false);
+        MobclickAgent.setDebugMode(ServerConfig.getInstance().isTestEnv());
+        MobclickAgent.openActivityDurationTrack(false);
 
         // Until this line runs, execute() silently drops its runnables.
         executor = Executors.newCachedThreadPool();
@@ -286,7 +286,7 @@ public class App extends MultiDexApplication {
         ButterKnife.setDebug(ServerConfig.getInstance().isTestEnv());
 
         //log
-        com.apkfuns.logutils.d.a().a(ServerConfig.getInstance().isTestEnv()).a("CK").b(true).b("%d{HH:mm:ss:SSS} %t %c{-5}").a(1);
+        com.apkfuns.logutils.LogUtils.getLogConfig().configAllowLog(ServerConfig.getInstance().isTestEnv()).configTagPrefix("CK").configShowBorders(true).configFormatTag("%d{HH:mm:ss:SSS} %t %c{-5}").configLevel(1);
         // The receiver is registered before the init call, so it is already in place for any
         // broadcast that init sends.
         registerVpnReceiver();

@@ -36,12 +36,11 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.aliyun.common.utils.ToastUtil;
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.OnTabSelectListener;
 import com.fenberix.changke.R;
 import com.fenberix.changke.base.BaseActivity;
-import com.fenberix.changke.manager.ProxyManager;
 import com.fenberix.changke.net.event.EditResultEvent;
 import com.fenberix.changke.net.event.PublichProgressEvent;
 import com.fenberix.changke.net.event.SelectHomeEvent;
@@ -144,7 +143,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void resetProxy() {
-        ProxyManager.getInstance().reset();
+        VpnProxyManager.getInstance().reset();
     }
 
 
@@ -194,7 +193,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.b(TAG + "  requestCode: " + requestCode + "   resultCode :" + resultCode + "   data:" + data);
+        LogUtils.e(TAG + "  requestCode: " + requestCode + "   resultCode :" + resultCode + "   data:" + data);
         // Request code 10001 goes to the edit screen's listeners. Code 1 is the VPN authorization
         // started from the receiver. Any other code is reposted as ThirdResponseEvent, so a new
         // request code must not reuse either value.
@@ -280,7 +279,7 @@ public class MainActivity extends BaseActivity {
         vpnReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                d.b(TAG+"接收流量充值成功的回调");
+                LogUtils.e(TAG+"接收流量充值成功的回调");
                 String action = intent.getAction();
                 Bundle bundle = intent.getExtras();
                 switch (action) {
@@ -598,6 +597,7 @@ public class MainActivity extends BaseActivity {
     private class OrderTask extends AsyncTask<String, String, String> {
 
         private String openId = null;
+        private boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -633,6 +633,7 @@ public class MainActivity extends BaseActivity {
                     result = VpnProxyManager.getInstance().requestOrdersData(token,orderId);
                 }
             } catch (VpnProxyException e) {
+                failed = true;
                 // Exception codes 1000 to 1003 map to specific messages; any other code gives the
                 // generic parameter message.
                 if (TextUtils.equals(e.getExceptionCode(), "1000")) {
@@ -652,10 +653,13 @@ public class MainActivity extends BaseActivity {
 
 
         protected void showResult(String msg) {
-            d.b(TAG+"请求结束--result--" + msg+(openId==null?"":"，openId："+openId));
-            // A null or empty result means no usable order. Any other string starts the agent.
+            LogUtils.e(TAG+"请求结束--result--" + msg+(openId==null?"":"，openId："+openId));
+            // A null or empty result means no usable order, and a failed request shows its error
+            // text. Any other string starts the agent.
             if (TextUtils.isEmpty(msg)) {
                 ToastUtil2.showShortToast(MainActivity.this, "没有有效的订单信息");
+            } else if (failed) {
+                ToastUtil2.showShortToast(MainActivity.this, msg);
             } else {
                 ToastUtil2.showShortToast(MainActivity.this, "开启代理");
                 VpnProxyManager.getInstance().beginAgent();

@@ -21,8 +21,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTabHost = Utils.a(source, R.id.tab_host, "field 'mTabHost'", FFragmentTabHost.class);
-    target.tvMessageCount = Utils.a(source, R.id.tv_message_count, "field 'tvMessageCount'", TextView.class);
+    target.mTabHost = Utils.findRequiredViewAsType(source, R.id.tab_host, "field 'mTabHost'", FFragmentTabHost.class);
+    target.tvMessageCount = Utils.findRequiredViewAsType(source, R.id.tv_message_count, "field 'tvMessageCount'", TextView.class);
     View view;
     // findRequiredView throws if the layout lacks this view.
     view = Utils.findRequiredView(source, R.id.iv_main_qupai, "method 'onQupaiClick'");

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.application.App;
-import com.fenberix.changke.json.GsonProvider;
+import com.fenberix.changke.common.GsonProvider;
 import com.fenberix.changke.network.http.msg.model.CustomInfo;
 import com.fenberix.changke.network.http.room.model.QueryRoomInfo;
 import com.fenberix.changke.push.model.PushEvent;
@@ -45,7 +45,7 @@ public class PushDispatchService extends IntentService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		d.a("Dispatch_onCreate");
+		LogUtils.d("Dispatch_onCreate");
 		IntentFilter intentFilter = new IntentFilter() ;
 		intentFilter.addAction("com.fenberix.changke.app.STARTED");
 		// LocalBroadcastManager delivers only within this process, so only in-app senders reach
@@ -56,7 +56,7 @@ public class PushDispatchService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		final String action = intent.getAction() ;
-		d.a("Dispatch_onHandleIntent: " + action);
+		LogUtils.d("Dispatch_onHandleIntent: " + action);
 		if ("com.fenberix.changke.push.DISPATCH".equals(action)) {
 			String pushData = intent.getStringExtra("extra_dispatch_content");
 			// Gson returns null for a null string, so a missing extra falls through the check
@@ -86,12 +86,12 @@ public class PushDispatchService extends IntentService {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		d.a("Dispatch_onDestroy");
+		LogUtils.d("Dispatch_onDestroy");
 	}
 
 	// 应用已启动时直接打开页面，否则先缓存事件再启动应用
 	final void dispatchPushEvent(Class cls, Bundle params, String action) {
-		d.a("dispatchPushEvent: action=%s, data:%s", cls, params);
+		LogUtils.d("dispatchPushEvent: action=%s, data:%s", cls, params);
 		// FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service. When the app is
 		// not running, the event is queued and the app is launched.
 		if (App.isStarted()) {

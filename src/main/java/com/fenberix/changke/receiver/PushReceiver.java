@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.google.gson.JsonSyntaxException;
 import com.fenberix.changke.application.App;
-import com.fenberix.changke.json.GsonProvider;
+import com.fenberix.changke.common.GsonProvider;
 import com.fenberix.changke.logic.MsgLogic;
 import com.fenberix.changke.network.http.msg.model.PushMsgResponse;
 import com.fenberix.changke.network.http.msg.model.QueryMsgInfo;
@@ -133,7 +133,7 @@ public class PushReceiver extends PushMessageReceiver {
 	@Override
 	public void onNotificationClicked(Context context, String title,
 			String description, String customContentString) {
-		d.a("onNotificationClicked: title=%s, desc=%s, content=%s", title, description, customContentString);
+		LogUtils.d("onNotificationClicked: title=%s, desc=%s, content=%s", title, description, customContentString);
 		// Empty custom content leaves nothing to open. Otherwise the JSON is handed to
 		// PushDispatchService, and setPackage keeps the service intent limited to this app.
 		if (!TextUtils.isEmpty(customContentString)) {
@@ -159,7 +159,7 @@ public class PushReceiver extends PushMessageReceiver {
 	@Override
 	public void onNotificationArrived(Context context, String title,
 			String description, String customContentString) {
-		d.a("onNotificationArrived: title=%s, desc=%s, content=%s", title, description, customContentString);
+		LogUtils.d("onNotificationArrived: title=%s, desc=%s, content=%s", title, description, customContentString);
 	}
 
 }

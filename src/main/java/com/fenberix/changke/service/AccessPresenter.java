@@ -1,7 +1,7 @@
 package com.fenberix.changke.service;
 
 import com.aliyun.demo.util.MyLog;
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.base.StateListener;
 import com.fenberix.changke.main.App;
@@ -78,18 +78,18 @@ public class AccessPresenter implements StateListener {
    */
   @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onLoginResp(final UserLoginResp resp) {
-    d.b(TAG + " onLoginResp() called with: resp = [" + resp + "]");
+    LogUtils.e(TAG + " onLoginResp() called with: resp = [" + resp + "]");
     // Result code -1 logs the user out, result 0 logs in, and any other result only shows the
     // server message while the login state stays unchanged.
     if (-1 == resp.getResultCode()) {
-      d.b("OnAccessPresenter   : false");
+      LogUtils.e("OnAccessPresenter   : false");
       AccountManager.getInstance().setLoggedIn(false);
     } else {
       if (resp.getResult() == 0) {
         resp.getUserInfo();
         AccountManager.getInstance().setLoggedIn(true);
-        d.b("OnAccessPresenter   : true");
-        com.umeng.analytics.b_2.a(App.getContext(), "login");
+        LogUtils.e("OnAccessPresenter   : true");
+        com.umeng.analytics.MobclickAgent.onEvent(App.getContext(), "login");
       } else {
         ToastUtil2.showLongToast(resp.getMsg(), App.getContext());
       }
@@ -125,7 +125,7 @@ public class AccessPresenter implements StateListener {
    */
   @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onThirdLoginResp(final ThirdLoginResp resp) {
-    d.a(TAG + " onThirdLoginResp() called with: resp = [" + resp + "]");
+    LogUtils.d(TAG + " onThirdLoginResp() called with: resp = [" + resp + "]");
 
     // Unlike onLoginResp, a -1 result code here leaves the login state untouched.
     if (-1 != resp.getResultCode()) {
@@ -155,7 +155,7 @@ public class AccessPresenter implements StateListener {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onVisitorLoginResp(final VisitorLoginResp resp) {
-    d.b(TAG + " onVisitorLoginResp() called with: resp = [" + resp + "]");
+    LogUtils.e(TAG + " onVisitorLoginResp() called with: resp = [" + resp + "]");
     Logger.logInfo(TAG," onVisitorLoginResp() called with: " + "resp = [" + resp + "]");
     // The visitor id is saved only when the result code is not -1 and the result is 0.
     if (-1 != resp.getResultCode()) {

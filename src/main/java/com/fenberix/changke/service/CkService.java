@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.net.tcp.TcpConnection;
 import com.fenberix.changke.net.tlv.DefaultTlvStore;
 import com.fenberix.changke.net.tlv.TlvStore;
@@ -54,7 +54,7 @@ public class CkService extends Service {
   @Override
   public void onCreate() {
     super.onCreate();
-    d.a("CKService");
+    LogUtils.d("CKService");
     // 初始化消息转换适配器
     initTlvStore();
     tcpConnection = new TcpConnection();

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.dao.DaoManager;
 import com.fenberix.changke.dao.PushInfoDao;
 import com.fenberix.changke.jump.JumpManager;
@@ -33,7 +33,7 @@ public class PushService extends IntentService {
   private BroadcastReceiver startAppReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-      d.a("PushService onReceive() called with: " + "context = ["
+      LogUtils.d("PushService onReceive() called with: " + "context = ["
               + context + "], intent = [" + intent + "]");
       if ("com.fenberix.changke.receiver.START_APP".equals(intent.getAction())) {
         // After a restart, the app's START_APP broadcast re-sends the pending id to this service,
@@ -123,7 +123,7 @@ public class PushService extends IntentService {
 
   @Override
   protected void onHandleIntent(Intent intent) {
-    d.a("PushService onHandleIntent() called with: " + "intent = [" + intent + "]");
+    LogUtils.d("PushService onHandleIntent() called with: " + "intent = [" + intent + "]");
     // A missing extra, -1, or an id with no stored row is ignored.
     if (intent.hasExtra("extra_push_id")) {
       Long id = intent.getLongExtra("extra_push_id", -1L);

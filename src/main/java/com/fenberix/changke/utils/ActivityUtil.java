@@ -63,8 +63,8 @@ public class ActivityUtil {
      * @param frameId
      */
     public static void addFragmentToActivity(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment, int frameId) {
-        com.google.common.a.a_2.a(fragmentManager);
-        com.google.common.a.a_2.a(fragment);
+        java.util.Objects.requireNonNull(fragmentManager);
+        java.util.Objects.requireNonNull(fragment);
         // commit() is asynchronous: the fragment is attached on a later main-thread pass, and
         // committing after the activity has saved its state throws IllegalStateException.
         FragmentTransaction transaction = fragmentManager.beginTransaction();

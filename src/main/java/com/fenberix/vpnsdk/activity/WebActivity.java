@@ -28,7 +28,7 @@ import com.fenberix.vpnsdk.bridge.JsEventBridge;
 import com.fenberix.vpnsdk.bridge.TrafficEvent2;
 import com.fenberix.vpnsdk.core.VpnProxyManager;
 import com.fenberix.vpnsdk.util.Constant;
-import com.fenberix.vpnsdk.util.Mylog;
+import com.prinodor.dxtraffic.util.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -75,7 +75,7 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
 
         if (timer != null) {
             timer.cancel();
-            Mylog.d("TimeTask-7-");
+            Logger.debug("TimeTask-7-");
         }
     }
 
@@ -85,15 +85,15 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
     class ProxyCheckTask extends TimerTask {
         @Override
         public void run() {
-            Mylog.d("TimeTask-1-");
+            Logger.debug("TimeTask-1-");
             if (System.currentTimeMillis() - startTime < 1000 * 60 * 3) {// 3分钟
                 // 轮询查询，直到代理生效，
                 boolean ready = ProxyOrderApi.startCheckOrderForContext(WebActivity.this);
-                Mylog.d("TimeTask-2-" + ready);
+                Logger.debug("TimeTask-2-" + ready);
                 if (ready) {
                     if (checkTask != null) {
                         checkTask.cancel();
-                        Mylog.d("TimeTask-3-" + ready);
+                        Logger.debug("TimeTask-3-" + ready);
                     }
                     // 上报代理状态
                     updateProxyStatus(1);
@@ -102,7 +102,7 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
                     event.des = "";
                 }
             } else {
-                Mylog.d("TimeTask-6-");
+                Logger.debug("TimeTask-6-");
                 if (checkTask != null) {
                     checkTask.cancel();
                 }
@@ -115,8 +115,8 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
         ProxyOrderApi.reportProxyStatus(Constant.PROXY_ORDER_ID, status, new HttpSimpleCallBackListener() {
             @Override
             public void onSuccess() {
-                Mylog.d("TimeTask-4-上报onSuccess");
-                Mylog.d("onstartProxy-5-");
+                Logger.debug("TimeTask-4-上报onSuccess");
+                Logger.debug("onstartProxy-5-");
                 if (status == 0) {
                     TrafficLib.TEST_MSG = "代理状态：暂停";
                 } else {
@@ -134,8 +134,8 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
             // 上报失败后不会重试
             @Override
             public void onFailure() {
-                Mylog.d("onstartProxy-6-");
-                Mylog.d("TimeTask-5上报onFailure");
+                Logger.debug("onstartProxy-6-");
+                Logger.debug("TimeTask-5上报onFailure");
             }
         }, this);
     }
@@ -143,7 +143,7 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
 
     private void initWebView() {
         url = Constant.BASE_H5_URL + Constant.APP_ID + "&uuid=" + DeviceUtils.getUuid(this);
-        Mylog.d("initWebView-1-" + url);
+        Logger.debug("initWebView-1-" + url);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -180,7 +180,7 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Mylog.d("setWebViewClient-1-" + url);
+                Logger.debug("setWebViewClient-1-" + url);
                 boolean ret;
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
@@ -192,10 +192,10 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
                         }
                     } catch (Exception e) {
                         if (url.startsWith("weixin://")) {
-                            Mylog.showToast(context, getString(R.string.ck_tip_wechat_not_install));
+                            Logger.showToast(context, getString(R.string.ck_tip_wechat_not_install));
                             finish();
                         } else if (url.startsWith("alipay://") || url.startsWith("alipays://")) {
-                            Mylog.showToast(context, getString(R.string.ck_tip_alipay_not_install));
+                            Logger.showToast(context, getString(R.string.ck_tip_alipay_not_install));
                             finish();
                         }
                         view.loadUrl(url);
@@ -240,7 +240,7 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
 
     @Override
     public void startProxy(boolean open) {
-        Mylog.d("onstartProxy-1-" + open);
+        Logger.debug("onstartProxy-1-" + open);
         if (open) {
             //打开本地代理
             Intent intent = new Intent(VpnProxyManager.VPN_PROXY_MANAGER_ACTION);
@@ -256,12 +256,12 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Mylog.d("onstartProxy-3-");
+                    Logger.debug("onstartProxy-3-");
                     updateProxyStatus(1);
                 }
             }, 2000);
         } else {
-            Mylog.d("onstartProxy-4-");
+            Logger.debug("onstartProxy-4-");
             VpnProxyManager.getInstance().stopAgent();
             updateProxyStatus(0);
             TrafficLib.getInstance().closeProxy();
@@ -283,7 +283,7 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
                 }
                 checkTask = new ProxyCheckTask();
                 startTime = System.currentTimeMillis();
-                Mylog.d("TimeTask-0-");
+                Logger.debug("TimeTask-0-");
                 timer.schedule(checkTask, 5000, 5000);//5s
             }
         }.start();

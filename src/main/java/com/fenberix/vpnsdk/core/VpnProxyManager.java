@@ -15,6 +15,7 @@ import com.cn21.flowcon.vpn.ICGProxyException;
 import com.cn21.flowcon.vpn.ICGVpnProxyManager;
 import com.prinodor.dxtraffic.net.ProxyOrderApi;
 import com.prinodor.dxtraffic.config.ApiConfig;
+import com.prinodor.dxtraffic.core.TrafficLib;
 import com.prinodor.dxtraffic.util.WebViewProxyHelper;
 import com.fenberix.vpnsdk.activity.WebActivity;
 import com.fenberix.vpnsdk.util.Constant;
@@ -108,7 +109,7 @@ public final class VpnProxyManager {
                         break;
                     case "com.cn21.flowcon.vpn.state.action":
                         Intent stagevpnIntent = new Intent(VPN_STAGE_ACTION);
-                        stagevpnIntent.putExtra(VPN_STAGE_DATA, "fc_vpn_stage");
+                        stagevpnIntent.putExtra(VPN_STAGE_DATA, data.getInt("fc_vpn_stage"));
                         LocalBroadcastManager.getInstance(context).sendBroadcast(stagevpnIntent);
                         break;
                     case "com.cn21.flowcon.vpn.exception.action":
@@ -289,6 +290,16 @@ public final class VpnProxyManager {
     public void stopAgent() {
         ICGVpnProxyManager.getInstance().stopAgentVpn();
         IS_AGENT = false;
+    }
+
+    /**
+     * 重置代理：关闭旧版的socket代理开关并清除系统代理属性，SDK已初始化时停止vpn代理
+     */
+    public void reset() {
+        TrafficLib.getInstance().closeProxy();
+        if (Constant.IS_INIT) {
+            stopAgent();
+        }
     }
 
     public void blockIp(String... ips) {

@@ -43,7 +43,7 @@ public class WebActivity extends AppCompatActivity implements JavaScriptEvent.Ja
 	private Context mContext;
 	
 	private void initWebView(){
-		mWebUrl = ApiConfig.baseUrl + ApiConfig.indexPath+ "&uuid=" + DeviceUtils.getDeviceId(this);
+		mWebUrl = ApiConfig.baseUrl + ApiConfig.indexPath+ "&uuid=" + DeviceUtils.getUuid(this);
 		Logger.log("initWebView-1-"+mWebUrl);
     	WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -167,7 +167,7 @@ public class WebActivity extends AppCompatActivity implements JavaScriptEvent.Ja
 					reportProxyStatus(1);
 					TrafficEvent event = new TrafficEvent();
             		event.des = "";
-					TrafficLib.getInstance().showTraffic(10, event);
+					TrafficLib.getInstance().showTraffic(TrafficLib.TRAFFIC_STATUS_PROXY_OPEN, event);
 				}
 			} else {
 				Logger.log("TimeTask-6-");

@@ -5,7 +5,7 @@ public class CommentResp
     String msg;
     
     /**
-     * Stays 0 when OrderJson.parseCommentResp cannot read "result", because that parser catches
+     * Stays 0 when OrderJson.parseResult cannot read "result", because that parser catches
      * the error.
      */
     long result;

@@ -37,6 +37,60 @@ public class QueryOrderKeyResp
      */
     private Long keyEffectiveDuration;
     
+    /**
+     * Null unless the response carries a non-null "proxyStatus".
+     */
+    private String proxyStatus;
+    
+    /**
+     * The reply's result code; -1 when the reply lacked required keys and result was never set.
+     */
+    public long getCode()
+    {
+        return result == null ? -1 : result;
+    }
+    
+    public String getProxyStatus()
+    {
+        return proxyStatus;
+    }
+    
+    public void setProxyStatus(String proxyStatus)
+    {
+        this.proxyStatus = proxyStatus;
+    }
+    
+    public String getPackageName()
+    {
+        return appPackage;
+    }
+    
+    public String getAddress()
+    {
+        return domain;
+    }
+    
+    public String getToken()
+    {
+        return accessToken;
+    }
+    
+    /**
+     * The app id the order server issues; it becomes the appKey of the VPN SDK and the old proxy.
+     */
+    public String getPrimaryInfo()
+    {
+        return appId;
+    }
+    
+    /**
+     * The app secret the order server issues, paired with getPrimaryInfo().
+     */
+    public String getSecondaryInfo()
+    {
+        return appSecret;
+    }
+    
     public String getPhone()
     {
         return phone;

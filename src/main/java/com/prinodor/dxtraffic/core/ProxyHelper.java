@@ -9,9 +9,9 @@ import com.prinodor.dxtraffic.bean.TrafficEvent;
 import com.prinodor.dxtraffic.config.ApiConfig;
 import com.prinodor.dxtraffic.net.ProxyOrderApi;
 import com.prinodor.dxtraffic.util.Logger;
-import com.prinodor.dxtraffic.util.NetworkUtil;
-import com.prinodor.dxtraffic.util.PrefsUtil;
-import com.prinodor.dxtraffic.util.SignUtil;
+import com.prinodor.dxtraffic.util.Md5Util;
+import com.prinodor.dxtraffic.util.Prefs;
+import com.cn21.common.util.NetworkUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,7 +204,7 @@ public class ProxyHelper {
     public static boolean isEnabled()
     {
         // forceProxy bypasses both the mobile-network check and the app key check.
-        return ApiConfig.forceProxy || (NetworkUtil.isMobileNetwork(TrafficLib.mContext) && hasAppKey());
+        return ApiConfig.forceProxy || (NetworkUtils.isMobile(TrafficLib.mContext) && hasAppKey());
     }
 
     public static String buildHeader(String userToken)
@@ -212,7 +212,7 @@ public class ProxyHelper {
         String headerInfoUba = ApiConfig.appId + "|" + ApiConfig.appSecret + "|" + userToken;
         // Format "1|appId|orderKey|signature", where the signature covers appId, appSecret and
         // userToken.
-        String header = "1" + "|" + ApiConfig.appId + "|" + ApiConfig.orderKey + "|" + SignUtil.sign(headerInfoUba, true);
+        String header = "1" + "|" + ApiConfig.appId + "|" + ApiConfig.orderKey + "|" + Md5Util.md5(headerInfoUba, true);
         Logger.debug("头部信息-1--" + headerInfoUba);
         Logger.debug("头部信息-2-" + header);
         return header;
@@ -224,7 +224,7 @@ public class ProxyHelper {
         authInfo.first = ApiConfig.appId + "|" + ApiConfig.orderKey;
 
         String headerInfoUba = ApiConfig.appId + "|" + ApiConfig.appSecret + "|" + userToken;
-        authInfo.second = SignUtil.sign(headerInfoUba, true);
+        authInfo.second = Md5Util.md5(headerInfoUba, true);
         Logger.debug("头部信息-1--" + authInfo.first);
         Logger.debug("头部信息-2-" + headerInfoUba + "-" + authInfo.second);
         return authInfo;
@@ -235,7 +235,7 @@ public class ProxyHelper {
         String headerInfoUba = ApiConfig.appId + "|" + ApiConfig.channelId + "|" + ApiConfig.deviceId + "|" + ApiConfig.appSecret;
         // Token "2|appId|signature", where the signature covers appId, channelId, deviceId and
         // appSecret.
-        String token = "2" + "|" + ApiConfig.appId + "|" + SignUtil.sign(headerInfoUba, true);
+        String token = "2" + "|" + ApiConfig.appId + "|" + Md5Util.md5(headerInfoUba, true);
 
         return "meteorq=" + token;
     }
@@ -247,9 +247,9 @@ public class ProxyHelper {
 
         // A stored path wins, and the directory is created only the first time the path is
         // resolved.
-        String path = PrefsUtil.getString(TrafficLib.mContext, "TRACFFIC_ROOT_PATH", "");
+        String path = Prefs.load(TrafficLib.mContext, "TRACFFIC_ROOT_PATH", "");
         if (!TextUtils.isEmpty(path)) {
-            rootPath = PrefsUtil.getString(TrafficLib.mContext, "TRACFFIC_ROOT_PATH", "");
+            rootPath = Prefs.load(TrafficLib.mContext, "TRACFFIC_ROOT_PATH", "");
         } else {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 rootPath = Environment.getExternalStorageDirectory().toString() + File.separator;
@@ -263,7 +263,7 @@ public class ProxyHelper {
             if (!rootDirectory.exists()) {
                 rootDirectory.mkdirs();
             }
-            PrefsUtil.putString(TrafficLib.mContext, "TRACFFIC_ROOT_PATH", rootPath);
+            Prefs.save(TrafficLib.mContext, "TRACFFIC_ROOT_PATH", rootPath);
         }
     }
 
@@ -331,7 +331,7 @@ public class ProxyHelper {
     {
         String headerInfoUba = ApiConfig.appId + "|" + ApiConfig.channelId + "|" + ApiConfig.deviceId + "|" + ApiConfig.appSecret;
         // Signs the same fields as the cookie, but the token also carries orderKey.
-        String token = "2" + "|" + ApiConfig.appId + "|" + ApiConfig.orderKey + "|" + SignUtil.sign(headerInfoUba, true);
+        String token = "2" + "|" + ApiConfig.appId + "|" + ApiConfig.orderKey + "|" + Md5Util.md5(headerInfoUba, true);
 
         Logger.debug("头部信息-1--" + headerInfoUba);
         Logger.debug("头部信息-2-" + token);
@@ -582,7 +582,6 @@ public class ProxyHelper {
                 // otherwise it reports -7.
                 boolean retry = ProxyOrderApi.startCheckOrder();
                 if (retry) {
-                    handleStepResult(-8, buff, host, port, proxySocket, resultEvent);
                     resultRc = -8;
                     isSuccess = true;
                     break;

@@ -212,7 +212,7 @@ public class TrafficLib {
         if (mProxyStatus) {
             TrafficEvent event = new TrafficEvent();
             event.des = "代理关闭";
-            getInstance().showTraffic(TRAFFIC_STATUS_PROXY_CLOSE, null);
+            getInstance().showTraffic(TRAFFIC_STATUS_PROXY_CLOSE, event);
         }
         // The flag and system properties are reset even when already off; the close event is
         // posted only on an on-to-off change.

@@ -1,12 +1,12 @@
 package com.prinodor.dxtraffic.net;
 
-import a.aa;
-import a.ab;
-import a.ac;
-import a.h;
-import a.i;
-import a.w;
-import a.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * broadcast.
  */
 public class ProxyOrderApi {
-    private static x httpClient;
+    private static OkHttpClient httpClient;
     private static boolean ready=true;
     private static boolean retrying=false;
 
@@ -43,30 +43,30 @@ public class ProxyOrderApi {
         if (httpClient == null) {
             // httpClient is shared by every method. Whichever method runs first builds it, so all
             // requests use the same builder arguments.
-            httpClient = new x.a_2()
-                    .a(5000, TimeUnit.MILLISECONDS)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        ab requestBody;
+        RequestBody requestBody;
 
         // This method and startCheckOrder use ApiConfig.baseUrl, while the others use
         // Constant.BASE_URL. Changing one base does not move the other requests.
-        requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildNotificationRequest(TrafficLib.mContext));
-        aa request = new aa.a_2()
-                .a(ApiConfig.baseUrl + "queryNotification")
-                .a(requestBody)
-                .a();
-        h call = httpClient.a(request);
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildNotificationRequest(TrafficLib.mContext));
+        Request request = new Request.Builder()
+                .url(ApiConfig.baseUrl + "queryNotification")
+                .post(requestBody)
+                .build();
+        Call call = httpClient.newCall(request);
         com.prinodor.dxtraffic.util.Logger.log("queryNotification2");
-        call.a(new i() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(h call, ac response) throws IOException {
-                // The body is read before the b() check so it is logged whatever the outcome.
-                String res = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body is read before the code() check so it is logged whatever the outcome.
+                String res = response.body().string();
                 com.prinodor.dxtraffic.util.Logger.log("queryNotification-1--" + res);
                 // Only a 200 reaches the listener. Other values and IOExceptions are just logged,
                 // so the listener is never told of a failure.
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     QueryNotificationResp notificationResp = OrderJson.parseNotification(res);
                     TrafficEvent event = new TrafficEvent();
                     event.endTime = notificationResp.getEndTime();
@@ -79,7 +79,7 @@ public class ProxyOrderApi {
             }
 
             @Override
-            public void a(h call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 com.prinodor.dxtraffic.util.Logger.log("queryNotification" + e.getMessage());
             }
         });
@@ -94,24 +94,24 @@ public class ProxyOrderApi {
             public void run() {
                 super.run();
                 if (httpClient == null) {
-                    httpClient = new x.a_2()
-                            .a(5000, TimeUnit.MILLISECONDS)
-                            .a();
+                    httpClient = new OkHttpClient.Builder()
+                            .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                            .build();
                 }
-                ab requestBody;
-                requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildStopServiceRequest(address,port,context));
-                aa request = new aa.a_2()
-                        .a(com.fenberix.vpnsdk.util.Constant.BASE_URL+"stopService")
-                        .a(requestBody)
-                        .a();
-                h call = httpClient.a(request);
+                RequestBody requestBody;
+                requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildStopServiceRequest(address,port,context));
+                Request request = new Request.Builder()
+                        .url(com.fenberix.vpnsdk.util.Constant.BASE_URL+"stopService")
+                        .post(requestBody)
+                        .build();
+                Call call = httpClient.newCall(request);
                 try {
-                    ac response = call.a();
-                    String res = response.e().e();
+                    Response response = call.execute();
+                    String res = response.body().string();
                     com.prinodor.dxtraffic.util.Logger.log("reportProxyStatus-" +res);
-                    // onSuccess needs both b()==200 and a result of 0. Any other non-exception
+                    // onSuccess needs both code()==200 and a result of 0. Any other non-exception
                     // outcome calls neither onSuccess nor onFailure.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         if(OrderJson.parseResult(res).getResult()==0&&listener!=null)
                         listener.onSuccess();
                     }
@@ -130,25 +130,25 @@ public class ProxyOrderApi {
      */
     public static void startCheckOrderAsync( final boolean retry,final Context context){
         if (httpClient == null) {
-            httpClient = new x.a_2()
-                    .a(5000, TimeUnit.MILLISECONDS)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        ab requestBody;
-        requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(context));
-        aa request = new aa.a_2()
-                .a(com.fenberix.vpnsdk.util.Constant.BASE_URL+"getOrderKey")
-                .a(requestBody)
-                .a();
-       h call = httpClient.a(request);
-        call.a(new i() {
+        RequestBody requestBody;
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(context));
+        Request request = new Request.Builder()
+                .url(com.fenberix.vpnsdk.util.Constant.BASE_URL+"getOrderKey")
+                .post(requestBody)
+                .build();
+       Call call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(h call, ac response) throws IOException {
-                // The body is read and logged before the b() check, so non-200 replies are logged
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body is read and logged before the code() check, so non-200 replies are logged
                 // too.
-                String res = response.e().e();
+                String res = response.body().string();
                 com.prinodor.dxtraffic.util.Logger.log("startCheckOrderAsync-1-"+retry+"-"+res);
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     QueryOrderKeyResp  orderKeyResp  = OrderJson.parseOrderKey(res);
                     com.prinodor.dxtraffic.util.Logger.log("startCheckOrderAsync-2-" +  orderKeyResp.toString());
                     // The status text is replaced again below once an accepted order with key and
@@ -221,7 +221,7 @@ public class ProxyOrderApi {
             }
 
             @Override
-            public void a(h call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
         });
@@ -232,22 +232,22 @@ public class ProxyOrderApi {
      */
     public static boolean startCheckOrder() {
         if (httpClient == null) {
-            httpClient = new x.a_2()
-                    .a(5000, TimeUnit.MILLISECONDS)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        ab requestBody;
-        requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(TrafficLib.mContext));
-        aa request = new aa.a_2()
-                .a(ApiConfig.baseUrl+"getOrderKey")
-                .a(requestBody)
-                .a();
-        h call = httpClient.a(request);
+        RequestBody requestBody;
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(TrafficLib.mContext));
+        Request request = new Request.Builder()
+                .url(ApiConfig.baseUrl+"getOrderKey")
+                .post(requestBody)
+                .build();
+        Call call = httpClient.newCall(request);
         try {
-            ac response = call.a();
-            String res = response.e().e();
+            Response response = call.execute();
+            String res = response.body().string();
             com.prinodor.dxtraffic.util.Logger.log("startCheckOrder-1-" +res);
-            if (response.b() == 200) {
+            if (response.code() == 200) {
                 QueryOrderKeyResp  orderKeyResp  = OrderJson.parseOrderKey(res);
                 com.prinodor.dxtraffic.util.Logger.log("startCheckOrder-2-" + orderKeyResp.toString());
                 // Any non-negative code counts as success here, unlike startCheckOrderAsync, which
@@ -289,30 +289,30 @@ public class ProxyOrderApi {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Also reached on IOException, on a b() value other than 200, and when key or id is empty.
+        // Also reached on IOException, on a code() value other than 200, and when key or id is empty.
         return false;
     }
     public static boolean startCheckOrderForContext(final Context context) {
         if (httpClient == null) {
-            httpClient = new x.a_2()
-                    .a(5000, TimeUnit.MILLISECONDS)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        ab requestBody;
-        requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(context));
-        aa request = new aa.a_2()
-                .a(com.fenberix.vpnsdk.util.Constant.BASE_URL+"getOrderKey")
-                .a(requestBody)
-                .a();
-        h call = httpClient.a(request);
+        RequestBody requestBody;
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(context));
+        Request request = new Request.Builder()
+                .url(com.fenberix.vpnsdk.util.Constant.BASE_URL+"getOrderKey")
+                .post(requestBody)
+                .build();
+        Call call = httpClient.newCall(request);
         try {
-            ac response = call.a();
-            String res = response.e().e();
+            Response response = call.execute();
+            String res = response.body().string();
             // The log tags match startCheckOrder, so output from the two methods cannot be told
             // apart.
             com.prinodor.dxtraffic.util.Logger.log("startCheckOrder-1-" +res);
 
-            if (response.b() == 200) {
+            if (response.code() == 200) {
                 QueryOrderKeyResp  orderKeyResp  = OrderJson.parseOrderKey(res);
                 com.prinodor.dxtraffic.util.Logger.log("startCheckOrder-2-" + orderKeyResp.toString());
                 if(orderKeyResp.getCode()>=0) {
@@ -367,27 +367,27 @@ public class ProxyOrderApi {
     public static void initReport(Context context){
 
         if (httpClient == null) {
-            httpClient = new x.a_2()
-                    .a(5000, TimeUnit.MILLISECONDS)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        ab requestBody;
-        requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildInitRequest(context));
-        aa request = new aa.a_2()
-                .a(com.fenberix.vpnsdk.util.Constant.BASE_URL+"app/init")
-                .a(requestBody)
-                .a();
-        h call = httpClient.a(request);
-        call.a(new i() {
+        RequestBody requestBody;
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildInitRequest(context));
+        Request request = new Request.Builder()
+                .url(com.fenberix.vpnsdk.util.Constant.BASE_URL+"app/init")
+                .post(requestBody)
+                .build();
+        Call call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(h call, ac response) throws IOException {
-                String res = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                String res = response.body().string();
                 // The init response is only logged, and failures are only printed.
                 com.prinodor.dxtraffic.util.Logger.log("initReport-2-"+res);
             }
 
             @Override
-            public void a(h call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
         });
@@ -396,25 +396,25 @@ public class ProxyOrderApi {
 
         com.prinodor.dxtraffic.util.Logger.log("queryNotification1");
         if (httpClient == null) {
-            httpClient = new x.a_2()
-                    .a(5000,TimeUnit.MILLISECONDS)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        ab requestBody;
+        RequestBody requestBody;
 
-        requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildNotificationRequest(context));
-        aa request = new aa.a_2()
-                .a(com.fenberix.vpnsdk.util.Constant.BASE_URL+"queryNotification")
-                .a(requestBody)
-                .a();
-        h call = httpClient.a(request);
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildNotificationRequest(context));
+        Request request = new Request.Builder()
+                .url(com.fenberix.vpnsdk.util.Constant.BASE_URL+"queryNotification")
+                .post(requestBody)
+                .build();
+        Call call = httpClient.newCall(request);
         com.prinodor.dxtraffic.util.Logger.log("queryNotification2");
-        call.a(new i() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(h call, ac response) throws IOException {
-                String res = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                String res = response.body().string();
                 com.prinodor.dxtraffic.util.Logger.log("queryNotification-1--"+res);
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                    QueryNotificationResp  notificationResp  = OrderJson.parseNotification(res);
                     // Results go out as a local broadcast on vpn.flow.action instead of a
                     // listener. Receivers read balance, end time and status from the vpn.flow.*
@@ -429,7 +429,7 @@ public class ProxyOrderApi {
             }
 
             @Override
-            public void a(h call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.log("queryNotification"+e.getMessage());
             }
         });
@@ -440,27 +440,27 @@ public class ProxyOrderApi {
      */
     public static synchronized String[] fetchOrderInfo(Context context){
         if (httpClient == null) {
-            httpClient = new x.a_2()
-                    .a(5000, TimeUnit.MILLISECONDS)
-                    .a();
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .build();
         }
-        ab requestBody;
-        requestBody = ab.a(w.a("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(context));
-        aa request = new aa.a_2()
-                .a(com.fenberix.vpnsdk.util.Constant.BASE_URL+"getOrderKey")
-                .a(requestBody)
-                .a();
-        h call = httpClient.a(request);
+        RequestBody requestBody;
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(context));
+        Request request = new Request.Builder()
+                .url(com.fenberix.vpnsdk.util.Constant.BASE_URL+"getOrderKey")
+                .post(requestBody)
+                .build();
+        Call call = httpClient.newCall(request);
         // result[0] starts as "" and stays "" unless both primary and secondary info are present,
         // so callers can test it for failure. result[1..3] stay null until set.
         String[] result = new String[4];
         result[0] = "";
         try {
-            ac response = call.a();
-            String res = response.e().e();
+            Response response = call.execute();
+            String res = response.body().string();
             // The log tags match startCheckOrder as well.
             com.prinodor.dxtraffic.util.Logger.log("startCheckOrder-1-" +res);
-            if (response.b() == 200) {
+            if (response.code() == 200) {
                 QueryOrderKeyResp  orderKeyResp  = OrderJson.parseOrderKey(res);
                 com.prinodor.dxtraffic.util.Logger.log("startCheckOrder-2-" + orderKeyResp.toString());
                 if(orderKeyResp.getCode()>=0) {

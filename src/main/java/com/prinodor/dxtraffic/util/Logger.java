@@ -16,6 +16,16 @@ public class Logger
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
     
+    public static void toast(Context context, String msg)
+    {
+        showToast(context, msg);
+    }
+    
+    public static void log(Object obj)
+    {
+        debug(obj);
+    }
+    
     /**
      * All three log methods print only when ApiConfig.debug is set, use an empty tag, and write
      * null as "null".

@@ -18,7 +18,7 @@ public class OrderJson
      * never called. The partly filled object is still returned, so check getResult() for null.
      * org.json getString also turns numbers into text.
      */
-    public static QueryOrderKeyResp parseQueryOrderKey(String strRes)
+    public static QueryOrderKeyResp parseOrderKey(String strRes)
     {
         QueryOrderKeyResp queryOrderKeyResp = new QueryOrderKeyResp();
         try
@@ -41,6 +41,11 @@ public class OrderJson
             {
                 queryOrderKeyResp.setKeyEffectiveDuration(resJsonObj.getLong("keyEffectiveDuration"));
             }
+            // Optional key as well: the proxy status the device last reported with stopService.
+            if (!resJsonObj.isNull("proxyStatus"))
+            {
+                queryOrderKeyResp.setProxyStatus(resJsonObj.getString("proxyStatus"));
+            }
         }
         catch (JSONException e)
         {
@@ -52,7 +57,7 @@ public class OrderJson
     /**
      * Returns "" if building fails, so callers must treat an empty string as no body.
      */
-    public static String buildCheckJson(Context context)
+    public static String buildOrderKeyRequest(Context context)
     {
         String jsonStr = "";
         JSONObject jsonObj = new JSONObject();
@@ -71,7 +76,7 @@ public class OrderJson
         return jsonStr;
     }
     
-    public static String buildOrderCheckJson(String orderId, int type, Context context)
+    public static String buildStopServiceRequest(String orderId, int type, Context context)
     {
         String jsonStr = "";
         JSONObject jsonObj = new JSONObject();
@@ -97,7 +102,7 @@ public class OrderJson
      * On a parse error, result stays 0 and msg stays null. Also, if "result" is read but "msg" is
      * missing, result keeps its value while msg stays null.
      */
-    public static CommentResp parseCommentResp(String strRes)
+    public static CommentResp parseResult(String strRes)
     {
         CommentResp commentResp = new CommentResp();
         
@@ -114,7 +119,7 @@ public class OrderJson
         return commentResp;
     }
     
-    public static String buildUuidJson(Context context)
+    public static String buildNotificationRequest(Context context)
     {
         String jsonStr = "";
         JSONObject jsonObj = new JSONObject();
@@ -132,7 +137,7 @@ public class OrderJson
         return jsonStr;
     }
     
-    public static QueryNotificationResp parseQueryNotification(String strRes)
+    public static QueryNotificationResp parseNotification(String strRes)
     {
         QueryNotificationResp queryNotificationResp = new QueryNotificationResp();
         try
@@ -151,7 +156,7 @@ public class OrderJson
         return queryNotificationResp;
     }
     
-    public static String buildInitReportJson(Context context)
+    public static String buildInitRequest(Context context)
     {
         String jsonStr = "";
         JSONObject jsonObj = new JSONObject();

@@ -2,7 +2,7 @@ package com.fenberix.changke.jump.handler;
 
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.jump.JumpInfo;
 import com.fenberix.changke.main.App;
 import com.fenberix.changke.utils.ActivityUtil;
@@ -13,7 +13,7 @@ import com.fenberix.changke.utils.ActivityUtil;
 public class PersonJumpHandler implements JumpHandler{
     @Override
     public void handle(JumpInfo info) {
-        d.a("HomePageEvent process() called with: info = [" + info + "]");
+        LogUtils.d("HomePageEvent process() called with: info = [" + info + "]");
         // "null" is the text a null id becomes in fillJumpInfo; it is skipped like empty data.
         // Other non-numeric text makes Long.valueOf throw.
         if (!TextUtils.isEmpty(info.getData()) && !info.getData().equals("null")) {

@@ -2,7 +2,7 @@ package com.fenberix.changke.jump.handler;
 
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.jump.JumpInfo;
 import com.fenberix.changke.main.App;
 import com.fenberix.changke.utils.ActivityUtil;
@@ -13,7 +13,7 @@ import com.fenberix.changke.utils.ActivityUtil;
 public class PlayJumpHandler implements JumpHandler{
     @Override
     public void handle(JumpInfo info) {
-        d.a("MvEvent process() called with: info = [" + info + "]");
+        LogUtils.d("MvEvent process() called with: info = [" + info + "]");
         // Digits only rules out "null", signs and empty text. A digit string too long for a long
         // still makes Long.valueOf throw.
         if (!TextUtils.isEmpty(info.getData()) && TextUtils.isDigitsOnly(info.getData())) {

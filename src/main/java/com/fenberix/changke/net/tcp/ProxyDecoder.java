@@ -1,6 +1,6 @@
 package com.fenberix.changke.net.tcp;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.net.tlv.TlvAccessHeader;
 import com.fenberix.changke.net.tlv.TlvCodecUtil;
 import com.fenberix.changke.net.tlv.TlvSignal;
@@ -23,7 +23,7 @@ public class ProxyDecoder extends CumulativeProtocolDecoder {
     private TlvAccessHeader header = null;
 	protected boolean doDecode(IoSession session, IoBuffer in,
 			ProtocolDecoderOutput out) throws IOException, IllegalAccessException, InstantiationException {
-        d.a("doDecode");
+        LogUtils.d("doDecode");
 		boolean result = false;
 
 		if (in.remaining() < 13) {
@@ -74,7 +74,7 @@ public class ProxyDecoder extends CumulativeProtocolDecoder {
                     header = null;
                     
                 } else{
-                	d.a(TAG, "tlvSignal isn't implement. msgCode=" + header.toString());
+                	LogUtils.d(TAG, "tlvSignal isn't implement. msgCode=" + header.toString());
                     header = null;
                 }
                 //数据已经读完，设置为true

@@ -2,7 +2,7 @@ package com.fenberix.changke.net.tcp;
 
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.config.ServerConfig;
 import com.fenberix.changke.net.event.NetEvent;
 import com.fenberix.changke.net.tlv.TlvCodecUtil;
@@ -70,7 +70,7 @@ public class TcpConnection extends Thread{
 	    port = ServerConfig.getInstance().getPort();
         host = ServerConfig.getInstance().getHost();
         
-        d.a("host:" + host + " port:"+ port);
+        LogUtils.d("host:" + host + " port:"+ port);
 	}
 	
 	
@@ -153,7 +153,7 @@ public class TcpConnection extends Thread{
 					isConnect = false;
 				}
 			} catch (Exception e) {
-				d.a(TAG,"连接异常");
+				LogUtils.d(TAG,"连接异常");
 				host = ServerConfig.getInstance().getHost();
 	    		String ip_host= GetInetAddress(host);
 	    		if(StringUtil.isNotBlank(ip_host)){
@@ -186,17 +186,17 @@ public class TcpConnection extends Thread{
         }
     	@Override
         public void sessionClosed(IoSession session) {
-    		d.b(TAG +"   sessionClosed");
+    		LogUtils.e(TAG +"   sessionClosed");
         	while(isReconnect){
         		try {
-    				d.a(TAG,"重连");
+    				LogUtils.d(TAG,"重连");
         			Thread.sleep(5000);
     				inetSocketAddress = new InetSocketAddress(host, port);
     				ConnectFuture future = connector.connect(inetSocketAddress);
     				future.awaitUninterruptibly();// 等待连接创建完成
     				ioSession = future.getSession();
     				if(ioSession.isConnected()){
-    					d.a(TAG,"重连成功");
+    					LogUtils.d(TAG,"重连成功");
             			String string = ioSession.getServiceAddress().toString();
             			String host_ = string.substring(1,string.indexOf(":")); 
             			host = host_;
@@ -213,14 +213,14 @@ public class TcpConnection extends Thread{
 
     	@Override
         public void sessionOpened(IoSession session){
-    		d.a(TAG+"    sessionOpened");
+    		LogUtils.d(TAG+"    sessionOpened");
 
 			EventBus.getDefault().post(new NetEvent(1));
     	}
 
     	@Override
         public void sessionIdle(IoSession session, IdleStatus status){
-    		d.a(TAG,"sessionIdle");
+    		LogUtils.d(TAG,"sessionIdle");
     	}
     }
 	
@@ -231,7 +231,7 @@ public class TcpConnection extends Thread{
 		 String ip_host= GetInetAddress(host);
 		 if(StringUtil.isNotBlank(ip_host))
 		 host = ip_host;
-		 d.a("host_ip:" + ip_host);
+		 LogUtils.d("host_ip:" + ip_host);
 		 connect();
 	}
 	

@@ -2,7 +2,7 @@ package com.fenberix.changke.network.tcp;
 
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.config.AppConfig;
 import com.fenberix.changke.network.http.chat.BaseSignal;
 import com.fenberix.changke.network.http.chat.KeyReq;
@@ -178,7 +178,7 @@ public class NetConnect {
         @Override
         public void sessionIdle(IoSession session, IdleStatus status) throws Exception {
             super.sessionIdle(session, status);
-            d.a(TAG, "idle");
+            LogUtils.d(TAG, "idle");
         }
 
         @Override
@@ -199,7 +199,7 @@ public class NetConnect {
         @Override
         public void exceptionCaught(IoSession session, Throwable cause) throws Exception {
             super.exceptionCaught(session, cause);
-            d.a(TAG, "caught");
+            LogUtils.d(TAG, "caught");
             session.close();
         }
     }

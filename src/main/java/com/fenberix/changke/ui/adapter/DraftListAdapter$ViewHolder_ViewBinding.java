@@ -21,14 +21,14 @@ public class DraftListAdapter$ViewHolder_ViewBinding<T extends DraftListAdapter.
   public DraftListAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rlFrameImage = Utils.a(source, R.id.frame_image, "field 'rlFrameImage'", RelativeLayout.class);
-    target.ivItemBackground = Utils.a(source, R.id.iv_item_background, "field 'ivItemBackground'", ImageView.class);
-    target.ivBlurItemBackground = Utils.a(source, R.id.iv_blur_item_background, "field 'ivBlurItemBackground'", ImageView.class);
-    target.bvItemBackground = Utils.a(source, R.id.bv_item_background, "field 'bvItemBackground'", BlurView.class);
-    target.ivItemFrontBackground = Utils.a(source, R.id.iv_item_front_background, "field 'ivItemFrontBackground'", ImageView.class);
-    target.titleTv = Utils.a(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.ivHomeDelete = Utils.a(source, R.id.iv_home_delete, "field 'ivHomeDelete'", ImageView.class);
-    target.tvCreateTime = Utils.a(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.rlFrameImage = Utils.findRequiredViewAsType(source, R.id.frame_image, "field 'rlFrameImage'", RelativeLayout.class);
+    target.ivItemBackground = Utils.findRequiredViewAsType(source, R.id.iv_item_background, "field 'ivItemBackground'", ImageView.class);
+    target.ivBlurItemBackground = Utils.findRequiredViewAsType(source, R.id.iv_blur_item_background, "field 'ivBlurItemBackground'", ImageView.class);
+    target.bvItemBackground = Utils.findRequiredViewAsType(source, R.id.bv_item_background, "field 'bvItemBackground'", BlurView.class);
+    target.ivItemFrontBackground = Utils.findRequiredViewAsType(source, R.id.iv_item_front_background, "field 'ivItemFrontBackground'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.ivHomeDelete = Utils.findRequiredViewAsType(source, R.id.iv_home_delete, "field 'ivHomeDelete'", ImageView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
   }
 
   @Override

@@ -149,7 +149,7 @@ public class MediaInfoAdapter extends RecyclerView.Adapter implements View.OnCli
         if (!CollectionUtils.isNotEmpty(mediaInfos)) {
             itemMediaViewHolder.itemView.setVisibility(View.GONE);
         } else {
-            com.apkfuns.logutils.d.a(tag + "   currentUserId   :     mediaInfo.getUserId():   " + mediaInfo.getUserId());
+            com.apkfuns.logutils.LogUtils.d(tag + "   currentUserId   :     mediaInfo.getUserId():   " + mediaInfo.getUserId());
             // The tags carry the item so the shared onClick(View) can recover it without a
             // position.
             itemMediaViewHolder.itemMediaFollow.setTag(mediaInfo);

@@ -99,7 +99,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
         if (position != -1) {
             rankingList.remove(position);
             notifyDataSetChanged();
-            com.apkfuns.logutils.d.a(TAG + "  updateMedia");
+            com.apkfuns.logutils.LogUtils.d(TAG + "  updateMedia");
         }
 
     }
@@ -127,7 +127,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
         this.columnWidth = DensityUtil2.getScreenWidth(this.activity) / 2;
         this.coverHeight = columnWidth * 4 / 3;
         this.margin = DensityUtil2.dp2px(this.activity, 33f);
-        com.apkfuns.logutils.d.a(TAG + "   isMyPage :" + isMyPage);
+        com.apkfuns.logutils.LogUtils.d(TAG + "   isMyPage :" + isMyPage);
         blurTasks = new HashSet<>();
 
         // 设置缓存

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.net.protocol.bean.MediaInfo;
@@ -360,7 +360,7 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 		} else if (holder instanceof TopicViewHolder) {// -------相关话题
 
 			themeCount = this.themeInfos.size();
-			d.b(TAG + "---onBindViewHolder-------mThemeInfoSize----"
+			LogUtils.e(TAG + "---onBindViewHolder-------mThemeInfoSize----"
 					+ themeCount + "------mThemeInfos-------"
 					+ this.themeInfos);
 			TopicViewHolder biz_holder = (TopicViewHolder) holder;
@@ -441,7 +441,7 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 				biz_holder.itemView.setVisibility(View.GONE);
 
 			} else {
-				d.a(TAG + "   currentUserId   :" + currentUserId
+				LogUtils.d(TAG + "   currentUserId   :" + currentUserId
 						+ "  mediaInfo.getUserId():   "
 						+ mediaInfo.getUserId());
 				// Tags carry the MediaInfo that onClick casts back.
@@ -641,7 +641,7 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 
 				@Override
 				public void onClick(View v) {
-					d.a(TAG + "   searchwords: "
+					LogUtils.d(TAG + "   searchwords: "
 							+ searchWord);
 
 					activity.startActivity(new Intent(activity, PersonSearchListActivity.class)
@@ -784,7 +784,7 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 				public void onClick(View arg0) {
 
 					if (position == data.size()) {
-						d.a(TAG + "   searchwords: "
+						LogUtils.d(TAG + "   searchwords: "
 								+ searchWord);
 
 						activity.startActivity(new Intent(activity, PersonSearchListActivity.class)

@@ -19,7 +19,7 @@ public class SearchSimplerUserAdapter$SearchUserViewHolder_ViewBinding<T extends
     this.target = target;
 
     // Fills the holder's field with the view found by this id in the item view.
-    target.civSearchUserInterm = Utils.a(source, R.id.civ_search_user_interm, "field 'civSearchUserInterm'", CircleImageView.class);
+    target.civSearchUserInterm = Utils.findRequiredViewAsType(source, R.id.civ_search_user_interm, "field 'civSearchUserInterm'", CircleImageView.class);
   }
 
   @Override

@@ -30,13 +30,13 @@ public class TrafficPraiseListAdapter$ViewHolder_ViewBinding<T extends TrafficPr
 
         // Each id and view type here must agree with the @BindView annotation on the holder field
         // it fills. Changing only one side breaks the binding.
-        target.ivHeaderImg = butterknife.internal.Utils.a(source, R.id.iv_header_img,
+        target.ivHeaderImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_header_img,
                 "field 'ivHeaderImg'", CircleImageView.class);
-        target.tvTrafficTime = butterknife.internal.Utils.a(source, R.id.tv_traffic_time,
+        target.tvTrafficTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_traffic_time,
                 "field 'tvTrafficTime'", TextView.class);
-        target.tvTrafficName = butterknife.internal.Utils.a(source, R.id.tv_traffic_name,
+        target.tvTrafficName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_traffic_name,
                 "field 'tvTrafficName'", TextView.class);
-        target.tvTrafficAmount = butterknife.internal.Utils.a(source, R.id
+        target.tvTrafficAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id
                 .tv_traffic_amount, "field 'tvTrafficAmount'", TextView.class);
     }
 

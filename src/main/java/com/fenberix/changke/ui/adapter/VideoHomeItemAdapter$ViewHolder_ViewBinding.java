@@ -36,43 +36,43 @@ public class VideoHomeItemAdapter$ViewHolder_ViewBinding<T extends VideoHomeItem
         // Each id and view type must agree with the @BindView on the holder and with
         // item_vedio_home. For example, bv_item_background must be a BlurView and
         // civ_home_item_icon a CircleImageView.
-        target.rlHeaderImg = butterknife.internal.Utils.a(source, R.id.rl_header_img,
+        target.rlHeaderImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_header_img,
                 "field 'rlHeaderImg'", RelativeLayout.class);
         // rlFrameImage is the view the blur task finds by its bitmap tag, so
         // iv_blur_item_background must lie inside frame_image.
-        target.rlFrameImage = butterknife.internal.Utils.a(source, R.id.frame_image,
+        target.rlFrameImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.frame_image,
                 "field 'rlFrameImage'", RelativeLayout.class);
-        target.itemVedioRl = butterknife.internal.Utils.a(source, R.id.item_vedio_rl,
+        target.itemVedioRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_vedio_rl,
                 "field 'itemVedioRl'", RelativeLayout.class);
-        target.bvItemBackground = butterknife.internal.Utils.a(source, R.id.bv_item_background,
+        target.bvItemBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bv_item_background,
                 "field 'bvItemBackground'", BlurView.class);
-        target.ivRankingCertification = butterknife.internal.Utils.a(source, R.id.iv_ranking_certification,
+        target.ivRankingCertification = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_ranking_certification,
                 "field 'ivRankingCertification'", ImageView.class);
-        target.ivItemFrontBackground = butterknife.internal.Utils.a(source, R.id.iv_item_front_background,
+        target.ivItemFrontBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_item_front_background,
                 "field 'ivItemFrontBackground'", ImageView.class);
-        target.ivItemBackground = butterknife.internal.Utils.a(source, R.id.iv_item_background,
+        target.ivItemBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_item_background,
                 "field 'ivItemBackground'", ImageView.class);
         // This id is also looked up directly by the blur task, so renaming it affects more than
         // this binding.
-        target.ivBlurItemBackground = butterknife.internal.Utils.a(source, R.id
+        target.ivBlurItemBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id
                 .iv_blur_item_background, "field 'ivBlurItemBackground'", ImageView.class);
-        target.tvItemTitle = butterknife.internal.Utils.a(source, R.id.title_tv,
+        target.tvItemTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_tv,
                 "field 'tvItemTitle'", TextView.class);
-        target.tvNickname = butterknife.internal.Utils.a(source, R.id.tv_nickname,
+        target.tvNickname = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_nickname,
                 "field 'tvNickname'", TextView.class);
-        target.civHomeItemIcon = butterknife.internal.Utils.a(source, R.id.civ_home_item_icon,
+        target.civHomeItemIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.civ_home_item_icon,
                 "field 'civHomeItemIcon'", CircleImageView.class);
-        target.tvHomeItemTime = butterknife.internal.Utils.a(source, R.id.tv_home_item_time,
+        target.tvHomeItemTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_item_time,
                 "field 'tvHomeItemTime'", TextView.class);
-        target.tvHomeItemFollow = butterknife.internal.Utils.a(source, R.id
+        target.tvHomeItemFollow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id
                 .tv_home_item_follow, "field 'tvHomeItemFollow'", TextView.class);
-        target.ivHomeItemFollow = butterknife.internal.Utils.a(source, R.id
+        target.ivHomeItemFollow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id
                 .iv_home_item_follow, "field 'ivHomeItemFollow'", ImageView.class);
-        target.llHomeItem = butterknife.internal.Utils.a(source, R.id.ll_home_item,
+        target.llHomeItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_home_item,
                 "field 'llHomeItem'", LinearLayout.class);
-        target.ivHomeDelete = butterknife.internal.Utils.a(source, R.id.iv_home_delete,
+        target.ivHomeDelete = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_home_delete,
                 "field 'ivHomeDelete'", ImageView.class);
-        target.tvHomeTimeLeft = butterknife.internal.Utils.a(source, R.id.tv_home_time_left,
+        target.tvHomeTimeLeft = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_time_left,
                 "field 'tvHomeTimeLeft'", TextView.class);
     }
 

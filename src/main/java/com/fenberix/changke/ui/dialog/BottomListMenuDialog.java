@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.fenberix.changke.R;
 import com.fenberix.changke.ui.adapter.HolderListAdapter;
-import com.fenberix.changke.ui.model.MenuItem2;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.ui.holder.AdapterViewHolder;
 import com.fenberix.changke.utils.DensityUtil2;
 

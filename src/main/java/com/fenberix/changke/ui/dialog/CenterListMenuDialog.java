@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.uimodel.MenuItem2;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.util.SimpleListAdapter;
 import com.fenberix.changke.util.ViewHolder;
 

@@ -108,10 +108,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         String title = getContext().getString(R.string.share_content_mv, shareDes);
         String description = shareDes;
         shareContent = new ShareDataImpl(description, "", shareUrl, snapshotPath);
-        com.apkfuns.logutils.d.b("=========title=" + title);
-        com.apkfuns.logutils.d.b("=========mvDescribe=" + description);
-        com.apkfuns.logutils.d.b("=========url=" + shareUrl);
-        com.apkfuns.logutils.d.b("=========mvImageUrl=" + snapshotPath);
+        com.apkfuns.logutils.LogUtils.e("=========title=" + title);
+        com.apkfuns.logutils.LogUtils.e("=========mvDescribe=" + description);
+        com.apkfuns.logutils.LogUtils.e("=========url=" + shareUrl);
+        com.apkfuns.logutils.LogUtils.e("=========mvImageUrl=" + snapshotPath);
 
     }
 

@@ -180,7 +180,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
                 items.addAll(rooms);
                 // Advances by the number of rooms received, so the next request starts after them.
                 roomOffset += items.size();
-                com.apkfuns.logutils.d.a("房间列表请求分页："+roomOffset);
+                com.apkfuns.logutils.LogUtils.d("房间列表请求分页："+roomOffset);
                 if (EmptyUtils.isNotEmpty(rooms)) {
                     adapter.append(rooms);
                 }
@@ -289,7 +289,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
         super.onStop();
         int fristvisible = layoutManager.findFirstVisibleItemPosition();
         int lastvisible = layoutManager.findLastVisibleItemPosition();
-        com.apkfuns.logutils.d.a("fristvisible=" + fristvisible + "lastvisible=" + lastvisible);
+        com.apkfuns.logutils.LogUtils.d("fristvisible=" + fristvisible + "lastvisible=" + lastvisible);
         for (; fristvisible <= lastvisible; fristvisible++) {
             RecyclerView.ViewHolder viewHolder;
             viewHolder = mRecyclerView.findViewHolderForAdapterPosition(fristvisible);

@@ -33,6 +33,30 @@ public class MVPlayerActivity$$ViewBinder<T extends MVPlayerActivity>
         protected BoundViews(T activity){
             this.activity = activity;
         }
+
+        @Override
+        public void unbind() {
+            if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+            mvCommentView.setOnClickListener(null);
+            mvLikeView.setOnClickListener(null);
+            mvShareView.setOnClickListener(null);
+            focusView.setOnClickListener(null);
+            closeView.setOnClickListener(null);
+            activity.loadingIcon = null;
+            activity.textureView = null;
+            activity.toolbar = null;
+            activity.tvCommentCount = null;
+            activity.ivMVComment = null;
+            activity.ivMVLike = null;
+            activity.ivMVShare = null;
+            activity.ivIcon = null;
+            activity.tvSongName = null;
+            activity.tvSingerName = null;
+            activity.btnFouce = null;
+            activity.ivClose = null;
+            activity.threeLineLyricsView = null;
+            activity = null;
+        }
     }
 
     /**

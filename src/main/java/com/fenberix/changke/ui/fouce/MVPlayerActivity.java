@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.g.h;
 import com.google.android.exoplayer.e.y;
 import com.fenberix.changke.R;
@@ -118,7 +118,7 @@ public class MVPlayerActivity extends BaseActivity
             // 入口为1时重置播放状态
             MVPlaybackState.getInstance().reset();
         }
-        d.a("onCreate.mvId=" + mvId);
+        LogUtils.d("onCreate.mvId=" + mvId);
         ShareHelper.getMvShareUrl();
 
         // The controller is built once here; showMvData only sets its URL and starts it again.
@@ -256,7 +256,7 @@ public class MVPlayerActivity extends BaseActivity
 
     @OnClick(R.id.btn_fouce)
     void clickFouce() {
-        d.a("clickFouce");
+        LogUtils.d("clickFouce");
         focusUser();// 关注用户
     }
 
@@ -296,7 +296,7 @@ public class MVPlayerActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d.a("onDestroy");
+        LogUtils.d("onDestroy");
     }
 
     /**
@@ -306,7 +306,7 @@ public class MVPlayerActivity extends BaseActivity
         if (threeLineLyricsView != null) {
             threeLineLyricsView.pause();
         }
-        d.a(commentOpen);
+        LogUtils.d(commentOpen);
         if (playerController != null) {
             // The controller learns whether this pause is for the comment screen before it pauses.
             playerController.setCommentOpen(commentOpen);
@@ -322,11 +322,11 @@ public class MVPlayerActivity extends BaseActivity
 
     @Override
     public void onPlaybackEnded() {
-        d.a("onEnded" + commentOpen);
+        LogUtils.d("onEnded" + commentOpen);
         // Auto-advance is skipped while comments are open; this MV resumes on return instead.
         if (!commentOpen) {
             // 自动播放下次
-            d.a(mvInfo);
+            LogUtils.d(mvInfo);
             loadUpDownMvs(mvInfo.getMvId(), 2);
         }
     }
@@ -336,7 +336,7 @@ public class MVPlayerActivity extends BaseActivity
     }
 
     final void loadUpDownMvs(Long mvId, Integer type) {
-        d.a("queryUpAndDownMVsReq.1");
+        LogUtils.d("queryUpAndDownMVsReq.1");
         MVLogic.queryUpAndDownMVsReq(mvId, type, new UpDownCallback(this));
     }
 
@@ -348,7 +348,7 @@ public class MVPlayerActivity extends BaseActivity
         // 开始播放mv和其他刷新数据
         initToolbar();
         bindMvStatus();
-        d.a("setMVinfoData");
+        LogUtils.d("setMVinfoData");
         playerController.setUrl(mvInfo.getUrl());
         playerController.setMediaController(mediaController);
         // The URL is set before play, and the play request is sent only after playback has
@@ -364,12 +364,12 @@ public class MVPlayerActivity extends BaseActivity
     @Override
     public void onStart() {
         super.onStart();
-        d.a("onStart");
+        LogUtils.d("onStart");
         // This check and the one in onResume split on the same value, so exactly one of them
         // reloads or resumes. onPause and onStop split the same way for pausing.
         if (y.a > 23) {
             // API 23 以上在 onStart 中处理，否则在 onResume 中处理
-            d.a("onStart.mvId=" + mvId);
+            LogUtils.d("onStart.mvId=" + mvId);
             // End state 0 clears the comment flag for any MV, which forces a reload.
             if (MVPlaybackState.getInstance().getEndState() == 0) {
                 commentOpen = false;
@@ -388,16 +388,16 @@ public class MVPlayerActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        d.a("onResume");
+        LogUtils.d("onResume");
         if (y.a <= 23) {
             // API 23 及以下在 onResume 中处理，否则在 onStart 中处理
-            d.a("onResume.mvId=" + mvId + ",state=" + MVPlaybackState.getInstance().getEndState());
+            LogUtils.d("onResume.mvId=" + mvId + ",state=" + MVPlaybackState.getInstance().getEndState());
             // Unlike onStart, this check also requires the shared state to be for this MV, and it
             // resets that state.
             if (MVPlaybackState.getInstance().getMvId().equals(mvId)
                     && MVPlaybackState.getInstance().getEndState() == 0) {
                 MVPlaybackState.getInstance().reset();
-                d.a("getEndState() == 0");
+                LogUtils.d("getEndState() == 0");
                 commentOpen = false;
             }
             // commentOpen is cleared on both paths, so the next resume reloads unless comments are
@@ -409,7 +409,7 @@ public class MVPlayerActivity extends BaseActivity
                 }
             } else {
                 commentOpen = false;
-                d.a("queryMVinfo");
+                LogUtils.d("queryMVinfo");
                 loadMvDetail(mvId);
             }
         }
@@ -420,7 +420,7 @@ public class MVPlayerActivity extends BaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        d.a("onPause");
+        LogUtils.d("onPause");
         if (y.a <= 23) {
             pausePlayer();
         }
@@ -429,7 +429,7 @@ public class MVPlayerActivity extends BaseActivity
     @Override
     public void onStop() {
         super.onStop();
-        d.a("onStop");
+        LogUtils.d("onStop");
         if (y.a > 23) {
             pausePlayer();
         }

@@ -3,6 +3,7 @@ package com.fenberix.changke.ui.fouce;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -27,26 +28,46 @@ public class MVPlayerActivity0713$$ViewBinder<T extends MVPlayerActivity0713> im
     view = (View) finder.findRequiredView(source, R.id.iv_mv_comment, "field 'ivMVComment' and method 'clickComment'");
     target.ivMVComment = finder.castView(view, R.id.iv_mv_comment, "field 'ivMVComment'");
     unbinder.commentView = view;
-    view.setOnClickListener(new CommentClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickComment();
+      }
+    });
     view = (View) finder.findRequiredView(source, R.id.iv_mv_like, "field 'ivMVLike' and method 'clickLike'");
     target.ivMVLike = finder.castView(view, R.id.iv_mv_like, "field 'ivMVLike'");
     unbinder.likeView = view;
-    view.setOnClickListener(new LikeClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickLike();
+      }
+    });
     view = (View) finder.findRequiredView(source, R.id.iv_mv_share, "field 'ivMVShare' and method 'clickShare'");
     target.ivMVShare = finder.castView(view, R.id.iv_mv_share, "field 'ivMVShare'");
     unbinder.shareView = view;
-    view.setOnClickListener(new ShareClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickShare();
+      }
+    });
     target.ivIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"), R.id.iv_icon, "field 'ivIcon'");
     target.tvSongName = finder.castView((View) finder.findRequiredView(source, R.id.tv_song_name, "field 'tvSongName'"), R.id.tv_song_name, "field 'tvSongName'");
     target.tvSingerName = finder.castView((View) finder.findRequiredView(source, R.id.tv_singer_name, "field 'tvSingerName'"), R.id.tv_singer_name, "field 'tvSingerName'");
     view = (View) finder.findRequiredView(source, R.id.btn_fouce, "field 'btnFouce' and method 'clickFouce'");
     target.btnFouce = finder.castView(view, R.id.btn_fouce, "field 'btnFouce'");
     unbinder.focusView = view;
-    view.setOnClickListener(new FocusClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickFouce();
+      }
+    });
     view = (View) finder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'clickClose'");
     target.ivClose = finder.castView(view, R.id.iv_close, "field 'ivClose'");
     unbinder.closeView = view;
-    view.setOnClickListener(new CloseClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickClose();
+      }
+    });
     target.threeLineLyricsView = finder.castView((View) finder.findRequiredView(source, R.id.three_line_lyrics, "field 'threeLineLyricsView'"), R.id.three_line_lyrics, "field 'threeLineLyricsView'");
     return unbinder;
   }
@@ -76,6 +97,30 @@ public class MVPlayerActivity0713$$ViewBinder<T extends MVPlayerActivity0713> im
 
     protected MVPlayerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      commentView.setOnClickListener(null);
+      likeView.setOnClickListener(null);
+      shareView.setOnClickListener(null);
+      focusView.setOnClickListener(null);
+      closeView.setOnClickListener(null);
+      target.loadingIcon = null;
+      target.textureView = null;
+      target.toolbar = null;
+      target.tvCommentCount = null;
+      target.ivMVComment = null;
+      target.ivMVLike = null;
+      target.ivMVShare = null;
+      target.ivIcon = null;
+      target.tvSongName = null;
+      target.tvSingerName = null;
+      target.btnFouce = null;
+      target.ivClose = null;
+      target.threeLineLyricsView = null;
+      target = null;
     }
   }
 }

@@ -121,7 +121,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 
 		}
 
-		com.apkfuns.logutils.d.a("onCreate.mvId=" + mvId);
+		com.apkfuns.logutils.LogUtils.d("onCreate.mvId=" + mvId);
 
 		ShareHelper.getMvShareUrl();
 
@@ -286,7 +286,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 
 	@OnClick(R.id.btn_fouce)
 	void clickFouce() {
-		com.apkfuns.logutils.d.a("clickFouce");
+		com.apkfuns.logutils.LogUtils.d("clickFouce");
 		focusUser();
 	}
 
@@ -324,7 +324,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.apkfuns.logutils.d.a("onDestroy");
+		com.apkfuns.logutils.LogUtils.d("onDestroy");
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 		if (threeLineLyricsView != null) {
 			threeLineLyricsView.pause();
 		}
-		com.apkfuns.logutils.d.a(isCommentOpen);
+		com.apkfuns.logutils.LogUtils.d(isCommentOpen);
 		// The player is told whether the comment page is open before it is released.
 		if (player != null) {
 			player.setCommentOpen(isCommentOpen);
@@ -351,10 +351,10 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 
 	@Override
 	public void onPlayEnded() {
-		com.apkfuns.logutils.d.a("onEnded" + isCommentOpen);
+		com.apkfuns.logutils.LogUtils.d("onEnded" + isCommentOpen);
 		// Auto-advance happens only while the comment page is not open.
 		if (!isCommentOpen) {
-			com.apkfuns.logutils.d.a(mvInfo);
+			com.apkfuns.logutils.LogUtils.d(mvInfo);
 			loadUpAndDownMVs(mvInfo.getMvId(), 2);
 		}
 	}
@@ -368,7 +368,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	 * unchanged.
 	 */
 	final void loadUpAndDownMVs(Long nextMvId, Integer flag) {
-		com.apkfuns.logutils.d.a("queryUpAndDownMVsReq.1");
+		com.apkfuns.logutils.LogUtils.d("queryUpAndDownMVsReq.1");
 		MVLogic.queryUpAndDownMVsReq(nextMvId, flag, new UpAndDownMVsCallback(this));
 	}
 
@@ -376,7 +376,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 		// Views are filled before the URL is set and play starts, so mvInfo must be non-null here.
 		bindMvInfo();
 		updateActionViews();
-		com.apkfuns.logutils.d.a("setMVinfoData");
+		com.apkfuns.logutils.LogUtils.d("setMVinfoData");
 		player.setVideoUrl(mvInfo.getUrl());
 		player.setMediaController(mediaController);
 		player.play(flag);
@@ -394,12 +394,12 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.apkfuns.logutils.d.a("onStart");
+		com.apkfuns.logutils.LogUtils.d("onStart");
 		// From API 24 an activity can be visible without being resumed in multi-window mode.
 		// There, playback starts in onStart and stops in onStop; older versions use onResume and
 		// onPause.
 		if (Util.SDK_INT > 23) {
-			com.apkfuns.logutils.d.a("onStart.mvId=" + mvId);
+			com.apkfuns.logutils.LogUtils.d("onStart.mvId=" + mvId);
 			// End state 0 forces a full reload of the MV detail even after the comment page was
 			// opened.
 			if (MVPlaybackState.getInstance().getEndState() == 0) {
@@ -420,13 +420,13 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.apkfuns.logutils.d.a("onResume");
+		com.apkfuns.logutils.LogUtils.d("onResume");
 		if (Util.SDK_INT <= 23) {
-			com.apkfuns.logutils.d.a("onResume.mvId=" + mvId + ",state=" + MVPlaybackState.getInstance().getEndState());
+			com.apkfuns.logutils.LogUtils.d("onResume.mvId=" + mvId + ",state=" + MVPlaybackState.getInstance().getEndState());
 			// The shared state is reset here only when it belongs to this MV.
 			if (MVPlaybackState.getInstance().getMvId().equals(mvId) && MVPlaybackState.getInstance().getEndState() == 0) {
 				MVPlaybackState.getInstance().reset();
-				com.apkfuns.logutils.d.a("getEndState() == 0");
+				com.apkfuns.logutils.LogUtils.d("getEndState() == 0");
 				isCommentOpen = false;
 			}
 			// isCommentOpen is cleared in both branches, so only the first resume after comments
@@ -438,7 +438,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 				}
 			} else {
 				isCommentOpen = false;
-				com.apkfuns.logutils.d.a("queryMVinfo");
+				com.apkfuns.logutils.LogUtils.d("queryMVinfo");
 				loadMVDetail(mvId);
 			}
 		}
@@ -449,7 +449,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.apkfuns.logutils.d.a("onPause");
+		com.apkfuns.logutils.LogUtils.d("onPause");
 		if (Util.SDK_INT <= 23) {
 			pausePlayback();
 
@@ -459,7 +459,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.apkfuns.logutils.d.a("onStop");
+		com.apkfuns.logutils.LogUtils.d("onStop");
 		if (Util.SDK_INT > 23) {
 			pausePlayback();
 

@@ -30,5 +30,12 @@ public class NoMVActivity$$ViewBinder<T extends NoMVActivity> implements ViewBin
     protected NoMVUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.toolbar = null;
+      target = null;
+    }
   }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.i;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
@@ -256,7 +256,7 @@ public class ItemMediaViewHolder extends RecyclerView.ViewHolder {
                                     return true;
                                 }
                             });
-                            d.b(TAG + "-----position---" + i);
+                            LogUtils.e(TAG + "-----position---" + i);
                         }
                     }
                 }

@@ -27,32 +27,32 @@ public class ItemMediaViewHolder_ViewBinding<T extends ItemMediaViewHolder> impl
     public ItemMediaViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.llMediaInfoItem = Utils.a(source, R.id.ll_media_info_item, "field 'llMediaInfoItem'", LinearLayout.class);
-        target.ibMvHeadComment = Utils.a(source, R.id.ib_mv_head_comment, "field 'ibMvHeadComment'", ImageButton.class);
-        target.tvMvHeadComent = Utils.a(source, R.id.tv_mv_head_coment, "field 'tvMvHeadComent'", TextView.class);
-        target.civSearchMediaHeader = Utils.a(source, R.id.civ_search_media_header, "field 'civSearchMediaHeader'", CircleImageView.class);
-        target.ivSearchMediaCertification = Utils.a(source, R.id.iv_search_media_certification, "field 'ivSearchMediaCertification'", ImageView.class);
-        target.itemMediaTeitle = Utils.a(source, R.id.item_media_teitle, "field 'itemMediaTeitle'", TextView.class);
-        target.itemMediaTime = Utils.a(source, R.id.item_media_time, "field 'itemMediaTime'", TextView.class);
-        target.itemMediaPlaycount = Utils.a(source, R.id.item_tv_playcount, "field 'itemMediaPlaycount'", TextView.class);
-        target.itemMediaFollow = Utils.a(source, R.id.item_media_follow, "field 'itemMediaFollow'", TextView.class);
-        target.flMvHeadRoot = Utils.a(source, R.id.fl_mv_head_root, "field 'flMvHeadRoot'", FrameLayout.class);
-        target.ibMvHeadLike = Utils.a(source, R.id.ib_mv_head_like, "field 'ibMvHeadLike'", ImageButton.class);
-        target.tvMvHeadLike = Utils.a(source, R.id.tv_mv_head_like, "field 'tvMvHeadLike'", TextView.class);
-        target.ibMvHeadShare = Utils.a(source, R.id.ib_mv_head_share, "field 'ibMvHeadShare'", ImageButton.class);
-        target.llTimeTitle = Utils.a(source, R.id.ll_time_title, "field 'llTimeTitle'", LinearLayout.class);
-        target.mIvMediaBack = Utils.a(source, R.id.iv_item_media_back, "field 'mIvMediaBack'", ImageView.class);
-        target.mIvMediaPause = Utils.a(source, R.id.iv_item_media_pause, "field 'mIvMediaPause'", ImageButton.class);
-        target.mFramMediaRoot = Utils.a(source, R.id.fl_item_media_root, "field 'mFramMediaRoot'", FrameLayout.class);
-        target.mTvDes = Utils.a(source, R.id.tv_item_media_des, "field 'mTvDes'", TextView.class);
-        target.tvComment1Nickname = Utils.a(source, R.id.tv_comment1_nickname, "field 'tvComment1Nickname'", TextView.class);
-        target.tvComment1Des = Utils.a(source, R.id.tv_comment1_des, "field 'tvComment1Des'", TextView.class);
-        target.tvComment2Nickname = Utils.a(source, R.id.tv_comment2_nickname, "field 'tvComment2Nickname'", TextView.class);
-        target.tvComment2Des = Utils.a(source, R.id.tv_comment2_des, "field 'tvComment2Des'", TextView.class);
-        target.tvClickComment = Utils.a(source, R.id.tv_click_comment, "field 'tvClickComment'", TextView.class);
-        target.llCommentEssence = Utils.a(source, R.id.ll_comment_essence, "field 'llCommentEssence'", LinearLayout.class);
-        target.llComment1 = Utils.a(source, R.id.ll_comment1, "field 'llComment1'", LinearLayout.class);
-        target.llComment2 = Utils.a(source, R.id.ll_comment2, "field 'llComment2'", LinearLayout.class);
+        target.llMediaInfoItem = Utils.findRequiredViewAsType(source, R.id.ll_media_info_item, "field 'llMediaInfoItem'", LinearLayout.class);
+        target.ibMvHeadComment = Utils.findRequiredViewAsType(source, R.id.ib_mv_head_comment, "field 'ibMvHeadComment'", ImageButton.class);
+        target.tvMvHeadComent = Utils.findRequiredViewAsType(source, R.id.tv_mv_head_coment, "field 'tvMvHeadComent'", TextView.class);
+        target.civSearchMediaHeader = Utils.findRequiredViewAsType(source, R.id.civ_search_media_header, "field 'civSearchMediaHeader'", CircleImageView.class);
+        target.ivSearchMediaCertification = Utils.findRequiredViewAsType(source, R.id.iv_search_media_certification, "field 'ivSearchMediaCertification'", ImageView.class);
+        target.itemMediaTeitle = Utils.findRequiredViewAsType(source, R.id.item_media_teitle, "field 'itemMediaTeitle'", TextView.class);
+        target.itemMediaTime = Utils.findRequiredViewAsType(source, R.id.item_media_time, "field 'itemMediaTime'", TextView.class);
+        target.itemMediaPlaycount = Utils.findRequiredViewAsType(source, R.id.item_tv_playcount, "field 'itemMediaPlaycount'", TextView.class);
+        target.itemMediaFollow = Utils.findRequiredViewAsType(source, R.id.item_media_follow, "field 'itemMediaFollow'", TextView.class);
+        target.flMvHeadRoot = Utils.findRequiredViewAsType(source, R.id.fl_mv_head_root, "field 'flMvHeadRoot'", FrameLayout.class);
+        target.ibMvHeadLike = Utils.findRequiredViewAsType(source, R.id.ib_mv_head_like, "field 'ibMvHeadLike'", ImageButton.class);
+        target.tvMvHeadLike = Utils.findRequiredViewAsType(source, R.id.tv_mv_head_like, "field 'tvMvHeadLike'", TextView.class);
+        target.ibMvHeadShare = Utils.findRequiredViewAsType(source, R.id.ib_mv_head_share, "field 'ibMvHeadShare'", ImageButton.class);
+        target.llTimeTitle = Utils.findRequiredViewAsType(source, R.id.ll_time_title, "field 'llTimeTitle'", LinearLayout.class);
+        target.mIvMediaBack = Utils.findRequiredViewAsType(source, R.id.iv_item_media_back, "field 'mIvMediaBack'", ImageView.class);
+        target.mIvMediaPause = Utils.findRequiredViewAsType(source, R.id.iv_item_media_pause, "field 'mIvMediaPause'", ImageButton.class);
+        target.mFramMediaRoot = Utils.findRequiredViewAsType(source, R.id.fl_item_media_root, "field 'mFramMediaRoot'", FrameLayout.class);
+        target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_item_media_des, "field 'mTvDes'", TextView.class);
+        target.tvComment1Nickname = Utils.findRequiredViewAsType(source, R.id.tv_comment1_nickname, "field 'tvComment1Nickname'", TextView.class);
+        target.tvComment1Des = Utils.findRequiredViewAsType(source, R.id.tv_comment1_des, "field 'tvComment1Des'", TextView.class);
+        target.tvComment2Nickname = Utils.findRequiredViewAsType(source, R.id.tv_comment2_nickname, "field 'tvComment2Nickname'", TextView.class);
+        target.tvComment2Des = Utils.findRequiredViewAsType(source, R.id.tv_comment2_des, "field 'tvComment2Des'", TextView.class);
+        target.tvClickComment = Utils.findRequiredViewAsType(source, R.id.tv_click_comment, "field 'tvClickComment'", TextView.class);
+        target.llCommentEssence = Utils.findRequiredViewAsType(source, R.id.ll_comment_essence, "field 'llCommentEssence'", LinearLayout.class);
+        target.llComment1 = Utils.findRequiredViewAsType(source, R.id.ll_comment1, "field 'llComment1'", LinearLayout.class);
+        target.llComment2 = Utils.findRequiredViewAsType(source, R.id.ll_comment2, "field 'llComment2'", LinearLayout.class);
     }
 
     /**

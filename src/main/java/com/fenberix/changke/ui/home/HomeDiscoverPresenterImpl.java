@@ -74,7 +74,7 @@ public class HomeDiscoverPresenterImpl implements HomeDiscoverContract.HomeDisco
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onloadHomeDiscoverListResq(QueryRankingFindResp resp) {
 
-        LogUtils.b("--onloadHomeDiscoverListResq--" + resp);
+        LogUtils.e("--onloadHomeDiscoverListResq--" + resp);
 
         // Any result other than 0 that is not a -1 resultCode shows the empty state.
         if (-1 == resp.getResultCode()) {

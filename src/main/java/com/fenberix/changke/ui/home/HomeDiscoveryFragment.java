@@ -118,7 +118,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
 
     @Override
     public void onRefresh() {
-        com.apkfuns.logutils.d.b(TAG + ":    onRefresh");
+        com.apkfuns.logutils.LogUtils.e(TAG + ":    onRefresh");
         // While xRecyclerView.b() is true, no request is issued.
         if (xRecyclerView.b()) {
             return;
@@ -138,7 +138,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
 
     @Override
     public void onLoadMore() {
-        com.apkfuns.logutils.d.b(TAG + ":    onLoadMore");
+        com.apkfuns.logutils.LogUtils.e(TAG + ":    onLoadMore");
         if (xRecyclerView.b()) {
             return;
         }
@@ -167,14 +167,14 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
             banner.startTurning(4000L);
         }
         if (presenter != null) {
-            com.apkfuns.logutils.d.b(TAG + " ---onVisible --  ");
+            com.apkfuns.logutils.LogUtils.e(TAG + " ---onVisible --  ");
             presenter.onShow();
         }
     }
 
     @Override
     protected void loadData() {
-        com.apkfuns.logutils.d.b(TAG + "        ------initData()");
+        com.apkfuns.logutils.LogUtils.e(TAG + "        ------initData()");
         // A refresh restarts from page 0 and reloads the ad banner together with the first topic
         // page.
         pageIndex = 0;
@@ -242,7 +242,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            com.apkfuns.logutils.d.b(TAG + " ---onDestroy --  ");
+            com.apkfuns.logutils.LogUtils.e(TAG + " ---onDestroy --  ");
             presenter.onHide();
         }
     }
@@ -250,9 +250,9 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
     @Override
     public void onStart() {
         super.onStart();
-        com.apkfuns.logutils.d.b(TAG + " ---onStart --  ");
+        com.apkfuns.logutils.LogUtils.e(TAG + " ---onStart --  ");
         if (presenter != null) {
-            com.apkfuns.logutils.d.b(TAG + " ---onStart --  ");
+            com.apkfuns.logutils.LogUtils.e(TAG + " ---onStart --  ");
             // onShow can run from both onStart and onUserVisible, so it may be called more than
             // once per appearance.
             presenter.onShow();

@@ -245,7 +245,7 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
                             .build()
                             .execute(new StringCallback() {
                                 @Override
-                                public void onResponse(final String s, int i) {
+                                public void onResponse(final String s) {
                                     try {
                                         FileUploadFinishResp fileUploadFinishResp = Constants.gson.fromJson(s, FileUploadFinishResp.class);
                                         HomeFragment.this.uploadedUrl = fileUploadFinishResp.getUrl();
@@ -256,7 +256,7 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
                                 }
 
                                 @Override
-                                public void onError(Call call, Exception e, int i) {
+                                public void onError(Call call, Exception e) {
                                     Logger.logInfo(TAG, "FileUploadFinishReq-error");
                                     // On a finish-request error only the flag is cleared; no draft
                                     // is saved.

@@ -20,11 +20,11 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   public HomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivSearchHome = butterknife.internal.b_2.a(source, R.id.search_home, "field 'ivSearchHome'", ImageView.class);
-    target.pstHome = butterknife.internal.b_2.a(source, R.id.pst_home, "field 'pstHome'", PagerSlidingTabStrips.class);
-    target.vpContainer = butterknife.internal.b_2.a(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
-    target.mPbProgress = butterknife.internal.b_2.a(source, R.id.view_progress, "field 'mPbProgress'", ProgressBar.class);
-    target.rlSearchHome = butterknife.internal.b_2.a(source, R.id.rl_search_home, "field 'rlSearchHome'", RelativeLayout.class);
+    target.ivSearchHome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_home, "field 'ivSearchHome'", ImageView.class);
+    target.pstHome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pst_home, "field 'pstHome'", PagerSlidingTabStrips.class);
+    target.vpContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
+    target.mPbProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_progress, "field 'mPbProgress'", ProgressBar.class);
+    target.rlSearchHome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_search_home, "field 'rlSearchHome'", RelativeLayout.class);
   }
 
   @Override

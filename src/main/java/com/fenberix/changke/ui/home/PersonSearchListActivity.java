@@ -24,7 +24,7 @@ import com.fenberix.changke.net.protocol.home.SearchResp;
 import com.fenberix.changke.net.protocol.media.ConcernResp;
 import com.fenberix.changke.ui.config.ActivityConfig;
 import com.fenberix.changke.ui.adapter.PersonSearchListAdapter;
-import com.fenberix.changke.ui.bean.MenuItem2;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.ui.dialog.BottomListMenuDialog;
 import com.fenberix.changke.ui.dialog.ShareDialog;
 import com.fenberix.changke.utils.ActivityUtil;
@@ -325,7 +325,7 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
         // through runOnUiThread, which queues them behind onCreate.
         initData();
         initRecyclerView();
-        com.apkfuns.logutils.d.a(tag + "  searchWord : " + searchWord);
+        com.apkfuns.logutils.LogUtils.d(tag + "  searchWord : " + searchWord);
     }
 
 

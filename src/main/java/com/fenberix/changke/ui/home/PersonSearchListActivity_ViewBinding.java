@@ -21,8 +21,8 @@ public class PersonSearchListActivity_ViewBinding<T extends PersonSearchListActi
   public PersonSearchListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recycle_person_list, "field 'mRecyclerView'", XRecyclerView.class);
-    target.mTvEmpty = Utils.a(source, R.id.tv_empty_show, "field 'mTvEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_person_list, "field 'mRecyclerView'", XRecyclerView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty_show, "field 'mTvEmpty'", TextView.class);
   }
 
   @Override

@@ -36,5 +36,15 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     protected ViewUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.toolbar = null;
+      target.userList = null;
+      target.mvList = null;
+      target.tvNoData = null;
+      target = null;
+    }
   }
 }

@@ -38,11 +38,11 @@ import com.fenberix.changke.net.protocol.bean.MediaInfo;
 import com.fenberix.changke.net.protocol.bean.SimpleUser;
 import com.fenberix.changke.net.protocol.bean.Tag;
 import com.fenberix.changke.net.protocol.bean.ThemeInfo;
-import com.fenberix.changke.ui.base.ActivityConfig;
-import com.fenberix.changke.ui.base.ActivityPresenter;
+import com.fenberix.changke.ui.config.ActivityConfig;
+import com.fenberix.changke.ui.toolbar.ActivityPresenter;
 import com.fenberix.changke.ui.adapter.SearchAdapterTo;
 import com.fenberix.changke.ui.adapter.SearchHotAdapter;
-import com.fenberix.changke.ui.model.MenuItem2;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.ui.dialog.BottomListMenuDialog;
 import com.fenberix.changke.ui.dialog.ShareDialog;
 import com.fenberix.changke.ui.view.MediaSearchViewTo;
@@ -371,7 +371,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 
 	@Override
 	public void onRefresh() {
-		com.apkfuns.logutils.d.a(TAG + ":    onRefresh" );
+		com.apkfuns.logutils.LogUtils.d(TAG + ":    onRefresh" );
 		resetVideoView();
 		if (!this.searchRecyclerview.b()) {
 			search();
@@ -380,7 +380,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 
 	@Override
 	public void onLoadMore() {
-		com.apkfuns.logutils.d.a(TAG + ":    onLoadMore" );
+		com.apkfuns.logutils.LogUtils.d(TAG + ":    onLoadMore" );
 		if (!this.searchRecyclerview.b()) {
 			loadMore();
 		}
@@ -392,7 +392,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 
 	@Override
 	public void onRightClick(View v) {
-		com.apkfuns.logutils.d.a(TAG + "    ：" + " onRightClick" );
+		com.apkfuns.logutils.LogUtils.d(TAG + "    ：" + " onRightClick" );
 	}
 
 	@Override
@@ -521,7 +521,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 				byte STATE = selectedMedia.getIsFollow();
 				// State 1 asks for confirmation before unfollowing. Any other state follows at
 				// once.
-				com.apkfuns.logutils.d.a(TAG + "   STATE: " + STATE );
+				com.apkfuns.logutils.LogUtils.d(TAG + "   STATE: " + STATE );
 				if (STATE == 1) {
 					showCancelFollowDialog();
 				} else {
@@ -941,7 +941,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 		switch (v.getId()) {
 			case R.id.toolbar_right_iv:
 				searchText = etHomeSearch.getText().toString().trim();
-				com.apkfuns.logutils.d.a(TAG + "   searchText : " + searchText);
+				com.apkfuns.logutils.LogUtils.d(TAG + "   searchText : " + searchText);
 				// The limit of 24 is measured with StringUtil.getByteLength, not the character
 				// count. It is checked before the empty check.
 				int keywordLength = StringUtil.getByteLength(searchText);

@@ -28,14 +28,14 @@ public class SearchMediaHomeActivity_ViewBinding<T extends SearchMediaHomeActivi
     public SearchMediaHomeActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.etHomeSearch = Utils.a(source, R.id.et_home_search, "field 'etHomeSearch'", EditText.class);
-        target.toolbarRightIv = Utils.a(source, R.id.toolbar_right_iv, "field 'toolbarRightIv'", ImageView.class);
-        target.homeSearchFlowlayout = Utils.a(source, R.id.home_search_flowlayout, "field 'homeSearchFlowlayout'", TagFlowLayout.class);
-        target.tvPeopleSearch = Utils.a(source, R.id.tv_people_search, "field 'tvPeopleSearch'", TextView.class);
-        target.searchRecyclerview = Utils.a(source, R.id.search_recyclerview, "field 'searchRecyclerview'", XRecyclerView.class);
-        target.llHomeSearch = Utils.a(source, R.id.ll_home_search, "field 'llHomeSearch'", LinearLayout.class);
-        target.tvEmptyShow = Utils.a(source, R.id.tv_empty_show, "field 'tvEmptyShow'", TextView.class);
-        target.hotRecyclerView = Utils.a(source, R.id.home_search_hot_ry, "field 'hotRecyclerView'", RecyclerView.class);
+        target.etHomeSearch = Utils.findRequiredViewAsType(source, R.id.et_home_search, "field 'etHomeSearch'", EditText.class);
+        target.toolbarRightIv = Utils.findRequiredViewAsType(source, R.id.toolbar_right_iv, "field 'toolbarRightIv'", ImageView.class);
+        target.homeSearchFlowlayout = Utils.findRequiredViewAsType(source, R.id.home_search_flowlayout, "field 'homeSearchFlowlayout'", TagFlowLayout.class);
+        target.tvPeopleSearch = Utils.findRequiredViewAsType(source, R.id.tv_people_search, "field 'tvPeopleSearch'", TextView.class);
+        target.searchRecyclerview = Utils.findRequiredViewAsType(source, R.id.search_recyclerview, "field 'searchRecyclerview'", XRecyclerView.class);
+        target.llHomeSearch = Utils.findRequiredViewAsType(source, R.id.ll_home_search, "field 'llHomeSearch'", LinearLayout.class);
+        target.tvEmptyShow = Utils.findRequiredViewAsType(source, R.id.tv_empty_show, "field 'tvEmptyShow'", TextView.class);
+        target.hotRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_search_hot_ry, "field 'hotRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryTagResp(QueryTagResp resp) {
-        LogUtils.b(TAG+resp.toString());
+        LogUtils.e(TAG+resp.toString());
         if (-1 == resp.getResultCode()) {
             view.showError(resp.getMsg());
             if (isLoadMore) {
@@ -160,7 +160,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchTextLikeResp(SearchTextLikeResp resp) {
-        LogUtils.a(TAG+resp.toString());
+        LogUtils.d(TAG+resp.toString());
         if (-1 == resp.getResultCode()) {
             view.showError(resp.getMsg());
             if (isLoadMore) {

@@ -125,7 +125,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
 
         if(presenter!=null){
 
-            LogUtils.a("refreshData_type:" + type);
+            LogUtils.d("refreshData_type:" + type);
             //最新数据下标是从0开始
             pageIndex = 0;
             presenter.loadVideos(type,pageIndex,false);
@@ -145,7 +145,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
 
     @Override
     public void a() {
-        LogUtils.a(TAG + ":    onRefresh");
+        LogUtils.d(TAG + ":    onRefresh");
         // Skipped while xRecyclerView.b() is true.
         if(!xRecyclerView.b()){
             refreshData2();
@@ -173,7 +173,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
     @Override
     public void showVideos(List list) {
         datas = list;
-        LogUtils.a(TAG+":    refreshDataComplet");
+        LogUtils.d(TAG+":    refreshDataComplet");
         xRecyclerView.c();
         loadMoreComplete();
         // The adapter is reset before the empty check, so an empty or null first page leaves the
@@ -195,7 +195,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
 
     @Override
     public void b() {
-        LogUtils.a(TAG+":    onLoadMore");
+        LogUtils.d(TAG+":    onLoadMore");
         if(!xRecyclerView.b()){
             requestNextPage();
         }
@@ -226,12 +226,12 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
                 xRecyclerView.setVisibility(View.GONE);
                 tvEmptyShow.setVisibility(View.GONE);//因为【关注】模块，需要由未登录变成已经登录后，才加载数据，因此这里不需要显示“empty数据”，登录一下就自动刷新数据
             } else {
-                LogUtils.a(TAG+" initData()   refreshData() ");
+                LogUtils.d(TAG+" initData()   refreshData() ");
                 xRecyclerView.setRefreshing(true);
 
             }
         } else {
-            LogUtils.a(TAG+" initData()   refreshData() ");
+            LogUtils.d(TAG+" initData()   refreshData() ");
             xRecyclerView.setRefreshing(true);
 
         }
@@ -293,7 +293,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginResp(UserLoginResp resp) {
-        LogUtils.a(TAG + " onLoginResp() called with: resp = [" + resp + "]");
+        LogUtils.d(TAG + " onLoginResp() called with: resp = [" + resp + "]");
         // A login counts only when resultCode is not -1 and result is 0. With data already shown,
         // the refresh waits until the tab is next visible.
         if (-1 != resp.getResultCode()) {
@@ -312,7 +312,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.a(TAG," onPause()");
+        LogUtils.d(TAG," onPause()");
     }
 
     @Override
@@ -342,7 +342,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
         }
 
 
-        LogUtils.a(TAG+"  onStart  type："+"  "+type);
+        LogUtils.d(TAG+"  onStart  type："+"  "+type);
         if (type == Constants.oneByteB) {
             if (!AccountManager.getInstance().isLoggedIn() && getUserVisibleHint()) {
 
@@ -351,7 +351,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
             }
         }
 
-        LogUtils.a(TAG, " onStart()");
+        LogUtils.d(TAG, " onStart()");
         // EventBus throws if the same subscriber registers twice, so the guard is needed on every
         // onStart.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -363,7 +363,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
     public void onStop() {
         super.onStop();
 
-        LogUtils.a(TAG, " onStop()");
+        LogUtils.d(TAG, " onStop()");
     }
 
     /**
@@ -374,7 +374,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
         if (-1 != resp.getResultCode()) {
             if (resp.getResult().intValue() == 0) {
 
-                LogUtils.a(TAG + "     onThirdLoginResp:   ");
+                LogUtils.d(TAG + "     onThirdLoginResp:   ");
 
                 rlHomeFollowUnLogin.setVisibility(View.GONE);
                 xRecyclerView.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
             }
 
             if (needRefresh) {
-                LogUtils.a(TAG+" setUserVisibleHint()   refreshData() ");
+                LogUtils.d(TAG+" setUserVisibleHint()   refreshData() ");
                 refreshData2();
             }
 
@@ -418,7 +418,7 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
                    }
                }
 
-               LogUtils.a(TAG+"    setUserVisibleHint  onStart  type："+"  "+type);
+               LogUtils.d(TAG+"    setUserVisibleHint  onStart  type："+"  "+type);
                if (type == Constants.oneByteB) {
                    if (!AccountManager.getInstance().isLoggedIn() && getUserVisibleHint()
                            && null != xRecyclerView && null != rlHomeFollowUnLogin) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.RoomLogic;
@@ -118,13 +118,13 @@ public class ExitLiveActivity extends BaseActivity {
                 new Base64Callback<SetRoomStateResp>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        d.a(e);
+                        LogUtils.d(e);
                         ExitLiveActivity.this.hideProgress();
                     }
 
                     @Override
                     public void onResponse(SetRoomStateResp resp) {
-                        d.a(resp);
+                        LogUtils.d(resp);
                         ExitLiveActivity.this.hideProgress();
                         ResultCode.showResult(ExitLiveActivity.this.getContext(), resp.getResult());
                         // Only SUCCESS moves on to the end page. Any other code shows its message

@@ -35,7 +35,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.ksy.recordlib.service.core.KSYStreamer;
 import com.ksy.recordlib.service.core.KSYStreamerConfig;
 import com.ksy.recordlib.service.stats.OnLogEventListener;
@@ -526,7 +526,7 @@ public class Live2Activity extends BaseActivity {
         try {
             unregisterReceiver(headsetPlugReceiver);
         } catch (IllegalArgumentException e) {
-            d.a(e);
+            LogUtils.d(e);
         }
         mStreamer.onDestroy();
 
@@ -916,7 +916,7 @@ public class Live2Activity extends BaseActivity {
         RoomLogic.queryRoomAnchorCurrency(mRoomId, mTransactionId, new Base64Callback<QueryRoomAnchorCurrencyResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
             }
 
             @Override
@@ -975,8 +975,8 @@ public class Live2Activity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onKeyResp(KeyResp keyResp) {
         isSocketConnected = true;
-        d.a("onKeyResp: " + keyResp);
-        d.a(UserSession.getInstance().toString());
+        LogUtils.d("onKeyResp: " + keyResp);
+        LogUtils.d(UserSession.getInstance().toString());
 
         loginChatRoom();
     }
@@ -988,7 +988,7 @@ public class Live2Activity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMsgNotify(MsgNotify msgNotify) {
-        d.a(msgNotify.toString());
+        LogUtils.d(msgNotify.toString());
         QueryMsg queryMsg = msgNotify.getQueryMsg();
         if (queryMsg.getMsgType().equals("1")) { //文本消息
             chatView.addItem(queryMsg);
@@ -1035,7 +1035,7 @@ public class Live2Activity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLoginResp(LoginResp loginResp) {
-        d.a(loginResp.toString());
+        LogUtils.d(loginResp.toString());
         if (ResultCode.SUCCESS.equals(loginResp.getResult())) {
             queryPeopleCount();
 
@@ -1081,7 +1081,7 @@ public class Live2Activity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onQueryFenberixIdsResp(QueryFenberixIdsResp queryFenberixIdsResp) {
-        d.a(queryFenberixIdsResp.toString());
+        LogUtils.d(queryFenberixIdsResp.toString());
         if (queryFenberixIdsResp.getResult().equals(ResultCode.SUCCESS)) { //获取用户成功
             if (queryFenberixIdsResp.getFenberixIds() != null && queryFenberixIdsResp.getFenberixIds().size() > 0) {
                 UserLogic.queryUsersReq(
@@ -1127,7 +1127,7 @@ public class Live2Activity extends BaseActivity {
         RoomLogic.checkRoomHeartReq(mRoomId, mTransactionId, new Base64Callback<CheckRoomHeartResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
             }
 
             @Override
@@ -1223,7 +1223,7 @@ public class Live2Activity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onQueryPeopleCountResp(QueryPeopleCountResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         mCurPeopleCount = resp.getPeopleCount() != null ? resp.getPeopleCount() : 0;
         updatePeopleCount();
     }

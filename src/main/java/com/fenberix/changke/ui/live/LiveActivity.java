@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.ksy.recordlib.service.core.KSYStreamer;
 import com.ksy.recordlib.service.core.KSYStreamerConfig;
 import com.ksy.recordlib.service.streamer.OnStatusListener;
@@ -505,7 +505,7 @@ public class LiveActivity extends BaseActivity {
         // Login needs both a ready socket (this event) and a roomId (result 302). Both this
         // handler and the end of the first countdown call loginChatRoom, so whichever of the two
         // arrives second performs the login.
-        d.a(UserSession.getInstance().toString());
+        LogUtils.d(UserSession.getInstance().toString());
         isSocketConnected = true;
         loginChatRoom();
     }
@@ -520,7 +520,7 @@ public class LiveActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMsgNotify(MsgNotify msgNotify) {
-        d.a(msgNotify.toString());
+        LogUtils.d(msgNotify.toString());
         QueryMsg queryMsg = msgNotify.getQueryMsg();
         // Only msgType "1" is added to the chat list; other types are dropped.
         if (queryMsg.getMsgType().equals("1")) {
@@ -552,7 +552,7 @@ public class LiveActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLoginResp(LoginResp loginResp) {
-        d.a(loginResp.toString());
+        LogUtils.d(loginResp.toString());
         // After a successful login, the initial audience count and balance are fetched and the
         // heartbeat starts.
         if (ResultCode.SUCCESS.equals(loginResp.getResult())) {
@@ -574,7 +574,7 @@ public class LiveActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onQueryFenberixIdsResp(QueryFenberixIdsResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (resp.getResult().equals(ResultCode.SUCCESS) && resp.getFenberixIds() != null && resp.getFenberixIds().size() > 0) {
             UserLogic.queryUsersReq("1", null, 0, resp.getFenberixIds().size(), resp.getFenberixIds(), new Base64Callback<QueryUsersResp>() {
                 @Override
@@ -656,7 +656,7 @@ public class LiveActivity extends BaseActivity {
         RoomLogic.setRoomStateReq(roomId, SetRoomStateReq.Type.START, transactionId, new Base64Callback<SetRoomStateResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
             }
 
             @Override
@@ -673,7 +673,7 @@ public class LiveActivity extends BaseActivity {
         RoomLogic.checkRoomHeartReq(roomId, mTransactionId, new Base64Callback<CheckRoomHeartResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
             }
 
             @Override
@@ -731,7 +731,7 @@ public class LiveActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onQueryPeopleCountResp(QueryPeopleCountResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         // The server total replaces the incrementally kept count, and a null total becomes 0.
         mCurPeopleCount = resp.getPeopleCount() != null ? resp.getPeopleCount() : 0;
         updatePeopleCount();
@@ -748,12 +748,12 @@ public class LiveActivity extends BaseActivity {
         RoomLogic.queryRoomAnchorCurrency(roomId, mTransactionId, new Base64Callback<QueryRoomAnchorCurrencyResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
             }
 
             @Override
             public void onResponse(QueryRoomAnchorCurrencyResp resp) {
-                d.a(resp);
+                LogUtils.d(resp);
                 ResultCode.checkResult(getContext(), resp.getResult());
                 // The balance is taken only for currency type 2. Any other type leaves the shown
                 // value unchanged.

@@ -2,8 +2,8 @@ package com.fenberix.changke.ui.live;
 
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
-import com.fenberix.changke.constant.ResultCode;
+import com.apkfuns.logutils.LogUtils;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.RoomLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.Base64Callback;
@@ -63,7 +63,7 @@ public class MoblePresenter {
         UserLogic.userFocusReq(followUerId, "1", UserSession.getInstance().getUserId(), UserSession.getInstance().getToken(), new Base64Callback<UserFocusResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
             }
 
             @Override
@@ -83,12 +83,12 @@ public class MoblePresenter {
         UserLogic.queryUserInfoReq(anchorId, new Base64Callback<QueryUserInfoResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
             }
 
             @Override
             public void onResponse(QueryUserInfoResp response) {
-                d.a(response);
+                LogUtils.d(response);
                 // The view is notified only for a successful result that has user info; everything
                 // else is only logged.
                 if (ResultCode.SUCCESS.equals(response.getResult())
@@ -111,12 +111,12 @@ public class MoblePresenter {
             RoomLogic.queryRoomAnchorCurrency(queryRoomInfo.getRoomId(), queryRoomInfo.getTransactionId(), new Base64Callback<QueryRoomAnchorCurrencyResp>() {
                 @Override
                 public void onError(Call call, Exception e) {
-                    d.a(e);
+                    LogUtils.d(e);
                 }
 
                 @Override
                 public void onResponse(QueryRoomAnchorCurrencyResp response) {
-                    d.a(response);
+                    LogUtils.d(response);
                     // Only currency type 2 reaches the view. A missing balance is reported as 0.
                     if (ResultCode.SUCCESS.equals(response.getResult())
                             && response.getCurrencyType() != null

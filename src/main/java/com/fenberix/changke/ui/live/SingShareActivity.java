@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
-import com.fenberix.changke.constants.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.network.http.Base64Callback;
 import com.fenberix.changke.network.http.mv.RecordMVResp;
@@ -106,7 +106,7 @@ public class SingShareActivity extends BaseActivity {
             @Override
             public void onResponse(RecordMVResp resp) {
 
-                d.a(resp);
+                LogUtils.d(resp);
                 if(resp.getResult().equals(ResultCode.SUCCESS)){
                     mediaSongUrl = resp.getMp4Url();
 

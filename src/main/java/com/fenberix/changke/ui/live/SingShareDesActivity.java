@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.constants.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.RoomLogic;
 import com.fenberix.changke.network.http.Base64Callback;
 import com.fenberix.changke.network.http.room.SaveRoomSongResp;

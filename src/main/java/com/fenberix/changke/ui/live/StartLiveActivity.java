@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.RoomLogic;
@@ -307,7 +307,7 @@ public class StartLiveActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    d.a(e);
+                    LogUtils.d(e);
                     dialog.dismiss();
                 }
 
@@ -340,7 +340,7 @@ public class StartLiveActivity extends BaseActivity {
         RoomLogic.setRoomStateReq(roomId, SetRoomStateReq.Type.START, transactionId, new Base64Callback<SetRoomStateResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                d.a(e);
+                LogUtils.d(e);
                 dialog.dismiss();
             }
 

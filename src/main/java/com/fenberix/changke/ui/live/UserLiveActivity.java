@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.fenberix.changke.R;
 import com.fenberix.changke.application.App;
-import com.fenberix.changke.result.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.Base64Callback;
 import com.fenberix.changke.network.http.user.model.QueryUserInfo;

@@ -8,9 +8,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.baidu.android.pushservice.a_2;
-import com.baidu.android.pushservice.g_2;
-import com.baidu.android.pushservice.s;
+import com.baidu.android.pushservice.BasicPushNotificationBuilder;
+import com.baidu.android.pushservice.PushManager;
+import com.baidu.android.pushservice.PushSettings;
 import com.iapppay.sdk.main.IAppPay;
 import com.fenberix.changke.R;
 import com.fenberix.changke.logic.UserLogic;
@@ -68,14 +68,14 @@ public class MainActivity extends BaseActivity {
                 new MainNavigateTabBar.TabInfo(R.mipmap.fragment_person_btn_n, R.mipmap.fragment_person_btn_p,
                         getResources().getString(R.string.TAG_PAGE_PERSON)));
         //bpush
-        s.a(getContext(), true);
-        g_2.a(getContext(), 0,
+        PushSettings.enableDebugMode(getContext(), true);
+        PushManager.startWork(getContext(), 0,
                 "YOUR_BAIDU_PUSH_API_KEY");
-        a_2 update_info = new a_2();
-        update_info.a(R.mipmap.ic_launcher);
-        update_info.b(16);
-        update_info.c(3);
-        g_2.a(getContext(), update_info);
+        BasicPushNotificationBuilder update_info = new BasicPushNotificationBuilder();
+        update_info.setStatusbarIcon(R.mipmap.ic_launcher);
+        update_info.setNotificationFlags(16);
+        update_info.setNotificationDefaults(3);
+        PushManager.setDefaultNotificationBuilder(getContext(), update_info);
         ShareHelper.getShareUrl();
         timer = new Timer();
         // First run after 1 s, then every 25*60*1000 = 1,500,000 ms (25 minutes). Timer tasks run

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import com.fenberix.changke.R;
 import com.fenberix.changke.application.App;
-import com.fenberix.changke.constants.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.user.UserLoginResp;
 import com.fenberix.changke.ui.register_login.LoginActivity;

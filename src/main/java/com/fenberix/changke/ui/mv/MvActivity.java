@@ -57,7 +57,7 @@ import com.fenberix.changke.net.event.ThirdResponseEvent;
 import com.fenberix.changke.net.protocol.bean.Comment;
 import com.fenberix.changke.net.protocol.bean.MediaInfo;
 import com.fenberix.changke.net.protocol.bean.ThemeInfo;
-import com.fenberix.changke.ui.bean.MenuItem2;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.ui.config.ActivityConfig;
 import com.fenberix.changke.ui.dialog.BottomListMenuDialog;
 import com.fenberix.changke.ui.dialog.DoubleButtonDialog;
@@ -460,7 +460,7 @@ public class MvActivity extends BaseActivity2 implements
                             // The spannable replaces the plain text only when at least one theme
                             // name is found. Otherwise the plain description set above stays.
                             descText.setText(spannableString, TextView.BufferType.SPANNABLE);
-                            com.apkfuns.logutils.d.b(TAG + "-----position---" + position);
+                            com.apkfuns.logutils.LogUtils.e(TAG + "-----position---" + position);
                         }
                     }
                 }

@@ -25,13 +25,13 @@ public class MvActivity_ViewBinding<T extends MvActivity> implements Unbinder {
   public MvActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivGift = Utils.a(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
-    target.llEtBottom = Utils.a(source, R.id.ll_et_bottom, "field 'llEtBottom'", LinearLayout.class);
-    target.mRecyclerView = Utils.a(source, R.id.recyclerview_mv, "field 'mRecyclerView'", XRecyclerView.class);
-    target.mLlRootView = Utils.a(source, R.id.ll_mv_root, "field 'mLlRootView'", RelativeLayout.class);
-    target.mLlInput = Utils.a(source, R.id.ll_mv_input, "field 'mLlInput'", LinearLayout.class);
-    target.mTvSend = Utils.a(source, R.id.tv_send, "field 'mTvSend'", TextView.class);
-    target.mEtEdit = Utils.a(source, R.id.et_comment, "field 'mEtEdit'", EmojiEditText.class);
+    target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+    target.llEtBottom = Utils.findRequiredViewAsType(source, R.id.ll_et_bottom, "field 'llEtBottom'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_mv, "field 'mRecyclerView'", XRecyclerView.class);
+    target.mLlRootView = Utils.findRequiredViewAsType(source, R.id.ll_mv_root, "field 'mLlRootView'", RelativeLayout.class);
+    target.mLlInput = Utils.findRequiredViewAsType(source, R.id.ll_mv_input, "field 'mLlInput'", LinearLayout.class);
+    target.mTvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'mTvSend'", TextView.class);
+    target.mEtEdit = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'mEtEdit'", EmojiEditText.class);
   }
 
   @Override

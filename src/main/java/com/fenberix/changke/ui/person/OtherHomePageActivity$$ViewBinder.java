@@ -3,6 +3,7 @@ package com.fenberix.changke.ui.person;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -37,11 +38,19 @@ public class OtherHomePageActivity$$ViewBinder<T extends OtherHomePageActivity> 
     // The view is kept so that unbind can remove its click listener later. The same applies to the
     // six other clickable views.
     unbinder.attentionListView = view;
-    view.setOnClickListener(new AttentionListClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toAttentionList();
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_fans, "field 'llFans' and method 'toFansList'");
     target.llFans = finder.castView(view, R.id.ll_fans, "field 'llFans'");
     unbinder.fansListView = view;
-    view.setOnClickListener(new FansListClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toFansList();
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_good, "field 'llGood'");
     target.llGood = finder.castView(view, R.id.ll_good, "field 'llGood'");
     view = finder.findRequiredView(source, R.id.tv_att_count, "field 'tvAttCount'");
@@ -55,25 +64,45 @@ public class OtherHomePageActivity$$ViewBinder<T extends OtherHomePageActivity> 
     view = finder.findRequiredView(source, R.id.rl_message, "field 'rlMessage' and method 'toMessagePages'");
     target.rlMessage = finder.castView(view, R.id.rl_message, "field 'rlMessage'");
     unbinder.messageView = view;
-    view.setOnClickListener(new MessageClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toMessagePages();
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_attention, "field 'rlAttention' and method 'toAttention'");
     target.rlAttention = finder.castView(view, R.id.rl_attention, "field 'rlAttention'");
     unbinder.attentionView = view;
-    view.setOnClickListener(new AttentionClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toAttention();
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_report, "field 'rlReport' and method 'toReport'");
     target.rlReport = finder.castView(view, R.id.rl_report, "field 'rlReport'");
     unbinder.reportView = view;
-    view.setOnClickListener(new ReportClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toReport();
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_info, "field 'llInfo'");
     target.llInfo = finder.castView(view, R.id.ll_info, "field 'llInfo'");
     view = finder.findRequiredView(source, R.id.rl_left, "field 'rlLeft' and method 'toViewPageOne'");
     target.rlLeft = finder.castView(view, R.id.rl_left, "field 'rlLeft'");
     unbinder.leftTabView = view;
-    view.setOnClickListener(new ViewPageOneClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toViewPageOne();
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_right, "field 'rlRight' and method 'toViewPageTwo'");
     target.rlRight = finder.castView(view, R.id.rl_right, "field 'rlRight'");
     unbinder.rightTabView = view;
-    view.setOnClickListener(new ViewPageTwoClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toViewPageTwo();
+      }
+    });
     view = finder.findRequiredView(source, R.id.ig_left, "field 'igLeft'");
     target.igLeft = finder.castView(view, R.id.ig_left, "field 'igLeft'");
     // The description must match the field name as declared, ig_right, for the error message to

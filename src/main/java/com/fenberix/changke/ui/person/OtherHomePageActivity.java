@@ -446,7 +446,7 @@ public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.apkfuns.logutils.d.a("mvstate.size=" + MVPlaybackState.getInstance().size() + ",state=" + MVPlaybackState.getInstance().getState());
+        com.apkfuns.logutils.LogUtils.d("mvstate.size=" + MVPlaybackState.getInstance().size() + ",state=" + MVPlaybackState.getInstance().getState());
         // The player is released only in state 0 or 1. State 1 also clears the shared playback
         // state, after the release. Any other state leaves the player as it is.
         if (MVPlaybackState.getInstance().getState() == 0) {

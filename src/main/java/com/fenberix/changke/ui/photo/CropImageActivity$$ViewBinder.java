@@ -45,5 +45,15 @@ public class CropImageActivity$$ViewBinder<T extends CropImageActivity> implemen
         protected CropActivityUnbinder(T target) {
             this.activity = target;
         }
+
+        @Override
+        public void unbind() {
+            if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+            activity.toolbar = null;
+            activity.btn_confim = null;
+            activity.iv_clip = null;
+            activity.iv_result = null;
+            activity = null;
+        }
     }
 }

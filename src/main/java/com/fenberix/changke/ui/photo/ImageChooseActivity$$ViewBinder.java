@@ -40,5 +40,13 @@ public class ImageChooseActivity$$ViewBinder<T extends ImageChooseActivity> impl
         protected ImageChooseUnbinder(T target) {
             this.activity = target;
         }
+
+        @Override
+        public void unbind() {
+            if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+            activity.toolbar = null;
+            activity.gridView = null;
+            activity = null;
+        }
     }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.PhoneLogic;
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity {
         // Nothing is sent unless checkBindInput accepts all three fields. Phone and password are
         // captured before the request, so later edits do not change what gets stored.
         if(ValidationUtil.checkBindInput(mContext,phone,password,code)){
-            d.a("yunid="+UserSession.getInstance().getUserId());
+            LogUtils.d("yunid="+UserSession.getInstance().getUserId());
             PhoneLogic.bindPhoneReq(mContext, phone, password, code,
                     UserSession.getInstance().getUserId(), UserSession.getInstance().getToken(), "1",
                     new Base64Callback<BindPhoneResp>() {
@@ -166,7 +166,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(BindPhoneResp response) {
-                            d.a(response);
+                            LogUtils.d(response);
                             // The result message is shown for every reply. The session is updated
                             // and the screen left only on SUCCESS.
                             ResultCode.showResult(mContext, response.getResult());

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.PhoneLogic;
@@ -133,7 +133,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onResponse(CheckPhoneResp response) {
-                d.a(response);
+                LogUtils.d(response);
                 // A SUCCESS result is treated as the phone having no account and ends the flow.
                 // Only NEED_AUTH_CODE goes on to verify the code, and any other result just hides
                 // the progress.
@@ -164,7 +164,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(CheckAuthCodeResp response) {
-                        d.a(response);
+                        LogUtils.d(response);
                         hideProgress();
                         ResultCode.showResult(mContext, response.getResult());
                         // The flow continues only on SUCCESS. The trimmed phone and code are

@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.fenberix.changke.R;
-import com.fenberix.changke.result.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.Base64Callback;
 import com.fenberix.changke.network.http.user.UserLoginResp;
@@ -228,10 +228,10 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onResponse(UserLoginResp userLoginResp) {
                     // the response carries the login token, so only its result code is logged
-                    d.a(userLoginResp.getResult());
+                    LogUtils.d(userLoginResp.getResult());
                     hideProgress();
                     ResultCode.handleResult(mContext, userLoginResp.getResult());
-                    d.a("userLoginReq");
+                    LogUtils.d("userLoginReq");
 
                     if (userLoginResp.getResult().equals(ResultCode.SUCCESS)) {
                         INSTANCE.setAccount(phone);
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        d.a("onActivityResult");
+        LogUtils.d("onActivityResult");
         //QQ登录
         if (null != iLoginManager && ((iLoginManager instanceof QQLoginManager))) {
             iLoginManager.onActivityResult(requestCode, resultCode, data);

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.PhoneLogic;
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onResponse(UserPhoneRegisterResp userPhoneRegisterResp) {
-                d.a(userPhoneRegisterResp);
+                LogUtils.d(userPhoneRegisterResp);
                 // The result message is shown for every result code, not only failures.
                 ResultCode.showResultMessage(mContext, userPhoneRegisterResp.getResult());
                 if (userPhoneRegisterResp.getResult().equals(ResultCode.SUCCESS)) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.UserLogic;
@@ -104,7 +104,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // Both callbacks call hideProgress, so the indicator is cleared on error as well as on any
         // response.
         showProgress();
-        d.a("phone=" + phone);
+        LogUtils.d("phone=" + phone);
         UserLogic.resetPwdReq(phone, password, code, new Base64Callback<ResetPwdResp>() {
             @Override
             public void onError(Call call, Exception e) {

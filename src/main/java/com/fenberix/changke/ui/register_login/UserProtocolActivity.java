@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.ui.main.BaseActivity;
 
@@ -68,7 +68,7 @@ public class UserProtocolActivity extends BaseActivity {
             title.setText(getString(R.string.help));
             webview.loadUrl("http://share.example/activity/shouce.html");
         }else if(flag.equals("3")){
-            d.a(url);
+            LogUtils.d(url);
             String[] preioid =url.split("-");
             if(preioid.length == 2){
                 title.setText(preioid[1] == null?"":preioid[1]);

@@ -27,7 +27,7 @@ public class EditRecordActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.apkfuns.logutils.d.a("  requestCode: " + requestCode + "   resultCode :" + resultCode + "   data:" + data);
+        com.apkfuns.logutils.LogUtils.d("  requestCode: " + requestCode + "   resultCode :" + resultCode + "   data:" + data);
         if(requestCode == 10001){
             EventBus.getDefault().post(new EditResultEvent(data,resultCode));
         }else{

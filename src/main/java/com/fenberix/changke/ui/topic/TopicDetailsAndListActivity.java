@@ -19,7 +19,7 @@ import com.fenberix.changke.config.Constants;
 import com.fenberix.changke.main.App;
 import com.fenberix.changke.net.protocol.bean.ThemeDetails;
 import com.fenberix.changke.net.protocol.home.RankingData;
-import com.fenberix.changke.ui.common.ActivityConfig;
+import com.fenberix.changke.ui.config.ActivityConfig;
 import com.fenberix.changke.ui.adapter.TopicMediaItemAdapter;
 import com.fenberix.changke.utils.ActivityUtil;
 import com.fenberix.changke.utils.CollectionUtils;
@@ -182,7 +182,7 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
         // The watermark and video files are prepared before the recorder activity starts.
         prepareRecorder();
         startActivity(new Intent(this, RecorderDemo.class));
-        com.apkfuns.logutils.d.b(TAG + "----startRecord()---");
+        com.apkfuns.logutils.LogUtils.e(TAG + "----startRecord()---");
     }
 
     private void prepareRecorder() {

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliyun.demo.recorder.RecorderDemo;
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.i;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.R;
@@ -214,7 +214,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
         prepareRecordSettings();
         Intent intent = new Intent(this, RecorderDemo.class);
         startActivity(intent);
-        d.b(logTag + "----startRecord()---");
+        LogUtils.e(logTag + "----startRecord()---");
     }
 
     /**
@@ -674,7 +674,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
         // a missing position becomes 0.
         themeId = getIntent().getLongExtra("themeid", 0l);
         position = getIntent().getIntExtra("position", 0);
-        d.b(logTag + "----------positon----" + position);
+        LogUtils.e(logTag + "----------positon----" + position);
         topicName = getIntent().getStringExtra("topicname");
         showTopicTag();
         new TopicPresenter(this, this);
@@ -704,7 +704,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
         if (mediaInfo != null) {
             selectedMedia = mediaInfo;
             byte isFollow = selectedMedia.getIsFollow();
-            d.a(logTag + "   STATE: " + isFollow);
+            LogUtils.d(logTag + "   STATE: " + isFollow);
             if (isFollow == 1) {
                 showCancelFollowDialog();
             } else {

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
 import com.fenberix.changke.R;
@@ -178,7 +178,7 @@ public class MediaSearchView extends FrameLayout implements View.OnClickListener
     }
 
     private void onPlayerPrepared(IMediaPlayer iMediaPlayer) {
-        d.a(TAG + "     mAutoStart:" + autoStart);
+        LogUtils.d(TAG + "     mAutoStart:" + autoStart);
         currentPlayer = iMediaPlayer;
         if (mediaPlayer != null && iMediaPlayer != null) {
             if (tipView != null)
@@ -583,7 +583,7 @@ public class MediaSearchView extends FrameLayout implements View.OnClickListener
      * loaded.
      */
     public void setMVUrl(String url) {
-        d.a(TAG + "  url:   " + url + "   mKSYMediaPlayer:  " + mediaPlayer);
+        LogUtils.d(TAG + "  url:   " + url + "   mKSYMediaPlayer:  " + mediaPlayer);
         if (!TextUtils.isEmpty(url) && mediaPlayer != null) {
             mvUrl = url;
             try {

@@ -489,7 +489,7 @@ public class MediaView extends FrameLayout implements  View.OnClickListener{
         if (player != null) {
             long position = player.getCurrentPosition();
             long duration = player.getDuration();
-            com.apkfuns.logutils.d.b(TAG + "--position-" + position + "--duration--" + duration);
+            com.apkfuns.logutils.LogUtils.e(TAG + "--position-" + position + "--duration--" + duration);
             if (seekBar != null) {
                 if (duration > 0) {
                     // Progress uses a 0–100 scale. Example: position 45000 of duration 180000

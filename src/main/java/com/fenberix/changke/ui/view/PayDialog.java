@@ -19,12 +19,12 @@ import com.fenberix.changke.net.protocol.bean.MediaInfo;
 import com.fenberix.changke.net.protocol.gift.PayOrderReq;
 import com.fenberix.changke.ui.web.WebActivity;
 import com.fenberix.changke.utils.Logger;
-import com.fenberix.okhttp.Call;
-import com.fenberix.okhttp.Callback;
-import com.fenberix.okhttp.OkHttpClient;
-import com.fenberix.okhttp.Request;
-import com.fenberix.okhttp.RequestBody;
-import com.fenberix.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 

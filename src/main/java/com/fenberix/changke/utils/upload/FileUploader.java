@@ -63,13 +63,13 @@ public class FileUploader {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call request, Exception e, int id) {
+                    public void onError(Call request, Exception e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void onResponse(String response, int id) {
-                        Logger.logDebug(TAG, "uploadFile-3-" + id + "-" + response);
+                    public void onResponse(String response) {
+                        Logger.logDebug(TAG, "uploadFile-3-" + response);
 
                         try {
                             FileUploadInitResp resp = Constants.gson.fromJson(response, FileUploadInitResp.class);

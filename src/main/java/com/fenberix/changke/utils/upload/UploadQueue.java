@@ -3,7 +3,7 @@ package com.fenberix.changke.utils.upload;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.config.Constants;
 import com.fenberix.changke.config.ServerConfig;
 import com.fenberix.changke.main.App;
@@ -229,7 +229,7 @@ public final class UploadQueue {
             if (uploadUrl == null) {
                 uploadUrl = ServerConfig.getInstance().getSmallUploadUrl();
             }
-            d.a("FileApi Before Compress : " + (file.length() / 1024) + " k");
+            LogUtils.d("FileApi Before Compress : " + (file.length() / 1024) + " k");
             // This is captured before compression, so the request tag stays the original path
             // while the body may be the compressed copy.
             final String filePath = file.getAbsolutePath();
@@ -237,7 +237,7 @@ public final class UploadQueue {
             if (FileUtils2.isImageFile(file) && isLargeFile(file)) {
                 try {
                     file = ImageCompressor.compress(file);
-                    d.a("FileApi After Compress : " + (file.length() / 1024) + " k");
+                    LogUtils.d("FileApi After Compress : " + (file.length() / 1024) + " k");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -262,12 +262,11 @@ public final class UploadQueue {
 
             OkHttpUtils.postFile().file(file)
                     .url(url)
-                    .id(id)
                     .tag(filePath)
                     .build().execute(new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int id) {
-                    d.a("FileApi onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
+                public void onError(Call call, Exception e) {
+                    LogUtils.d("FileApi onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
                     if (cancelled) {
                         return;
                     }
@@ -277,8 +276,8 @@ public final class UploadQueue {
                 }
 
                 @Override
-                public void onResponse(final String response, final int id) {
-                    d.a("FileApi onResponse() called with: response = [" + response + "], id = [" + id + "]");
+                public void onResponse(final String response) {
+                    LogUtils.d("FileApi onResponse() called with: response = [" + response + "], id = [" + id + "]");
                     if (cancelled) {
                         return;
                     }

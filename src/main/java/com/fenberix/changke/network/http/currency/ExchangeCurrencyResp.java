@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.currency;
 
-import com.fenberix.changke.constant.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.network.http.user.model.QueryUserCurrency;
 
 import java.util.List;

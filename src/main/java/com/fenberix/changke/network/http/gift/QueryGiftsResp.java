@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.gift;
 
-import com.fenberix.changke.constant.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.network.http.gift.model.QueryGiftInfo;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.msg;
 
-import com.fenberix.changke.constant.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.network.http.msg.model.QueryNotifyInfo;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.song;
 
-import com.fenberix.changke.constants.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.network.http.song.model.QuerySingerCategory;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.trade;
 
-import com.fenberix.changke.constant.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.network.http.trade.model.ExtractCashRecord;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.fenberix.changke.network.tcp.mode;
 
 import com.google.gson.Gson;
 import com.fenberix.changke.application.App;
-import com.fenberix.changke.common.GsonHolder;
+import com.fenberix.changke.common.GsonProvider;
 import com.fenberix.changke.network.http.chat.message.QueryMsgsReq;
 import com.fenberix.changke.network.http.chat.message.SendMsgReq;
 import com.fenberix.changke.network.http.chat.model.BizNotify;
@@ -87,7 +87,7 @@ public class LiveChatApi {
                 switch (resp.getBizType()) {
 
                     case "1":// 礼物
-                        EventBus.getDefault().post(GsonHolder.gson.fromJson(resp.getContent(), GiftRoomNotify.class));
+                        EventBus.getDefault().post(GsonProvider.gson.fromJson(resp.getContent(), GiftRoomNotify.class));
                         break;
                     case "2":// 点赞
                         EventBus.getDefault().post(new RoomPraiseNotify(resp.getContent()));
@@ -96,7 +96,7 @@ public class LiveChatApi {
                         EventBus.getDefault().post(new AnchorExitNotify());
                         break;
                     case "4":// 房间内弹幕
-                        EventBus.getDefault().post(GsonHolder.gson.fromJson(resp.getContent(), BarrageRoomNotify.class));
+                        EventBus.getDefault().post(GsonProvider.gson.fromJson(resp.getContent(), BarrageRoomNotify.class));
                         break;
                     default:
                         break;

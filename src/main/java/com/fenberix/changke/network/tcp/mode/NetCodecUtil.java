@@ -2,7 +2,7 @@ package com.fenberix.changke.network.tcp.mode;
 
 import android.util.Base64;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
 import com.fenberix.changke.network.http.chat.BaseSignal;
 import com.fenberix.changke.network.http.chat.HeartbeatResp;
@@ -138,7 +138,7 @@ public class NetCodecUtil {
                 break;
             default:
                 //error
-                d.b("error msgCode");
+                LogUtils.e("error msgCode");
         }
         return resp;
     }

@@ -18,12 +18,12 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     public LoginActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivCancel = butterknife.internal.Utils.a(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
-        target.etPhoneNumber = butterknife.internal.Utils.a(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
-        target.etPassword = butterknife.internal.Utils.a(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        target.tvForgetPassword = butterknife.internal.Utils.a(source, R.id.tv_forget_pass, "field 'tvForgetPassword'", TextView.class);
-        target.tvRegister = butterknife.internal.Utils.a(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
-        target.tvAccountLand = butterknife.internal.Utils.a(source, R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
+        target.ivCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+        target.etPhoneNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+        target.etPassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.tvForgetPassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_forget_pass, "field 'tvForgetPassword'", TextView.class);
+        target.tvRegister = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
+        target.tvAccountLand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
     }
 
     @Override

@@ -106,21 +106,21 @@ public class LoginPresenter implements ThirdLoginListener, LoginContract.Present
 
     @Override
     public void onThirdLoginError() {
-        LogUtils.b("LoginPresenter onError() called with: ");
+        LogUtils.e("LoginPresenter onError() called with: ");
         this.thirdLoginInfo = null;
         this.view.hideLoading();
     }
 
     @Override
     public void onThirdLoginCancel() {
-        LogUtils.b("LoginPresenter onCancel() called with: ");
+        LogUtils.e("LoginPresenter onCancel() called with: ");
         this.thirdLoginInfo = null;
         this.view.hideLoading();
     }
 
     @Override
     public void onComplete(ThirdLoginInfo info) {
-        LogUtils.b("LoginPresenter onComplete() called with: info = [" + info + "]");
+        LogUtils.e("LoginPresenter onComplete() called with: info = [" + info + "]");
         if (info == null) {
             return;
         }
@@ -136,7 +136,7 @@ public class LoginPresenter implements ThirdLoginListener, LoginContract.Present
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginResp(UserLoginResp resp) {
-        LogUtils.b("LoginPresenter onLoginResp() called with: resp = [" + resp + "]");
+        LogUtils.e("LoginPresenter onLoginResp() called with: resp = [" + resp + "]");
 
         if (-1 == resp.getResultCode()) {
             this.view.showError(resp.getMsg());
@@ -164,7 +164,7 @@ public class LoginPresenter implements ThirdLoginListener, LoginContract.Present
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThirdLoginResp(ThirdLoginResp resp) {
-        LogUtils.b("LoginPresenter onThirdLoginResp() called with: resp = [" + resp + "]");
+        LogUtils.e("LoginPresenter onThirdLoginResp() called with: resp = [" + resp + "]");
 
         if (-1 == resp.getResultCode()) {
             this.view.showError(resp.getMsg());

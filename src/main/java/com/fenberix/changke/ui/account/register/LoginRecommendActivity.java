@@ -22,7 +22,7 @@ import com.fenberix.changke.net.event.ThirdResponseEvent;
 import com.fenberix.changke.net.protocol.account.UserRecommendResp;
 import com.fenberix.changke.net.protocol.bean.Recommend;
 import com.fenberix.changke.net.protocol.media.ConcernResp;
-import com.fenberix.changke.ui.immersive.ActivityConfig;
+import com.fenberix.changke.ui.config.ActivityConfig;
 import com.fenberix.changke.ui.adapter.LoginRecommendListAdapter;
 import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.ui.dialog.BottomListMenuDialog;
@@ -111,7 +111,7 @@ public class LoginRecommendActivity extends BaseActivity implements XRecyclerVie
         // subscriber.
         initData();
         initRecyclerView();
-        com.apkfuns.logutils.d.a(tag + "  searchWord : " + searchWord);
+        com.apkfuns.logutils.LogUtils.d(tag + "  searchWord : " + searchWord);
     }
 
     private void initTitleBar() {

@@ -22,10 +22,10 @@ public class LoginRecommendActivity_ViewBinding<T extends LoginRecommendActivity
     this.target = target;
 
     // The quoted text names the field being bound.
-    target.mRecyclerView = butterknife.internal.b_2.a(source,R.id.recycle_person_list, "field 'mRecyclerView'", XRecyclerView.class);
-    target.mTvEmpty = butterknife.internal.b_2.a(source,R.id.tv_empty_show, "field 'mTvEmpty'", TextView.class);
-    target.rlButtom = butterknife.internal.b_2.a(source,R.id.rl_buttom, "field 'rlButtom'", RelativeLayout.class);
-    target.tvEnter = butterknife.internal.b_2.a(source,R.id.tv_enter, "field 'tvEnter'", TextView.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.recycle_person_list, "field 'mRecyclerView'", XRecyclerView.class);
+    target.mTvEmpty = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.tv_empty_show, "field 'mTvEmpty'", TextView.class);
+    target.rlButtom = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.rl_buttom, "field 'rlButtom'", RelativeLayout.class);
+    target.tvEnter = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.tv_enter, "field 'tvEnter'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.fenberix.changke.R;
 import com.fenberix.changke.base.BaseActivity;
-import com.fenberix.changke.ui.immersive.ActivityConfig;
+import com.fenberix.changke.ui.config.ActivityConfig;
 import com.fenberix.changke.utils.AppInfoUtil;
 import com.fenberix.changke.utils.ToastUtil2;
 
@@ -104,7 +104,7 @@ public class RegisterBaseInfoActivity extends BaseActivity implements View.OnCli
         // 1 is registration and 2 is password reset. Defaults to 0, which takes the registration
         // layout but neither title nor validation branch.
         type = getIntent().getIntExtra("type", 0);
-        com.apkfuns.logutils.d.a(TAG + "    type   : " + type);
+        com.apkfuns.logutils.LogUtils.d(TAG + "    type   : " + type);
         initTitleBar();
         // The presenter is handed back through setPresenter. It is subscribed in onResume and
         // unsubscribed in onStop.
@@ -184,7 +184,7 @@ public class RegisterBaseInfoActivity extends BaseActivity implements View.OnCli
         // Reset mode hides the nickname and shows a second password field. The password box then
         // asks for the confirmation.
         if (type == 2) {//忘记密码或修改密码
-            com.apkfuns.logutils.d.a(TAG + "    type   : " + type);
+            com.apkfuns.logutils.LogUtils.d(TAG + "    type   : " + type);
             etNickname.setVisibility(View.GONE);
             etNewPassword.setVisibility(View.VISIBLE);
             etPassword.setHint(R.string.tv_confirm_new_code);
@@ -223,7 +223,7 @@ public class RegisterBaseInfoActivity extends BaseActivity implements View.OnCli
                         tvAccountLand.setEnabled(true);
                     }
                 } else {
-                    com.apkfuns.logutils.d.a(TAG + "  onTextChanged  isContainBlank  :" + String.valueOf(isContainBlank));
+                    com.apkfuns.logutils.LogUtils.d(TAG + "  onTextChanged  isContainBlank  :" + String.valueOf(isContainBlank));
                     if (TextUtils.isEmpty(s) || (TextUtils.isEmpty(nickname) && TextUtils.isEmpty(etNewPassword.getText().toString().trim())) || TextUtils.isEmpty(verifyCode) || s.length() < 6 || s.length() > 20) {
                         tvAccountLand.setEnabled(false);
                     } else {

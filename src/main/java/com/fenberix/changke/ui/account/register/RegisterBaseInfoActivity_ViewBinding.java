@@ -21,12 +21,12 @@ public class RegisterBaseInfoActivity_ViewBinding<T extends RegisterBaseInfoActi
     this.target = target;
 
     // The quoted text names the field being bound.
-    target.etVerification = butterknife.internal.b_2.a(source,R.id.et_verification, "field 'etVerification'", EditText.class);
-    target.etNickname = butterknife.internal.b_2.a(source,R.id.et_nickname, "field 'etNickname'", EditText.class);
-    target.etPassword = butterknife.internal.b_2.a(source,R.id.et_password, "field 'etPassword'", EditText.class);
-    target.etNewPassword = butterknife.internal.b_2.a(source,R.id.et_new_password, "field 'etNewPassword'", EditText.class);
-    target.tvAccountLand = butterknife.internal.b_2.a(source,R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
-    target.tvResendCode = butterknife.internal.b_2.a(source,R.id.tv_resend_code, "field 'tvResendCode'", TextView.class);
+    target.etVerification = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.et_verification, "field 'etVerification'", EditText.class);
+    target.etNickname = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.et_nickname, "field 'etNickname'", EditText.class);
+    target.etPassword = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etNewPassword = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.et_new_password, "field 'etNewPassword'", EditText.class);
+    target.tvAccountLand = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
+    target.tvResendCode = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.tv_resend_code, "field 'tvResendCode'", TextView.class);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class RegisterPresenter implements RegisterContract.RegisterContractPrese
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerificationCodeResp(SmsCodeResp resp) {
-        com.apkfuns.logutils.d.a("LoginRegisterOrRetrievePresenter onVerificationCodeResp() called with: resp = [" + resp + "]");
+        com.apkfuns.logutils.LogUtils.d("LoginRegisterOrRetrievePresenter onVerificationCodeResp() called with: resp = [" + resp + "]");
         // resultCode -1 marks a failed request. Otherwise result 0 means the code was sent, and
         // any other result shows the server message.
         if (-1 == resp.getResultCode()) {
@@ -105,7 +105,7 @@ public class RegisterPresenter implements RegisterContract.RegisterContractPrese
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegisterResp(UserRgisterResp resp) {
-        com.apkfuns.logutils.d.a("LoginRegisterOrRetrievePresenter onRegisterResp() called with: resp = [" + resp + "]");
+        com.apkfuns.logutils.LogUtils.d("LoginRegisterOrRetrievePresenter onRegisterResp() called with: resp = [" + resp + "]");
         if (-1 == resp.getResultCode()) {
             view.showError(resp.getMsg());
             view.hideLoading();
@@ -114,7 +114,7 @@ public class RegisterPresenter implements RegisterContract.RegisterContractPrese
             if (resp.getResult() == 0) {
                 // Login uses the phone and password saved by register2.
                 AccountLogic.login(phone, password);
-                com.umeng.analytics.b_2.a(App.getContext(), "regiser");
+                com.umeng.analytics.MobclickAgent.onEvent(App.getContext(), "regiser");
             } else {
                 view.showError(resp.getMsg());
             }
@@ -129,7 +129,7 @@ public class RegisterPresenter implements RegisterContract.RegisterContractPrese
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginResp(UserLoginResp resp) {
-        com.apkfuns.logutils.d.a("LoginRegisterOrRetrievePresenter onLoginResp() called with: resp = [" + resp + "]");
+        com.apkfuns.logutils.LogUtils.d("LoginRegisterOrRetrievePresenter onLoginResp() called with: resp = [" + resp + "]");
 
         if (-1 == resp.getResultCode()) {
             // A failed login request only shows its message. A non-zero result does nothing here.

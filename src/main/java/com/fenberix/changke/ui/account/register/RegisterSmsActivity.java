@@ -167,7 +167,7 @@ public class RegisterSmsActivity extends BaseActivity implements View.OnClickLis
         new SmsPresenter(this);
         // Read before initViews, which branches on it. Defaults to 0 when the extra is absent.
         type = getIntent().getIntExtra("type", 0);
-        com.apkfuns.logutils.d.a(tag + "   type   :" + type);
+        com.apkfuns.logutils.LogUtils.d(tag + "   type   :" + type);
         initTitleBar();
         initViews();
     }

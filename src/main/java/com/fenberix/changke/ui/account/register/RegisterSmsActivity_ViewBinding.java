@@ -22,8 +22,8 @@ public class RegisterSmsActivity_ViewBinding <T extends RegisterSmsActivity> imp
   public RegisterSmsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvSendCode = Utils.a(source, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
-    target.etPhoneNumber = Utils.a(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+    target.tvSendCode = Utils.findRequiredViewAsType(source, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
   }
 
   @Override

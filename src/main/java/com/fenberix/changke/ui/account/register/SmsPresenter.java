@@ -22,7 +22,7 @@ public class SmsPresenter implements SmsContract.SmsContractPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerificationCodeResp(SmsCodeResp resp) {
-        com.apkfuns.logutils.d.b("SmsRegisterOrRetrievePresenter onVerificationCodeResp() called with: resp = [" + resp + "]");
+        com.apkfuns.logutils.LogUtils.e("SmsRegisterOrRetrievePresenter onVerificationCodeResp() called with: resp = [" + resp + "]");
         //发送验证码之后的返回的结果
         if (-1 == resp.getResultCode()) {
             view.showError(resp.getMsg());

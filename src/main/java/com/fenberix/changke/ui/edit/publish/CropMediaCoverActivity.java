@@ -21,7 +21,7 @@ import com.bumptech.glide.i;
 import com.fenberix.changke.R;
 import com.fenberix.changke.base.BaseActivity;
 import com.fenberix.changke.ui.adapter.ThumbnailAdapter;
-import com.fenberix.changke.ui.common.ActivityConfig;
+import com.fenberix.changke.ui.config.ActivityConfig;
 import com.fenberix.changke.utils.DensityUtil2;
 import com.fenberix.changke.utils.Logger;
 

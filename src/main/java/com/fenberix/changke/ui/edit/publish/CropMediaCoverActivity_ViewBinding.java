@@ -21,13 +21,13 @@ public class CropMediaCoverActivity_ViewBinding<T extends CropMediaCoverActivity
   public CropMediaCoverActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivCropCover = Utils.a(source, R.id.iv_crop_cover, "field 'ivCropCover'", ImageView.class);
-    target.ryCoverBotton = Utils.a(source, R.id.ry_cover_botton, "field 'ryCoverBotton'", RecyclerView.class);
+    target.ivCropCover = Utils.findRequiredViewAsType(source, R.id.iv_crop_cover, "field 'ivCropCover'", ImageView.class);
+    target.ryCoverBotton = Utils.findRequiredViewAsType(source, R.id.ry_cover_botton, "field 'ryCoverBotton'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

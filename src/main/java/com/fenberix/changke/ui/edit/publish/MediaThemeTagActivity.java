@@ -17,14 +17,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.base.ToolbarActivity;
 import com.fenberix.changke.net.protocol.bean.Tag;
 import com.fenberix.changke.ui.adapter.MediaThemeHotTagAdapter;
 import com.fenberix.changke.ui.adapter.MediaThemeTagAdapter;
-import com.fenberix.changke.ui.common.ActivityConfig;
-import com.fenberix.changke.ui.common.ActivityPresenter;
+import com.fenberix.changke.ui.config.ActivityConfig;
+import com.fenberix.changke.ui.toolbar.ActivityPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    d.b(logTag + "-----onEditorAction-----");
+                    LogUtils.e(logTag + "-----onEditorAction-----");
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -152,7 +152,7 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean flag = false;
         if (KeyEvent.KEYCODE_ENTER == event.getAction() && event.getAction() == KeyEvent.ACTION_DOWN) {
-            d.b(logTag + "-----dispatchKeyEvent-----");
+            LogUtils.e(logTag + "-----dispatchKeyEvent-----");
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager.isActive()) {
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);

@@ -21,14 +21,14 @@ public class MediaThemeTagActivity_ViewBinding<T extends MediaThemeTagActivity> 
   public MediaThemeTagActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.etHomeSearch = Utils.a(source, R.id.et_home_search, "field 'etHomeSearch'", EditText.class);
-    target.recyclerviewTag = Utils.a(source, R.id.recyclerview_tag, "field 'recyclerviewTag'", RecyclerView.class);
-    target.mediaSearchTagRy = Utils.a(source, R.id.media_search_tag_ry, "field 'mediaSearchTagRy'", RecyclerView.class);
+    target.etHomeSearch = Utils.findRequiredViewAsType(source, R.id.et_home_search, "field 'etHomeSearch'", EditText.class);
+    target.recyclerviewTag = Utils.findRequiredViewAsType(source, R.id.recyclerview_tag, "field 'recyclerviewTag'", RecyclerView.class);
+    target.mediaSearchTagRy = Utils.findRequiredViewAsType(source, R.id.media_search_tag_ry, "field 'mediaSearchTagRy'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

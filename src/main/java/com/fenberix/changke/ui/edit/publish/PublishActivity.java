@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliyun.demo.util.MyLog;
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.i;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
@@ -385,7 +385,7 @@ public class PublishActivity extends BaseActivity implements ActivityConfig {
             mEtDes.setText(App.channelId);
             mEtDes.setSelection(App.channelId.length());
         }
-        d.b(TAG + "-----initView------" + App.channelId);
+        LogUtils.e(TAG + "-----initView------" + App.channelId);
         if (!TextUtils.isEmpty(mPicPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(mPicPath);
             initPic(bitmap);
@@ -639,7 +639,7 @@ public class PublishActivity extends BaseActivity implements ActivityConfig {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryTagResp(final QueryTagResp resp) {
         if (!stopReceiveData) {
-            d.a(TAG + resp.toString());
+            LogUtils.d(TAG + resp.toString());
             // A reply is accepted only when the result code is not -1 and the result is 0. The "#"
             // entry goes in before the server tags so that on the first reply it lands at position
             // 0, which the adapter and click handler rely on.

@@ -27,14 +27,14 @@ public class PublishActivity_ViewBinding<T extends PublishActivity> implements U
     public PublishActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mIvBack = Utils.a(source, R.id.iv_publish_back, "field 'mIvBack'", ImageView.class);
-        target.mIvCover = Utils.a(source, R.id.iv_publish_cover, "field 'mIvCover'", ImageView.class);
-        target.mEtDes = Utils.a(source, R.id.et_publish_des, "field 'mEtDes'", EditText.class);
-        target.mTvCount = Utils.a(source, R.id.tv_publish_count, "field 'mTvCount'", TextView.class);
-        target.mTvTime = Utils.a(source, R.id.tv_publish_time, "field 'mTvTime'", TextView.class);
-        target.mediaPublishFlowlayout = Utils.a(source, R.id.media_publish_flowlayout, "field 'mediaPublishFlowlayout'", TagFlowLayout.class);
-        target.tvFinalPublish = Utils.a(source, R.id.tv_final_publish, "field 'tvFinalPublish'", TextView.class);
-        target.rlCropCover = Utils.a(source, R.id.rl_crop_cover, "field 'rlCropCover'", RelativeLayout.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_publish_back, "field 'mIvBack'", ImageView.class);
+        target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_publish_cover, "field 'mIvCover'", ImageView.class);
+        target.mEtDes = Utils.findRequiredViewAsType(source, R.id.et_publish_des, "field 'mEtDes'", EditText.class);
+        target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_publish_count, "field 'mTvCount'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_publish_time, "field 'mTvTime'", TextView.class);
+        target.mediaPublishFlowlayout = Utils.findRequiredViewAsType(source, R.id.media_publish_flowlayout, "field 'mediaPublishFlowlayout'", TagFlowLayout.class);
+        target.tvFinalPublish = Utils.findRequiredViewAsType(source, R.id.tv_final_publish, "field 'tvFinalPublish'", TextView.class);
+        target.rlCropCover = Utils.findRequiredViewAsType(source, R.id.rl_crop_cover, "field 'rlCropCover'", RelativeLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenberix.changke.ui.edit.publish;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.logic.SearchLogic;
 import com.fenberix.changke.net.protocol.home.QueryTagResp;
 import com.fenberix.changke.net.protocol.home.QueryThemeResp;
@@ -68,7 +68,7 @@ public class ThemeSearchPresenterImpl implements PublishContract.View2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryTagResp(QueryTagResp resp) {
-        d.a(tag + resp.toString());
+        LogUtils.d(tag + resp.toString());
         // The tags are forwarded only when resultCode is not -1 and result is 0. Any other
         // response is logged and dropped.
         if (-1 != resp.getResultCode() && 0 == resp.getResult()) {
@@ -81,7 +81,7 @@ public class ThemeSearchPresenterImpl implements PublishContract.View2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryThemeTag(QueryThemeResp resp) {
-        d.b("  onQueryThemeTag-" + resp);
+        LogUtils.e("  onQueryThemeTag-" + resp);
         if (-1 == resp.getResultCode()) {
             //TODO 加载失败，待处理
         }
@@ -98,7 +98,7 @@ public class ThemeSearchPresenterImpl implements PublishContract.View2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchTextLikeResp(SearchTextLikeResp resp) {
-        d.a(tag + resp.toString());
+        LogUtils.d(tag + resp.toString());
         // A resultCode of -1 is reported as a message. result is checked only when resultCode is
         // anything else.
         if (-1 == resp.getResultCode()) {

@@ -87,5 +87,25 @@ public class FouceViewAdapter$MVViewHolder$$ViewBinder<T extends FouceViewAdapte
     }
 
 
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.mIcon = null;
+      target.mActiveLevel = null;
+      target.mName = null;
+      target.mSingerLevel = null;
+      target.mCity = null;
+      target.mCover = null;
+      target.mPlayMV = null;
+      target.mHintUp = null;
+      target.mHintDown = null;
+      target.mSongName = null;
+      target.mSongDescribe = null;
+      target.textureView = null;
+      target.progressBar = null;
+      target.mFullScreen = null;
+      target.llSongDesc = null;
+      target = null;
+    }
   }
 }

@@ -68,5 +68,20 @@ public class FouceViewAdapter$RoomViewHolder$$ViewBinder<T extends FouceViewAdap
       this.target = target;
     }
 
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.mIcon = null;
+      target.mActiveLevel = null;
+      target.mName = null;
+      target.mSingerLevel = null;
+      target.mCity = null;
+      target.mPic = null;
+      target.mHintUp = null;
+      target.mHintDown = null;
+      target.mSongName = null;
+      target.mSongDescribe = null;
+      target = null;
+    }
   }
 }

@@ -311,7 +311,7 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         final void startVideo() {
             if(url !=null) {
-                com.apkfuns.logutils.d.a("videoStart");
+                com.apkfuns.logutils.LogUtils.d("videoStart");
                 showVideo();
                 state = 1;
                 if (url != null) {
@@ -324,7 +324,7 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         @Override
                         public void onFailure(String code, String message) {
-                            com.apkfuns.logutils.d.a("videoStart" + code);
+                            com.apkfuns.logutils.LogUtils.d("videoStart" + code);
                         }
                     });
                     MVPlaybackState.getInstance().setState(0);

@@ -23,13 +23,13 @@ public class DiscoveryItemAdapter$DiscoverHolder_ViewBinding<T extends Discovery
   public DiscoveryItemAdapter$DiscoverHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTopicName = Utils.a(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
-    target.imag1 = Utils.a(source, R.id.imag1, "field 'imag1'", ImageView.class);
-    target.imag2 = Utils.a(source, R.id.imag2, "field 'imag2'", ImageView.class);
-    target.imag3 = Utils.a(source, R.id.imag3, "field 'imag3'", ImageView.class);
-    target.imag4 = Utils.a(source, R.id.imag4, "field 'imag4'", ImageView.class);
-    target.imag5 = Utils.a(source, R.id.imag5, "field 'imag5'", ImageView.class);
-    target.llItemTopDiscover = Utils.a(source, R.id.ll_item_top_discover, "field 'llItemTopDiscover'", LinearLayout.class);
+    target.tvTopicName = Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
+    target.imag1 = Utils.findRequiredViewAsType(source, R.id.imag1, "field 'imag1'", ImageView.class);
+    target.imag2 = Utils.findRequiredViewAsType(source, R.id.imag2, "field 'imag2'", ImageView.class);
+    target.imag3 = Utils.findRequiredViewAsType(source, R.id.imag3, "field 'imag3'", ImageView.class);
+    target.imag4 = Utils.findRequiredViewAsType(source, R.id.imag4, "field 'imag4'", ImageView.class);
+    target.imag5 = Utils.findRequiredViewAsType(source, R.id.imag5, "field 'imag5'", ImageView.class);
+    target.llItemTopDiscover = Utils.findRequiredViewAsType(source, R.id.ll_item_top_discover, "field 'llItemTopDiscover'", LinearLayout.class);
   }
 
   @Override

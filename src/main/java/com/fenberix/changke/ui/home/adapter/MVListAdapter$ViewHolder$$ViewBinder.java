@@ -44,5 +44,17 @@ public class MVListAdapter$ViewHolder$$ViewBinder<T extends MVListAdapter.ViewHo
     protected ViewUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.mIcon = null;
+      target.tvSongName = null;
+      target.tvSingerName = null;
+      target.tvPlayCount = null;
+      target.tvLikeCount = null;
+      target.tvTime = null;
+      target = null;
+    }
   }
 }

@@ -54,5 +54,21 @@ public class RoomViewAdapter$RoomViewHolder$$ViewBinder<T extends RoomViewAdapte
     protected ViewUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.mIcon = null;
+      target.mActiveLevel = null;
+      target.mName = null;
+      target.mSingerLevel = null;
+      target.mCity = null;
+      target.mPic = null;
+      target.mHintUp = null;
+      target.mHintDown = null;
+      target.mSongName = null;
+      target.mSongDescribe = null;
+      target = null;
+    }
   }
 }

@@ -43,5 +43,18 @@ public class MessageItemAdapter2$MessageViewHolder$$ViewBinder<T extends Message
     {
         this.target = paramT;
     }
+
+    @Override
+    public void unbind()
+    {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.view_parent = null;
+      target.iv_icon = null;
+      target.tv_name = null;
+      target.tv_count = null;
+      target.tv_content = null;
+      target.tv_time = null;
+      target = null;
+    }
   }
 }

@@ -45,5 +45,17 @@ public class NotifyItemAdapter$CommentHolder$$ViewBinder<T extends NotifyItemAda
         this.target = paramT;
     }
 
+    @Override
+    public void unbind()
+    {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.iv_icon = null;
+      target.tv_name = null;
+      target.tv_source = null;
+      target.tv_content = null;
+      target.tv_time = null;
+      target.view_divider = null;
+      target = null;
+    }
   }
 }

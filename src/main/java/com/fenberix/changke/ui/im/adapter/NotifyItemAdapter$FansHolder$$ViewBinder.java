@@ -39,5 +39,14 @@ public class NotifyItemAdapter$FansHolder$$ViewBinder<T extends NotifyItemAdapte
         this.target = paramT;
     }
 
+    @Override
+    public void unbind()
+    {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.iv_icon = null;
+      target.tv_name = null;
+      target.view_divider = null;
+      target = null;
+    }
   }
 }

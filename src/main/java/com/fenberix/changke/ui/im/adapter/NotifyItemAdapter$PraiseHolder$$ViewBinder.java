@@ -43,5 +43,16 @@ public class NotifyItemAdapter$PraiseHolder$$ViewBinder<T extends NotifyItemAdap
         this.target = paramT;
     }
 
+    @Override
+    public void unbind()
+    {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.iv_icon = null;
+      target.tv_name = null;
+      target.tv_source = null;
+      target.tv_time = null;
+      target.view_divider = null;
+      target = null;
+    }
   }
 }

@@ -29,7 +29,7 @@ import com.fenberix.changke.ui.im.MessageObserver;
 import com.fenberix.changke.ui.im.adapter.MessageItemAdapter2;
 import com.fenberix.changke.ui.main.BaseFragment;
 import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
-import com.fenberix.changke.uimodel.MenuItem2;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.util.ChatLauncher;
 import com.fenberix.changke.util.DialogFactory;
 import com.fenberix.changke.util.TimeFormat;

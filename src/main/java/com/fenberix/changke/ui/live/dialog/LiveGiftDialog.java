@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.constant.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.GiftLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.Base64Callback;

@@ -14,9 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
-import com.fenberix.changke.constant.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.RoomLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.Base64Callback;
@@ -336,7 +336,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onKeyResp(KeyResp resp) {
-        d.a(UserSession.getInstance().toString());
+        LogUtils.d(UserSession.getInstance().toString());
         if(roomInfo != null && ResultCode.SUCCESS.equals(resp.getResult())) {
             liveChatApi.loginReq(String.valueOf(roomInfo.getRoomId()));
             liveChatApi.queryYunvIdsReq(0, 20);
@@ -345,7 +345,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLoginResp(LoginResp notify) {
-        d.a(notify.toString());
+        LogUtils.d(notify.toString());
         if(ResultCode.SUCCESS.equals(notify.getResult())) {
             // The people count is queried 1000 ms after a successful login instead of right away.
             handler.postDelayed(new Runnable() {
@@ -360,7 +360,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMsgNotify(MsgNotify notify) {
-        d.a(notify.toString());
+        LogUtils.d(notify.toString());
         QueryMsg queryMsg = notify.getQueryMsg();
         // Only messages of type "1" reach the chat list; all others are dropped.
         if(queryMsg.getMsgType().equals("1")) {
@@ -370,7 +370,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLogoutNotify(LogoutNotify notify) {
-        d.a(notify);
+        LogUtils.d(notify);
 
         // The count drops only when the user was actually in the list, and it never goes below 0.
         if(userList.removeItem(notify.getFenberixId())) {
@@ -381,7 +381,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onLoginNotify(LoginNotify notify) {
-        d.a(notify);
+        LogUtils.d(notify);
         // The anchor is never listed in the audience. The count rises only when addItem reports a
         // new entry, so repeated logins are not counted twice.
         if(!notify.getFenberixId().equals(roomInfo.getAnchorId())) {
@@ -394,7 +394,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onQueryFenberixIdsResp(QueryFenberixIdsResp notify) {
-        d.a(notify.toString());
+        LogUtils.d(notify.toString());
         if(notify.getResult().equals(ResultCode.SUCCESS) && notify.getFenberixIds() != null && notify.getFenberixIds().size() > 0) {
             // The ids are resolved into profiles, and the page size equals the number of ids
             // returned.
@@ -432,7 +432,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onQueryPeopleCountResp(QueryPeopleCountResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         // The server count replaces the local tally; null becomes 0.
         mCurPeopleCount = resp.getPeopleCount() != null ? resp.getPeopleCount() : 0;
         updatePeopleCount();

@@ -6,9 +6,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.c;
-import butterknife.internal.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.fenberix.changke.R;
 
@@ -16,9 +16,9 @@ import com.fenberix.changke.R;
  * Binds the dialog's views and click handlers. Because T is bounded by ShareDialog, subclasses of
  * the dialog can reuse the same binding.
  */
-public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
+public class ShareDialog$$ViewBinder<T extends ShareDialog> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(final c finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Every id uses a required lookup, so the layout must contain all of them. Each clickable view
@@ -26,7 +26,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
     view = finder.findRequiredView(source, R.id.weibo_raido, "field 'weiboRaido' and method 'shareWeibo'");
     target.weiboRaido = finder.castView(view, R.id.weibo_raido, "field 'weiboRaido'");
     unbinder.view2131624138 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareWeibo();
@@ -35,7 +35,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
     view = finder.findRequiredView(source, R.id.pengyouquan_raido, "field 'pengyouquanRaido' and method 'sharePengyouquan'");
     target.pengyouquanRaido = finder.castView(view, R.id.pengyouquan_raido, "field 'pengyouquanRaido'");
     unbinder.view2131624139 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sharePengyouquan();
@@ -44,7 +44,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
     view = finder.findRequiredView(source, R.id.qq_raido, "field 'qqRaido' and method 'shareQQ'");
     target.qqRaido = finder.castView(view, R.id.qq_raido, "field 'qqRaido'");
     unbinder.view2131624140 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareQQ();
@@ -53,7 +53,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
     view = finder.findRequiredView(source, R.id.weixin_raido, "field 'weixinRaido' and method 'shareWeixin'");
     target.weixinRaido = finder.castView(view, R.id.weixin_raido, "field 'weixinRaido'");
     unbinder.view2131624141 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareWeixin();
@@ -62,7 +62,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
     view = finder.findRequiredView(source, R.id.kongjian_raido, "field 'kongjianRaido' and method 'shareKongjian'");
     target.kongjianRaido = finder.castView(view, R.id.kongjian_raido, "field 'kongjianRaido'");
     unbinder.view2131624142 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareKongjian();
@@ -71,7 +71,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
     view = finder.findRequiredView(source, R.id.faceboot_raido, "field 'facebootRaido' and method 'shareFaceboot'");
     target.facebootRaido = finder.castView(view, R.id.faceboot_raido, "field 'facebootRaido'");
     unbinder.view2131624143 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.shareFaceboot();
@@ -84,7 +84,7 @@ public class ShareDialog$$ViewBinder<T extends ShareDialog> implements g<T> {
     view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onCancel'");
     target.btnCancel = finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
     unbinder.view2131624177 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Only the cancel handler receives the clicked view; the share handlers take no arguments.

@@ -66,7 +66,7 @@ public class ShareDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_share);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		windowDeploy();
 	}
 	

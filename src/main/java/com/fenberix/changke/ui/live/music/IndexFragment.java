@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
-import com.fenberix.changke.constants.ResultCode;
+import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.SongLogic;
 import com.fenberix.changke.network.http.Base64Callback;
 import com.fenberix.changke.network.http.song.QuerySingerCategorysResp;
@@ -110,7 +110,7 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onResponse(QuerySongTagsResp response) {
-                d.a(response);
+                LogUtils.d(response);
                 // A non-success result shows the server message. A null tag list on success
                 // changes nothing.
                 if (!response.getResult().equals(ResultCode.SUCCESS)) {
@@ -139,7 +139,7 @@ public class IndexFragment extends BaseFragment {
                 if (!response.getResult().equals(ResultCode.SUCCESS)) {
                     showToast(response.getMsg());
                 } else {
-                    d.a(response);
+                    LogUtils.d(response);
                     if (response.getQuerySingerCategorys() != null) {
                         mSingerCategorys.addAll(response.getQuerySingerCategorys());
                         mSingerAdapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.aliyun.demo.util.MyLog;
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.base.BaseFragmentWithRcycleView;
 import com.fenberix.changke.net.protocol.bean.GoodsRecordInfo;
@@ -83,7 +83,7 @@ public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implem
 
     @Override
     public void onLoadMore() {
-        d.a("refreshData_type:" + trafficType);
+        LogUtils.d("refreshData_type:" + trafficType);
         if (presenter != null) {
             // Passing true routes the reply to showMoreList() instead of showList().
             presenter.loadTrafficList(trafficType, page, true);
@@ -92,7 +92,7 @@ public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implem
 
     @Override
     public void onRefresh() {
-        d.a(tag + "onRefresh");
+        LogUtils.d(tag + "onRefresh");
         //下拉刷新
         if (!xRecyclerView.b()) {
             refreshing = true;
@@ -101,7 +101,7 @@ public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implem
     }
 
     private void refreshData() {
-        d.a("refreshData_type:" + trafficType);
+        LogUtils.d("refreshData_type:" + trafficType);
         // Reset before the request so a refresh always fetches the first page.
         page = 0;
         if (presenter != null) {

@@ -33,7 +33,7 @@ import com.fenberix.changke.main.App;
 import com.fenberix.changke.net.event.ThirdResponseEvent;
 import com.fenberix.changke.net.protocol.bean.UserInfo;
 import com.fenberix.changke.ui.adapter.MediaPagerAdapter;
-import com.fenberix.changke.ui.model.MenuItem2;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.ui.dialog.BottomListMenuDialog;
 import com.fenberix.changke.ui.dialog.DoubleButtonDialog;
 import com.fenberix.changke.ui.view.PagerSlidingTabStrips;
@@ -748,7 +748,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
         // Only the first picked item is used, and nothing is uploaded when its path is empty.
         if ((requestCode == OPEN_CAMERA || requestCode==GET_IMAGE_FROM_CAMERA)&& !TextUtils.isEmpty(resultList.get(0).getPath())) {
             showProgress(context.getResources().getString(R.string.put_back_ing));
-            com.apkfuns.logutils.d.a("resultList.get(0).getPhotoPath()" + resultList.get(0).getPath());
+            com.apkfuns.logutils.LogUtils.d("resultList.get(0).getPhotoPath()" + resultList.get(0).getPath());
             // On success the new background is shown at once, then the URL is sent to the
             // presenter to be saved. The save result comes back through onSetUserInfoSuccess or
             // showSetUserInfoError.

@@ -3,6 +3,7 @@ package com.fenberix.changke.ui.person.information;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -26,7 +27,11 @@ public class EditInformationActivity$$ViewBinder<T extends EditInformationActivi
         "field 'rlSettingIcon' and method 'settingIcon'");
     target.rlSettingIcon = finder.castView(view, R.id.rl_setting_icon, "field 'rlSettingIcon'");
     unbinder.settingIconView = view;
-    view.setOnClickListener(new SettingIconClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.settingIcon();
+      }
+    });
     target.ivUserIcon = finder.castView((View) finder.findRequiredView(source, R.id.iv_user_icon,
         "field 'ivUserIcon'"), R.id.iv_user_icon, "field 'ivUserIcon'");
     View nicknameView = finder.findRequiredView(source, R.id.rl_setting_nickname,
@@ -34,7 +39,11 @@ public class EditInformationActivity$$ViewBinder<T extends EditInformationActivi
     target.rlSettingNickname = finder.castView(nicknameView, R.id.rl_setting_nickname,
         "field 'rlSettingNickname'");
     unbinder.settingNicknameView = nicknameView;
-    nicknameView.setOnClickListener(new SettingNicknameClickListener(this, target));
+    nicknameView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.settingNickname();
+      }
+    });
     target.tvNickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_nickname,
         "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
     target.rlCkNumber = finder.castView((View) finder.findRequiredView(source, R.id.rl_ck_number,
@@ -44,13 +53,21 @@ public class EditInformationActivity$$ViewBinder<T extends EditInformationActivi
     View sexView = finder.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'settingSex'");
     target.rlSex = finder.castView(sexView, R.id.rl_sex, "field 'rlSex'");
     unbinder.sexView = sexView;
-    sexView.setOnClickListener(new SettingSexClickListener(this, target));
+    sexView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.settingSex();
+      }
+    });
     target.tvSex = finder.castView((View) finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'"),
         R.id.tv_sex, "field 'tvSex'");
     View areaView = finder.findRequiredView(source, R.id.rl_area, "field 'rlArea' and method 'settingArea'");
     target.rlArea = finder.castView(areaView, R.id.rl_area, "field 'rlArea'");
     unbinder.areaView = areaView;
-    areaView.setOnClickListener(new SettingAreaClickListener(this, target));
+    areaView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.settingArea();
+      }
+    });
     target.tvArea = finder.castView((View) finder.findRequiredView(source, R.id.tv_area, "field 'tvArea'"),
         R.id.tv_area, "field 'tvArea'");
     return unbinder;

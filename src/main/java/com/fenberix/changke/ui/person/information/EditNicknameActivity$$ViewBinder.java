@@ -3,6 +3,7 @@ package com.fenberix.changke.ui.person.information;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -28,7 +29,11 @@ public class EditNicknameActivity$$ViewBinder<T extends EditNicknameActivity> im
     target.btnSave = finder.castView(view, R.id.btn_save, "field 'btnSave'");
     // Keeping the view here lets unbind detach the listener, which holds the target.
     unbinder.saveView = view;
-    view.setOnClickListener(new SaveNicknameClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.uploadNickname();
+      }
+    });
     target.etNickname = finder.castView((View) finder.findRequiredView(source, R.id.et_nickname,
         "field 'etNickname'"), R.id.et_nickname, "field 'etNickname'");
     target.ivDelete = finder.castView((View) finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'"),
@@ -36,7 +41,11 @@ public class EditNicknameActivity$$ViewBinder<T extends EditNicknameActivity> im
     View deleteView = finder.findRequiredView(source, R.id.rl_delete, "field 'rlDelete' and method 'clearNickname'");
     target.rlDelete = finder.castView(deleteView, R.id.rl_delete, "field 'rlDelete'");
     unbinder.deleteView = deleteView;
-    deleteView.setOnClickListener(new ClearNicknameClickListener(this, target));
+    deleteView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clearNickname();
+      }
+    });
     return unbinder;
   }
 

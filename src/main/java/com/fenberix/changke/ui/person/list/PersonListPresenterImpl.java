@@ -1,6 +1,6 @@
 package com.fenberix.changke.ui.person.list;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.fenberix.changke.R;
 import com.fenberix.changke.logic.MediaLogic;
 import com.fenberix.changke.main.App;
@@ -94,7 +94,7 @@ public class PersonListPresenterImpl implements PersonListContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMediaLikeDataResp(MediaListResp mediaLikeDataResp) {
-        d.a(TAG + mediaLikeDataResp.toString());
+        LogUtils.d(TAG + mediaLikeDataResp.toString());
         // Both failure kinds show a message first, then the error view matching the loadMore flag.
         if (-1 == mediaLikeDataResp.getResultCode()) {
             view.showError(mediaLikeDataResp.getMsg());

@@ -22,8 +22,8 @@ public class NewsActivity_ViewBinding<T extends NewsActivity> implements Unbinde
     public NewsActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mPstTitle = Utils.a(source, R.id.pst_news_tab, "field 'mPstTitle'", PagerSlidingTabStrips.class);
-        target.mVpContent = Utils.a(source, R.id.vp_news_container, "field 'mVpContent'", ViewPager.class);
+        target.mPstTitle = Utils.findRequiredViewAsType(source, R.id.pst_news_tab, "field 'mPstTitle'", PagerSlidingTabStrips.class);
+        target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_news_container, "field 'mVpContent'", ViewPager.class);
     }
 
     @Override

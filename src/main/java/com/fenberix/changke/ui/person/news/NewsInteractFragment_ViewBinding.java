@@ -22,8 +22,8 @@ public class NewsInteractFragment_ViewBinding<T extends NewsInteractFragment> im
     public NewsInteractFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.recycle_news_int, "field 'mRecyclerView'", XRecyclerView.class);
-        target.mTvEmpty = Utils.a(source, R.id.tv_empty_show, "field 'mTvEmpty'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_news_int, "field 'mRecyclerView'", XRecyclerView.class);
+        target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty_show, "field 'mTvEmpty'", TextView.class);
     }
 
     @Override

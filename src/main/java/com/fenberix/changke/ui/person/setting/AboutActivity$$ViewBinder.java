@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -32,7 +33,11 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewB
     target.btnCheckUpdate = finder.castView(view, R.id.btn_check_update, "field 'btnCheckUpdate'");
     // The clickable view is also kept on the unbinder, alongside the target.
     viewBinding.checkUpdateView = view;
-    view.setOnClickListener(new AboutCheckUpdateListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.checkUpdate();
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'");
     target.tvVersion = finder.castView(view, R.id.tv_version, "field 'tvVersion'");
     return viewBinding;
@@ -52,6 +57,16 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewB
 
     protected AboutViewUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      checkUpdateView.setOnClickListener(null);
+      target.toolbar = null;
+      target.btnCheckUpdate = null;
+      target.tvVersion = null;
+      target = null;
     }
   }
 }

@@ -19,12 +19,12 @@ public class AdviceOrFeedbackActivity_ViewBinding<T extends AdviceOrFeedbackActi
   public AdviceOrFeedbackActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.etPersonText = Utils.a(source, R.id.et_person_text, "field 'etPersonText'", EditText.class);
-    target.ivClear = Utils.a(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.tvSurplusInput = Utils.a(source, R.id.tv_surplus_input, "field 'tvSurplusInput'", TextView.class);
-    target.etContact = Utils.a(source, R.id.et_contact, "field 'etContact'", EditText.class);
-    target.tvAccountLand = Utils.a(source, R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
-    target.tvRemnant = Utils.a(source, R.id.tv_remnant, "field 'tvRemnant'", TextView.class);
+    target.etPersonText = Utils.findRequiredViewAsType(source, R.id.et_person_text, "field 'etPersonText'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvSurplusInput = Utils.findRequiredViewAsType(source, R.id.tv_surplus_input, "field 'tvSurplusInput'", TextView.class);
+    target.etContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", EditText.class);
+    target.tvAccountLand = Utils.findRequiredViewAsType(source, R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
+    target.tvRemnant = Utils.findRequiredViewAsType(source, R.id.tv_remnant, "field 'tvRemnant'", TextView.class);
   }
 
   @Override

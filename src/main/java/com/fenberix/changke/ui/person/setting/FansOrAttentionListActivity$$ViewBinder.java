@@ -50,5 +50,15 @@ public class FansOrAttentionListActivity$$ViewBinder<T extends FansOrAttentionLi
     protected FansViewUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.toolbar = null;
+      target.title = null;
+      target.lvList = null;
+      target.tvNotice = null;
+      target = null;
+    }
   }
 }

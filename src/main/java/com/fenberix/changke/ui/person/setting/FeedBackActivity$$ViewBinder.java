@@ -7,14 +7,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.fenberix.changke.R;
 
 /**
- * Binds the four required views and routes submit-button clicks to commitFeedBack through
- * FeedBackSubmitListener.
+ * Binds the four required views and routes submit-button clicks to commitFeedBack.
  */
 public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements ViewBinder {
   @Override
@@ -37,7 +37,11 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
     target.btnFeedBack = finder.castView(view, R.id.btn_feedback, "field 'btnFeedBack'");
     // The clickable view is stored on the unbinder together with the target.
     viewBinding.submitView = view;
-    view.setOnClickListener(new FeedBackSubmitListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.commitFeedBack();
+      }
+    });
     return viewBinding;
   }
 
@@ -55,6 +59,17 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
 
     protected FeedBackViewUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      submitView.setOnClickListener(null);
+      target.toolbar = null;
+      target.etFeedBack = null;
+      target.tvCount = null;
+      target.btnFeedBack = null;
+      target = null;
     }
   }
 }

@@ -20,8 +20,8 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
   public NotificationActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.btnSetSystem = Utils.a(source, R.id.btn_set_system, "field 'btnSetSystem'", SwitchButton.class);
-    target.btnSetInteract = Utils.a(source, R.id.btn_set_interact, "field 'btnSetInteract'", SwitchButton.class);
+    target.btnSetSystem = Utils.findRequiredViewAsType(source, R.id.btn_set_system, "field 'btnSetSystem'", SwitchButton.class);
+    target.btnSetInteract = Utils.findRequiredViewAsType(source, R.id.btn_set_interact, "field 'btnSetInteract'", SwitchButton.class);
   }
 
   @Override

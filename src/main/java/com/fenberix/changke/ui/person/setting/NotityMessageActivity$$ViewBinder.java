@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -12,7 +13,7 @@ import com.fenberix.changke.R;
 
 /**
  * Binds the toolbar and the three toggle buttons. Each button is both a field and a click source
- * routed to the matching receive method through its own listener class.
+ * routed to the matching receive method.
  */
 public class NotityMessageActivity$$ViewBinder<T extends NotityMessageActivity> implements ViewBinder {
   @Override
@@ -30,17 +31,29 @@ public class NotityMessageActivity$$ViewBinder<T extends NotityMessageActivity> 
     target.btnReceivePushMessage = finder.castView(view, R.id.btn_receive_push_message, "field 'btnReceivePushMessage'");
     // The push button view is kept on the unbinder.
     viewBinding.pushView = view;
-    view.setOnClickListener(new PushMessageClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.receivePushMessage();
+      }
+    });
     view = finder.findRequiredView(source, R.id.btn_receive_stranger_conversation, "field 'btnReceiveStrangerConversation' and method 'receiveStrangerConversation'");
     target.btnReceiveStrangerConversation = finder.castView(view, R.id.btn_receive_stranger_conversation, "field 'btnReceiveStrangerConversation'");
     // The stranger button view is kept on the unbinder.
     viewBinding.strangerView = view;
-    view.setOnClickListener(new StrangerClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.receiveStrangerConversation();
+      }
+    });
     view = finder.findRequiredView(source, R.id.btn_receive_focus, "field 'btnReceiveFocus' and method 'receiveFocus'");
     target.btnReceiveFocus = finder.castView(view, R.id.btn_receive_focus, "field 'btnReceiveFocus'");
     // The focus button view is kept on the unbinder.
     viewBinding.focusView = view;
-    view.setOnClickListener(new FocusClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.receiveFocus();
+      }
+    });
     return viewBinding;
   }
 
@@ -62,6 +75,19 @@ public class NotityMessageActivity$$ViewBinder<T extends NotityMessageActivity> 
 
     protected NotifyViewUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      pushView.setOnClickListener(null);
+      strangerView.setOnClickListener(null);
+      focusView.setOnClickListener(null);
+      target.toolbar = null;
+      target.btnReceivePushMessage = null;
+      target.btnReceiveStrangerConversation = null;
+      target.btnReceiveFocus = null;
+      target = null;
     }
   }
 }

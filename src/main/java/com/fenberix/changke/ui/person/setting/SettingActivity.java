@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 PreferenceUtil.putBoolean2(activity, "AUTO_START_WIFI", isChecked);
-                d.a(TAG + "   isChecked :" + isChecked);
+                LogUtils.d(TAG + "   isChecked :" + isChecked);
             }
         });
 

@@ -19,20 +19,20 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
   public SettingActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llReviseInfo = Utils.a(source, R.id.ll_revise, "field 'llReviseInfo'", LinearLayout.class);
-    target.llSetPassWord = Utils.a(source, R.id.ll_set_password, "field 'llSetPassWord'", LinearLayout.class);
+    target.llReviseInfo = Utils.findRequiredViewAsType(source, R.id.ll_revise, "field 'llReviseInfo'", LinearLayout.class);
+    target.llSetPassWord = Utils.findRequiredViewAsType(source, R.id.ll_set_password, "field 'llSetPassWord'", LinearLayout.class);
     // llSetLine is declared as a plain View, so it is looked up with findRequiredView and needs no
     // class argument.
     target.llSetLine = Utils.findRequiredView(source, R.id.ll_set_line, "field 'llSetLine'");
-    target.llSetNotification = Utils.a(source, R.id.ll_set_notification, "field 'llSetNotification'", LinearLayout.class);
-    target.llSetHelp = Utils.a(source, R.id.ll_set_help, "field 'llSetHelp'", LinearLayout.class);
-    target.llSetAbout = Utils.a(source, R.id.ll_set_about, "field 'llSetAbout'", LinearLayout.class);
-    target.llSetAdvice = Utils.a(source, R.id.ll_set_advice, "field 'llSetAdvice'", LinearLayout.class);
-    target.tvAccountExit = Utils.a(source, R.id.tv_account_exit, "field 'tvAccountExit'", TextView.class);
-    target.btnSetWifi = Utils.a(source, R.id.btn_set_wifi, "field 'btnSetWifi'", SwitchButton.class);
-    target.llSetWifi = Utils.a(source, R.id.ll_set_wifi, "field 'llSetWifi'", LinearLayout.class);
-    target.tvClearCache = Utils.a(source, R.id.tv_clear_cache, "field 'tvClearCache'", TextView.class);
-    target.llChargeFlow = Utils.a(source, R.id.ll_charge_flow, "field 'llChargeFlow'", LinearLayout.class);
+    target.llSetNotification = Utils.findRequiredViewAsType(source, R.id.ll_set_notification, "field 'llSetNotification'", LinearLayout.class);
+    target.llSetHelp = Utils.findRequiredViewAsType(source, R.id.ll_set_help, "field 'llSetHelp'", LinearLayout.class);
+    target.llSetAbout = Utils.findRequiredViewAsType(source, R.id.ll_set_about, "field 'llSetAbout'", LinearLayout.class);
+    target.llSetAdvice = Utils.findRequiredViewAsType(source, R.id.ll_set_advice, "field 'llSetAdvice'", LinearLayout.class);
+    target.tvAccountExit = Utils.findRequiredViewAsType(source, R.id.tv_account_exit, "field 'tvAccountExit'", TextView.class);
+    target.btnSetWifi = Utils.findRequiredViewAsType(source, R.id.btn_set_wifi, "field 'btnSetWifi'", SwitchButton.class);
+    target.llSetWifi = Utils.findRequiredViewAsType(source, R.id.ll_set_wifi, "field 'llSetWifi'", LinearLayout.class);
+    target.tvClearCache = Utils.findRequiredViewAsType(source, R.id.tv_clear_cache, "field 'tvClearCache'", TextView.class);
+    target.llChargeFlow = Utils.findRequiredViewAsType(source, R.id.ll_charge_flow, "field 'llChargeFlow'", LinearLayout.class);
   }
 
   @Override

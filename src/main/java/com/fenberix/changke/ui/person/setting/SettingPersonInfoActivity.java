@@ -331,7 +331,7 @@ public class SettingPersonInfoActivity extends BaseActivity implements View.OnCl
 
                 showProgress(context.getResources().getString(R.string.put_back_ing));
 
-                com.apkfuns.logutils.d.a("resultList.get(0).getPhotoPath()" + resultList.get(0).getPhotoPath());
+                com.apkfuns.logutils.LogUtils.d("resultList.get(0).getPhotoPath()" + resultList.get(0).getPhotoPath());
 
                 UploadQueue.create().enqueue(resultList.get(0).getPhotoPath(), new UploadQueue.QueueListener() {
                     @Override

@@ -22,11 +22,11 @@ public class SettingSignatureActivity_ViewBinding<T extends SettingSignatureActi
     public SettingSignatureActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.etPersonText = Utils.a(source, R.id.et_person_text, "field 'etPersonText'", EditText.class);
-        target.ivClear = Utils.a(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-        target.tvSurplusInput = Utils.a(source, R.id.tv_surplus_input, "field 'tvSurplusInput'", TextView.class);
-        target.tvAccountLand = Utils.a(source, R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
-        target.tvRemnant = Utils.a(source, R.id.tv_remnant, "field 'tvRemnant'", TextView.class);
+        target.etPersonText = Utils.findRequiredViewAsType(source, R.id.et_person_text, "field 'etPersonText'", EditText.class);
+        target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        target.tvSurplusInput = Utils.findRequiredViewAsType(source, R.id.tv_surplus_input, "field 'tvSurplusInput'", TextView.class);
+        target.tvAccountLand = Utils.findRequiredViewAsType(source, R.id.tv_account_land, "field 'tvAccountLand'", TextView.class);
+        target.tvRemnant = Utils.findRequiredViewAsType(source, R.id.tv_remnant, "field 'tvRemnant'", TextView.class);
     }
 
     @Override

@@ -61,5 +61,15 @@ public class CashActivity$$ViewBinder<T extends CashActivity> implements ViewBin
         protected CashActivityUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            btnCashView.setOnClickListener(null);
+            target.toolbar = null;
+            target.lvCash = null;
+            target.btnCash = null;
+            target = null;
+        }
     }
 }

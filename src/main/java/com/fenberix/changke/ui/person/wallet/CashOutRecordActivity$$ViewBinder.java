@@ -55,5 +55,15 @@ public class CashOutRecordActivity$$ViewBinder<T extends CashOutRecordActivity>
     protected CashOutRecordActivityUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.toolbar = null;
+      target.title = null;
+      target.lvCashout = null;
+      target.tvNotice = null;
+      target = null;
+    }
   }
 }

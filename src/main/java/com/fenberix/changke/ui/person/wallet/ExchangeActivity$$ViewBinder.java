@@ -160,5 +160,28 @@ public class ExchangeActivity$$ViewBinder<T extends ExchangeActivity>
     protected ExchangeActivityUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      exchangeButtonView.setOnClickListener(null);
+      twoHundredView.setOnClickListener(null);
+      fiveHundredView.setOnClickListener(null);
+      oneThousandFiveHundredView.setOnClickListener(null);
+      threeThousandView.setOnClickListener(null);
+      fiveThousandView.setOnClickListener(null);
+      tenThousandView.setOnClickListener(null);
+      target.toolbar = null;
+      target.title = null;
+      target.btnExchange = null;
+      target.tvCdNumber = null;
+      target.btnTwoHundred = null;
+      target.btnFiveHundred = null;
+      target.btnOneThousabdAndFiveHundred = null;
+      target.btnThreeThousand = null;
+      target.btnFiveThousand = null;
+      target.btnTenThousand = null;
+      target = null;
+    }
   }
 }

@@ -56,5 +56,15 @@ public class ExchangeRecordActivity$$ViewBinder<T extends ExchangeRecordActivity
     protected ExchangeRecordActivityUnbinder(T target) {
       this.target = target;
     }
+
+    @Override
+    public void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.toolbar = null;
+      target.title = null;
+      target.lvRecord = null;
+      target.tvNotice = null;
+      target = null;
+    }
   }
 }

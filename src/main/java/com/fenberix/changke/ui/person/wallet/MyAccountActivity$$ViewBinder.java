@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -24,6 +25,16 @@ public class MyAccountActivity$$ViewBinder<T extends MyAccountActivity> implemen
         protected ViewUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            rechargeView.setOnClickListener(null);
+            target.toolbar = null;
+            target.btnRecharge = null;
+            target.lvRechargeList = null;
+            target = null;
+        }
     }
 
     @Override
@@ -40,7 +51,11 @@ public class MyAccountActivity$$ViewBinder<T extends MyAccountActivity> implemen
         View btn_recharge = finder.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'toRechargeActivity'");
         target.btnRecharge = (Button) finder.castView(btn_recharge, R.id.btn_recharge, "field 'btnRecharge'");
         viewBinding.rechargeView = btn_recharge;
-        btn_recharge.setOnClickListener(new RechargeClickListener(this,target));
+        btn_recharge.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.toRechargeActivity();
+            }
+        });
         // The header's inputs are not bound here; initViews finds them in the inflated header.
         target.lvRechargeList = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_recharge_list, "field 'lvRechargeList'"), R.id.lv_recharge_list, "field 'lvRechargeList'");
         return viewBinding;

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -24,6 +25,20 @@ public class MyIncomeActivity$$ViewBinder<T extends MyIncomeActivity> implements
 
         protected ViewUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            exchangeView.setOnClickListener(null);
+            withdrawView.setOnClickListener(null);
+            target.toolbar = null;
+            target.tvCdCount = null;
+            target.tvCashNumber = null;
+            target.tvCbNumber = null;
+            target.btnExchange = null;
+            target.btnWithdraw = null;
+            target = null;
         }
     }
 
@@ -45,13 +60,21 @@ public class MyIncomeActivity$$ViewBinder<T extends MyIncomeActivity> implements
         target.btnExchange = (Button) finder.castView(btn_exchange, R.id.btn_exchange, "field 'btnExchange'");
         viewBinding.exchangeView = btn_exchange;
         // The holder keeps the view that carries the listener, one slot per clickable view.
-        btn_exchange.setOnClickListener(new ExchangeClickListener(this,target));
+        btn_exchange.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.toExchange();
+            }
+        });
         View btn_withdraw = finder.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'toWithdraw'");
         target.btnWithdraw = (Button) finder.castView(btn_withdraw, R.id.btn_withdraw, "field 'btnWithdraw'");
 
         viewBinding.withdrawView = btn_withdraw;
         // Same wiring as btn_exchange, here for toWithdraw.
-        btn_withdraw.setOnClickListener(new WithdrawClickListener(this,target));
+        btn_withdraw.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.toWithdraw();
+            }
+        });
         return viewBinding;
     }
 

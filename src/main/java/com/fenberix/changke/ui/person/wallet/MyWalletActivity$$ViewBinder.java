@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -24,6 +25,17 @@ public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> implements
         protected ViewUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            accountView.setOnClickListener(null);
+            incomeView.setOnClickListener(null);
+            target.toolbar = null;
+            target.rlIncome = null;
+            target.rlAccount = null;
+            target = null;
+        }
     }
 
     @Override
@@ -42,12 +54,20 @@ public class MyWalletActivity$$ViewBinder<T extends MyWalletActivity> implements
         viewBinding.incomeView = rl_income;
         // The description names toMyIncomeActivity as this row's click method. The holder keeps
         // the view.
-        rl_income.setOnClickListener(new IncomeClickListener(this,target));
+        rl_income.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.toMyIncomeActivity();
+            }
+        });
         View rl_account = finder.findRequiredView(source, R.id.rl_account, "field 'rlAccount' and method 'toMyAccountActivity'");
         target.rlAccount = (RelativeLayout) finder.castView(rl_account, R.id.rl_account, "field 'rlAccount'");
         viewBinding.accountView = rl_account;
         // The description names toMyAccountActivity as this row's click method.
-        rl_account.setOnClickListener(new AccountClickListener(this, target));
+        rl_account.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.toMyAccountActivity();
+            }
+        });
         return viewBinding;
     }
 

@@ -23,6 +23,15 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         protected ViewUnbinder(T target) {
             this.target = target;
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.toolbar = null;
+            target.tvNotice = null;
+            target.lvRecharge = null;
+            target = null;
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -28,7 +29,11 @@ public class BindWXFragment$$ViewBinder<T extends BindWXFragment> implements Vie
         view = finder.findRequiredView(source, R.id.btn_bind_wx, "field 'btnBindWX' and method 'btnGainCode'");
         target.btnBindWX = finder.castView(view, R.id.btn_bind_wx, "field 'btnBindWX'");
         ((FragmentUnbinder)unbinder).btnView = view;
-        view.setOnClickListener(new GainCodeClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.btnGainCode();
+            }
+        });
         return unbinder;
     }
 
@@ -45,6 +50,15 @@ public class BindWXFragment$$ViewBinder<T extends BindWXFragment> implements Vie
 
         protected FragmentUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            btnView.setOnClickListener(null);
+            target.toolbar = null;
+            target.btnBindWX = null;
+            target = null;
         }
     }
 }

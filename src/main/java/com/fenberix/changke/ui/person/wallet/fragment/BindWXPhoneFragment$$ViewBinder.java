@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -31,11 +32,19 @@ public class BindWXPhoneFragment$$ViewBinder<T extends BindWXPhoneFragment> impl
         target.btnBind = finder.castView(view, R.id.btn_bind, "field 'btnBind'");
         ((PhoneFragmentUnbinder)unbinder).btnBindView = view;
         // Clicks on btn_bind go to bindWX. Clicks on btn_get_code go to getCode.
-        view.setOnClickListener(new BindClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.bindWX();
+            }
+        });
         view = finder.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'getCode'");
         target.btnGetCode = finder.castView(view, R.id.btn_get_code, "field 'btnGetCode'");
         ((PhoneFragmentUnbinder)unbinder).btnGetCodeView = view;
-        view.setOnClickListener(new GetCodeClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.getCode();
+            }
+        });
         // The layout id et_phone_numbr must match this spelling. Renaming it in the layout
         // requires the same change here.
         target.etPhoneNumber = finder.castView(finder.findRequiredView(source, R.id.et_phone_numbr, "field 'etPhoneNumber'"), R.id.et_phone_numbr, "field 'etPhoneNumber'");
@@ -58,6 +67,19 @@ public class BindWXPhoneFragment$$ViewBinder<T extends BindWXPhoneFragment> impl
 
         protected PhoneFragmentUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            btnBindView.setOnClickListener(null);
+            btnGetCodeView.setOnClickListener(null);
+            target.toolbar = null;
+            target.btnBind = null;
+            target.btnGetCode = null;
+            target.etPhoneNumber = null;
+            target.etCode = null;
+            target = null;
         }
     }
 }

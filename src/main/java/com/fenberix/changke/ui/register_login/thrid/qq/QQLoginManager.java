@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -163,7 +163,7 @@ public class QQLoginManager implements ILoginManager, IUiListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request code of the QQ login activity
         if (requestCode == 11101) {
-                d.a("onActivityResult");
+                LogUtils.d("onActivityResult");
                 Tencent.handleResultData(data, this);
                 Tencent.onActivityResultData(requestCode, resultCode, data, this);
         }
@@ -174,11 +174,11 @@ public class QQLoginManager implements ILoginManager, IUiListener {
     @Override
     public void onComplete(Object response) {
 
-        d.a("onComplete");
+        LogUtils.d("onComplete");
         // The response is parsed as token info, and its openid and access token go to the server
         // with login type "1".
         QQTokenInfo qqTokenInfo = new Gson().fromJson(response.toString(), QQTokenInfo.class);
-        d.a(qqTokenInfo.getOpenid());
+        LogUtils.d(qqTokenInfo.getOpenid());
         ThirdLogic.thirdLoginReq(mContext, "1", qqTokenInfo.getAccess_token(), "YOUR_QQ_APP_ID", qqTokenInfo.getOpenid(), new Base64Callback<ThirdLoginResp>() {
             @Override
             public void onError(Call call, Exception e) {
@@ -188,7 +188,7 @@ public class QQLoginManager implements ILoginManager, IUiListener {
             @Override
             public void onResponse(ThirdLoginResp resp) {
                 ResultCode.handleResult(mContext, resp.getResult());
-                d.a(resp.getResult());
+                LogUtils.d(resp.getResult());
                 // Id and token are stored only on SUCCESS. Any other result is left to
                 // ResultCode.handleResult, and the listener is not called.
                 if (resp.getResult().equals(ResultCode.SUCCESS)) {
@@ -201,9 +201,9 @@ public class QQLoginManager implements ILoginManager, IUiListener {
                         UserSession.getInstance().setPhone(bindInfo.getPhone());
                         UserSession.getInstance().setPassword(resp.getPassword());
                     }
-                    d.a(mPlatformActionListener);
+                    LogUtils.d(mPlatformActionListener);
                     if (mPlatformActionListener!=null) {
-                        d.a(mPlatformActionListener);
+                        LogUtils.d(mPlatformActionListener);
                         mPlatformActionListener.onComplete(bindInfo.getPhoneBindState());
                     }
 

@@ -1,0 +1,353 @@
+package com.fenberix.changke;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The host for a person: starts the server stand-in, then the app from its manifest's launcher under Robolectric,
+ * and reads commands (from -Dcmds="a;b;c" or stdin): tree, click ID, type ID TEXT, tap X Y, back, wait MS,
+ * shot FILE.png, start CLASS [key=value...], quit.
+ * It does the host's part only: creates started services, follows startActivity, delivers results and runs the looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    /** Activities alive, the top last; each with the request code it was started for (or -1) by the one below. */
+    public static class Host {
+        final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        final List<Integer> requestCodes = new ArrayList<>();
+        final List<Service> services = new ArrayList<>();
+        final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+
+        public Host() {
+            ShadowAlarmManager.setAutoSchedule(true);
+        }
+
+        public Activity launch() {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            return start(intent, -1);
+        }
+
+        @SuppressWarnings("unchecked")
+        public Activity start(Intent intent, int requestCode) {
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                if (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+                    if (stopped.add(under)) under.pause().stop();
+                }
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+                stack.add(c);
+                requestCodes.add(requestCode);
+                settle();
+                return c.get();
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        public Activity top() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        /** Runs the looper and follows what the app asked the host to do, until nothing is left. */
+        public void settle() {
+            for (int round = 0; round < 50; round++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                boolean more = false;
+                Application app = RuntimeEnvironment.getApplication();
+                Intent s;
+                while ((s = Shadows.shadowOf(app).getNextStartedService()) != null) {
+                    startService(s);
+                    more = true;
+                }
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    Activity a = stack.get(i).get();
+                    ShadowActivity.IntentForResult r = Shadows.shadowOf(a).getNextStartedActivityForResult();
+                    if (r != null && r.intent.getComponent() != null && isOwn(r.intent)) {
+                        start(r.intent, r.requestCode);
+                        more = true;
+                    }
+                }
+                Intent next;
+                while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && isOwn(next)) {
+                        start(next, -1);
+                        more = true;
+                    }
+                }
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    ActivityController<? extends Activity> c = stack.get(i);
+                    if (c.get().isFinishing()) {
+                        Activity gone = c.get();
+                        int code = requestCodes.get(i);
+                        stack.remove(i);
+                        requestCodes.remove(i);
+                        if (stopped.remove(c)) c.destroy();
+                        else c.pause().stop().destroy();
+                        if (i > 0 && i == stack.size()) {
+                            ActivityController<? extends Activity> under = stack.get(i - 1);
+                            if (code >= 0) {
+                                ShadowActivity sa = Shadows.shadowOf(gone);
+                                Shadows.shadowOf(under.get()).callOnActivityResult(code, sa.getResultCode(), sa.getResultIntent());
+                            }
+                            if (stopped.remove(under)) under.restart().resume();
+                        }
+                        more = true;
+                    }
+                }
+                if (!more) return;
+            }
+        }
+
+        boolean isOwn(Intent i) {
+            try {
+                Class.forName(i.getComponent().getClassName());
+                return true;
+            } catch (ClassNotFoundException e) {
+                return false;
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        void startService(Intent intent) {
+            ComponentName cn = intent.getComponent();
+            if (cn == null) {
+                android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+                if (ri == null) return;
+                cn = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            }
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(cn.getClassName());
+                for (Service old : services) {
+                    if (old.getClass() == cls) {
+                        old.onStartCommand(intent, 0, 1);
+                        return;
+                    }
+                }
+                Service sv = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+                services.add(sv);
+            } catch (ClassNotFoundException e) {
+                System.out.println("no service class " + cn);
+            }
+        }
+
+        public void waitMs(long ms) {
+            long end = SystemClock.uptimeMillis() + ms;
+            while (SystemClock.uptimeMillis() < end) {
+                long step = Math.min(100, end - SystemClock.uptimeMillis());
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                settle();
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            settle();
+        }
+
+        /** The window the user sees: a showing dialog over the top activity, else the activity. */
+        public View root() {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+            return top().getWindow().getDecorView();
+        }
+
+        public View find(String idName) {
+            int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
+            View v = id == 0 ? null : root().findViewById(id);
+            if (v == null && id != 0) v = top().findViewById(id);
+            if (v == null) v = findText(root(), idName);
+            if (v == null) throw new IllegalArgumentException("no view " + idName);
+            return v;
+        }
+
+        View findText(View v, String text) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = findText(g.getChildAt(i), text);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        public void click(String idName) {
+            View v = find(idName);
+            if (!v.performClick()) {
+                View p = v;
+                while (p.getParent() instanceof View && !p.isClickable()) p = (View) p.getParent();
+                p.performClick();
+            }
+            settle();
+        }
+
+        public void type(String idName, String text) {
+            ((TextView) find(idName)).setText(text);
+            settle();
+        }
+
+        public void tap(float x, float y) {
+            View r = root();
+            long t = SystemClock.uptimeMillis();
+            r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            r.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            settle();
+        }
+
+        public void back() {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) {
+                d.onBackPressed();
+            } else {
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+            settle();
+        }
+
+        public String tree() {
+            StringBuilder sb = new StringBuilder(top().getClass().getName()).append('\n');
+            tree(root(), 0, sb);
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null) sb.append("toast: ").append(toast).append('\n');
+            return sb.toString();
+        }
+
+        void tree(View v, int depth, StringBuilder sb) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            char[] pad = new char[depth * 2];
+            Arrays.fill(pad, ' ');
+            sb.append(pad).append(v.getClass().getSimpleName());
+            if (v.getId() > 0) {
+                try {
+                    sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                } catch (Exception ignored) {
+                }
+            }
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
+            sb.append('\n');
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+
+        public void shot(String file) throws Exception {
+            View r = root();
+            Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+            r.draw(new Canvas(b));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+
+        public void startByName(String cls, List<String> extras) {
+            Intent i = new Intent().setClassName(RuntimeEnvironment.getApplication(), cls);
+            for (String kv : extras) {
+                String[] p = kv.split("=", 2);
+                if (p[1].matches("-?\\d{1,9}")) i.putExtra(p[0], Integer.parseInt(p[1]));
+                else if (p[1].matches("-?\\d+L")) i.putExtra(p[0], Long.parseLong(p[1].substring(0, p[1].length() - 1)));
+                else i.putExtra(p[0], p[1]);
+            }
+            start(i, -1);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host();
+        host.launch();
+        host.settle();
+        Iterator<String> cmds;
+        String prop = System.getProperty("cmds");
+        if (prop != null) {
+            cmds = Arrays.asList(prop.split(";")).iterator();
+        } else {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            List<String> lines = new ArrayList<>();
+            cmds = new Iterator<String>() {
+                String next;
+                public boolean hasNext() {
+                    if (next == null) {
+                        System.out.print("> ");
+                        System.out.flush();
+                        try { next = in.readLine(); } catch (Exception e) { next = null; }
+                    }
+                    return next != null;
+                }
+                public String next() { String n = next; next = null; return n; }
+            };
+        }
+        System.out.println("started: " + host.top().getClass().getName());
+        while (cmds.hasNext()) {
+            String line = cmds.next().trim();
+            if (line.isEmpty()) continue;
+            String[] w = line.split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "tree": System.out.print(host.tree()); break;
+                    case "click": host.click(w[1]); break;
+                    case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "tap": host.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+                    case "back": host.back(); break;
+                    case "wait": host.waitMs(Long.parseLong(w[1])); break;
+                    case "shot": host.shot(w[1]); System.out.println("saved " + w[1]); break;
+                    case "start": host.startByName(w[1], w.length > 2 ? Arrays.asList(w[2].split("\\s+")) : new ArrayList<String>()); break;
+                    case "quit": return;
+                    default: System.out.println("commands: tree, click ID, type ID TEXT, tap X Y, back, wait MS, shot FILE.png, start CLASS [k=v...], quit");
+                }
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            if (host.top() == null) { System.out.println("app closed"); return; }
+            System.out.println("top: " + host.top().getClass().getName());
+        }
+    }
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppLauncher.class).wasSuccessful() ? 0 : 1);
+    }
+}
