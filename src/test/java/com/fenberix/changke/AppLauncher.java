@@ -60,6 +60,9 @@ public class AppLauncher {
 
         public Host() {
             ShadowAlarmManager.setAutoSchedule(true);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
         }
 
         public Activity launch() {
@@ -298,6 +301,15 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        server.TlvServer srv = server.TlvServer.start();
+        try {
+            drive();
+        } finally {
+            srv.stop();
+        }
+    }
+
+    void drive() throws Exception {
         Host host = new Host();
         host.launch();
         host.settle();

@@ -1,7 +1,7 @@
 /* Stand-in for the WeChat open SDK's WXAPIFactory. No WeChat app here, so the stand-in answers each request as
  * WeChat does: it starts the app's own <package>.wxapi.WXEntryActivity with the answer in the intent, where
- * handleIntent gives it to onResp. Sign-in (SendAuth) answers ERR_OK with an auth code made from the app id and a
- * counter; a share (SendMessageToWX) answers ERR_OK (done). */
+ * handleIntent gives it to onResp. Sign-in (SendAuth) answers ERR_OK with the user's openId (made from the app id and
+ * package) and an auth code made from the app id and a counter; a share (SendMessageToWX) answers ERR_OK (done). */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -82,6 +82,7 @@ public class WXAPIFactory {
             }
             resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+            resp.openId = UUID.nameUUIDFromBytes((mAppId + "/" + mContext.getPackageName()).getBytes()).toString().replace("-", "");
             handler.onResp(resp);
             return true;
         }

@@ -65,6 +65,7 @@ import com.aliyun.struct.common.AliyunVideoParam;
 import com.aliyun.struct.common.ScaleMode;
 import com.aliyun.struct.common.VideoDisplayMode;
 import com.aliyun.struct.effect.EffectBean;
+import com.fenberix.changke.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -658,7 +659,7 @@ public class NewEditorActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Grabs one frame of the exported file at the player's video size and saves it as a
-     * JPEG-quality-70 cover. The dialog is dismissed on both success and error.
+     * PNG cover (the .png name sets the format). The dialog is dismissed on both success and error.
      */
     private void creatThumbImage(final String picPath, final String videoPath, final Dialog dialog) {
         if (mAliyunIPlayer != null) {

@@ -162,7 +162,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     }
 
     //返回具体Activity是否是沉浸式状态System UI
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         // Subclasses return true to get the full-screen handling in onWindowFocusChanged.
         return false;
     }

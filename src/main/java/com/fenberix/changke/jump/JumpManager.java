@@ -76,7 +76,7 @@ public class JumpManager {
             case 108:
                 // If the getter returns a null object, concatenation yields the text "null", which
                 // PersonJumpHandler rejects.
-                jumpInfo.setData("" + PushInfo.getUserId());
+                jumpInfo.setData("" + PushInfo.getFenberixId());
                 break;
             case 102:
                 jumpInfo.setData("" + PushInfo.getResourceId());
@@ -92,7 +92,7 @@ public class JumpManager {
                 // Only 106 and 109 carry a target user; PlayJumpHandler reads it for exactly these
                 // types.
                 jumpInfo.setToUserName(PushInfo.getNickName());
-                jumpInfo.setToUserId(PushInfo.getUserId());
+                jumpInfo.setToUserId(PushInfo.getFenberixId());
                 jumpInfo.setData("" + PushInfo.getResourceId());
                 break;
             default:

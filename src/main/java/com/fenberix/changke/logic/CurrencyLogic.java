@@ -12,7 +12,7 @@ import com.fenberix.changke.network.http.currency.QueryExtractDetailsReq;
 import com.fenberix.changke.network.http.currency.QueryExtractPointsReq;
 import com.fenberix.changke.network.http.currency.QueryUserCurrencysReq;
 import com.fenberix.changke.network.http.pay.QueryPayDetailsReq;
-import com.fenberix.changke.util.DeviceInfo;
+import com.fenberix.changke.utils.AppInfoUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -123,10 +123,10 @@ public class CurrencyLogic {
 	    req.setExtractPointId(extractPointId);
 	    // Device identifiers are read through the passed context at call time and travel with the
 	    // withdrawal request.
-	    req.setImsi(DeviceInfo.getImsi(context));
-	    req.setImei(DeviceInfo.getImei(context));
-	    req.setMac(DeviceInfo.getMac(context));
-	    req.setModel(DeviceInfo.getModel());
+	    req.setImsi(AppInfoUtil.getImsi(context));
+	    req.setImei(AppInfoUtil.getImei(context));
+	    req.setMac(AppInfoUtil.getMac(context));
+	    req.setModel(AppInfoUtil.getModel());
 	    
 		Gson gson = new Gson();
 	    String text = gson.toJson(req);

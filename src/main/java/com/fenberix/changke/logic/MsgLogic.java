@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.fenberix.changke.config.AppConfig;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.network.http.msg.QueryMyNotifysReq;
 import com.fenberix.changke.network.http.msg.RefreshDeviceIdReq;
 import com.fenberix.changke.network.http.msg.SendPrivateMsgReq;
@@ -50,14 +50,14 @@ public class MsgLogic {
         if (chatMessage != null) {
             String reqUrl = AppConfig.getInstance().getBaseUrl() + "/auth/msg/sendPrivateMsg";
             SendPrivateMsgReq req = new SendPrivateMsgReq();
-            req.setToFenberixId(chatMessage.getToFenberixId());
+            req.setToFenberixId(chatMessage.getChatUserId());
             // The sender icon and nickname come from App.getSession(), not from the message.
             req.setIconUrl(App.getSession().getIconUrl());
             req.setNickname(App.getSession().getNickname());
-            req.setMsgContent(chatMessage.getMsgContent());
-            req.setMsgContentType(chatMessage.getMsgContentType());
+            req.setMsgContent(chatMessage.getContent());
+            req.setMsgContentType(chatMessage.getMsgType());
             // The message's unique value is copied into the request unchanged.
-            req.setUnique(chatMessage.getUnique());
+            req.setUnique(chatMessage.getMsgId());
 
             Gson gson = new Gson();
             String text = gson.toJson(req);

@@ -12,8 +12,8 @@ import com.fenberix.changke.network.http.phone.GetAuthCodeReq;
 import com.fenberix.changke.network.http.phone.UserPhoneRegisterReq;
 import com.fenberix.changke.uimodel.UserSession;
 import com.fenberix.changke.util.CryptoUtil;
-import com.fenberix.changke.util.DeviceInfo;
-import com.fenberix.changke.util.NetworkUtils;
+import com.fenberix.changke.utils.AppInfoUtil;
+import com.fenberix.changke.utils.NetworkUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -33,12 +33,12 @@ public class PhoneLogic {
 		String reqUrl = AppConfig.getInstance().getBaseUrl() + "/phone/getAuthCode";
 		GetAuthCodeReq req = new GetAuthCodeReq();
 		req.setPhone(phone);
-		req.setImei(DeviceInfo.getImei(context));
-		req.setImsi(DeviceInfo.getImsi(context));
+		req.setImei(AppInfoUtil.getImei(context));
+		req.setImsi(AppInfoUtil.getImsi(context));
 		// The network type is sent in its String.valueOf form.
-		req.setNetworkType(String.valueOf((NetworkUtils.getNetworkType(context))));
-		req.setOsType(DeviceInfo.getOsType());
-		req.setMac(DeviceInfo.getMac(context));
+		req.setNetworkType(String.valueOf((NetworkUtil.getNetworkType(context))));
+		req.setOsType(AppInfoUtil.getOsType());
+		req.setMac(AppInfoUtil.getMac(context));
 		req.setAuthCodeType(authCodeType);
 		// A null fenberixId or token is left out of the JSON by Gson's default settings.
 		req.setFenberixId(fenberixId);
@@ -66,13 +66,13 @@ public class PhoneLogic {
 		String reqUrl = AppConfig.getInstance().getBaseUrl() + "/phone/userPhoneRegister";
 		UserPhoneRegisterReq req = new UserPhoneRegisterReq();
 		req.setPhone(phone);
-		req.setImei(DeviceInfo.getImei(context));
-		req.setImsi(DeviceInfo.getImsi(context));
-		req.setNetworkType(String.valueOf((NetworkUtils.getNetworkType(context))));
-		req.setMac(DeviceInfo.getMac(context));
-		req.setOsType(DeviceInfo.getOsType());
+		req.setImei(AppInfoUtil.getImei(context));
+		req.setImsi(AppInfoUtil.getImsi(context));
+		req.setNetworkType(String.valueOf((NetworkUtil.getNetworkType(context))));
+		req.setMac(AppInfoUtil.getMac(context));
+		req.setOsType(AppInfoUtil.getOsType());
 		// deviceId carries the IMEI, the same value as the imei field.
-		req.setDeviceId(DeviceInfo.getImei(context));
+		req.setDeviceId(AppInfoUtil.getImei(context));
 		req.setAuthCode(authCode);
 		// The password goes into this request as passed. bindPhoneReq, by contrast, runs it
 		// through CryptoUtil before sending.
@@ -105,8 +105,8 @@ public class PhoneLogic {
 		// The password is encrypted before serialization, so the JSON never holds the value as
 		// given.
 		req.setPassword(new CryptoUtil(password).encrypt());
-		req.setOsType(DeviceInfo.getOsType());
-		req.setDeviceId(DeviceInfo.getImei(context));
+		req.setOsType(AppInfoUtil.getOsType());
+		req.setDeviceId(AppInfoUtil.getImei(context));
 		req.setAuthCode(authCode);
 		req.setFenberixId(fenberixId);
 		req.setToken(token);

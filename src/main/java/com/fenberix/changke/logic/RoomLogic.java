@@ -1,5 +1,7 @@
 package com.fenberix.changke.logic;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Base64;
 
 import com.apkfuns.logutils.LogUtils;
@@ -16,6 +18,8 @@ import com.fenberix.changke.network.http.room.RoomMethods;
 import com.fenberix.changke.network.http.room.SaveRoomReq;
 import com.fenberix.changke.network.http.room.SaveRoomSongReq;
 import com.fenberix.changke.network.http.room.SetRoomStateReq;
+import com.fenberix.changke.network.http.room.model.QueryRoomResult;
+import com.fenberix.changke.ui.live.MobleActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -230,4 +234,14 @@ public class RoomLogic {
         }
     }
 
+
+    /**
+     * 进入房间: opens the room's live screen with the room as its EXTRA_ROOM_INFO. The flag of the
+     * one caller (true) changes nothing here.
+     */
+    public static void enterRoom(QueryRoomResult room, Activity activity, boolean fromList) {
+        Intent intent = new Intent(activity, MobleActivity.class);
+        intent.putExtra(MobleActivity.EXTRA_ROOM_INFO, room);
+        activity.startActivity(intent);
+    }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.fenberix.changke.config.AppConfig;
 import com.fenberix.changke.network.http.third.BindThirdReq;
 import com.fenberix.changke.network.http.third.ThirdLoginReq;
-import com.fenberix.changke.util.DeviceInfo;
-import com.fenberix.changke.util.NetworkUtils;
+import com.fenberix.changke.utils.AppInfoUtil;
+import com.fenberix.changke.utils.NetworkUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -35,8 +35,8 @@ public class ThirdLogic {
         req.setAccessToken(accessToken);
         req.setExt(ext);
         req.setOpenId(openId);
-        req.setChannelId(DeviceInfo.getChannelId(context));
-        req.setOsType(DeviceInfo.getOsType());
+        req.setChannelId(AppInfoUtil.getChannelId(context));
+        req.setOsType(AppInfoUtil.getOsType());
 
         String bodyJson = new Gson().toJson(req);
         try {
@@ -66,12 +66,12 @@ public class ThirdLogic {
         thirdLoginReq.setOpenId(openId);
         // Device fields are filled in here, not by the caller, so every login carries the current
         // device's identifiers.
-        thirdLoginReq.setImei(DeviceInfo.getImei(context));
-        thirdLoginReq.setImsi(DeviceInfo.getImsi(context));
-        // The network type is sent as the decimal string form of the value NetworkUtils returns.
-        thirdLoginReq.setNetworkType(String.valueOf(NetworkUtils.getNetworkType(context)));
-        thirdLoginReq.setOsType(DeviceInfo.getOsType());
-        thirdLoginReq.setMac(DeviceInfo.getMac(context));
+        thirdLoginReq.setImei(AppInfoUtil.getImei(context));
+        thirdLoginReq.setImsi(AppInfoUtil.getImsi(context));
+        // The network type is sent as the decimal string form of the value NetworkUtil returns.
+        thirdLoginReq.setNetworkType(String.valueOf(NetworkUtil.getNetworkType(context)));
+        thirdLoginReq.setOsType(AppInfoUtil.getOsType());
+        thirdLoginReq.setMac(AppInfoUtil.getMac(context));
 
         String bodyJson = new Gson().toJson(thirdLoginReq);
         try {

@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.fenberix.changke.R;
 import com.fenberix.changke.config.AppConfig;
-import com.fenberix.changke.network.http.pay.IAppPayOrderReq;
+import com.fenberix.changke.network.http.user.IAppPayOrderReq;
 import com.fenberix.changke.network.http.pay.QueryPayPointsReq;
 import com.fenberix.changke.network.http.user.BindWXAccountReq;
 import com.fenberix.changke.network.http.user.CheckUpdateReq;
@@ -30,9 +30,9 @@ import com.fenberix.changke.network.http.user.UserFocusReq;
 import com.fenberix.changke.network.http.user.UserLoginReq;
 import com.fenberix.changke.network.http.user.UserLogoutReq;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.DeviceInfo;
+import com.fenberix.changke.utils.AppInfoUtil;
 import com.fenberix.changke.util.CryptoUtil;
-import com.fenberix.changke.util.NetworkUtils;
+import com.fenberix.changke.utils.NetworkUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -61,19 +61,39 @@ public class UserLogic {
         loginReq.setPassword(password);
         // The IMEI is read twice, once for imei and once for deviceId, so both fields carry the
         // same value.
-        loginReq.setImei(DeviceInfo.getImei(context));
-        loginReq.setImsi(DeviceInfo.getImsi(context));
+        loginReq.setImei(AppInfoUtil.getImei(context));
+        loginReq.setImsi(AppInfoUtil.getImsi(context));
         // The int network type is sent as its decimal string, so 3 becomes "3".
-        loginReq.setNetworkType(String.valueOf(NetworkUtils.getNetworkType(context)));
-        loginReq.setMac(DeviceInfo.getMac(context));
-        loginReq.setOsType(DeviceInfo.getOsType());
-        loginReq.setDeviceId(DeviceInfo.getImei(context));
+        loginReq.setNetworkType(String.valueOf(NetworkUtil.getNetworkType(context)));
+        loginReq.setMac(AppInfoUtil.getMac(context));
+        loginReq.setOsType(AppInfoUtil.getOsType());
+        loginReq.setDeviceId(AppInfoUtil.getImei(context));
         String reqStr = new Gson().toJson(loginReq);
 
         try {
             // NO_WRAP keeps the Base64 text on one line. With the default flags a newline would be
             // inserted every 76 characters and become part of the posted body. For example, the
             // JSON "{}" encodes to "e30=".
+            String params = Base64.encodeToString(reqStr.getBytes("UTF-8"), Base64.NO_WRAP);
+            OkHttpUtils.postString().url(url).content(params).build().execute(callback);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 用旧会话重新登录: the stored token and password, sent with the app's id (the old splash
+     * screen's start-up login).
+     */
+    public static void userLoginReq(String appId, String token, String password, Callback callback) {
+        String url = AppConfig.getInstance().getBaseUrl() + "/user/userLogin";
+        UserLoginReq loginReq = new UserLoginReq();
+        loginReq.setAppId(appId);
+        loginReq.setToken(token);
+        loginReq.setPassword(password);
+        loginReq.setOsType(AppInfoUtil.getOsType());
+        String reqStr = new Gson().toJson(loginReq);
+        try {
             String params = Base64.encodeToString(reqStr.getBytes("UTF-8"), Base64.NO_WRAP);
             OkHttpUtils.postString().url(url).content(params).build().execute(callback);
         } catch (UnsupportedEncodingException e) {
@@ -197,6 +217,28 @@ public class UserLogic {
     }
 
     /**
+     * The form that passes the signed-in user's id and token in.
+     *
+     * @param userId 被关注的用户id
+     * @param state "1" 关注, "0" 取消关注
+     */
+    public static void userFocusReq(Long userId, String state, Long fenberixId, String token, Callback callback) {
+        String url = AppConfig.getInstance().getBaseUrl() + "/auth/user/focus";
+        UserFocusReq focusReq = new UserFocusReq();
+        focusReq.setFenberixId(fenberixId);
+        focusReq.setToken(token);
+        focusReq.setReceiver(userId);
+        focusReq.setState(state);
+        String reqStr = new Gson().toJson(focusReq);
+        try {
+            String params = Base64.encodeToString(reqStr.getBytes("UTF-8"), Base64.NO_WRAP);
+            OkHttpUtils.postString().url(url).content(params).build().execute(callback);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * @param session session
      * @param phone 登录名
      * @param password 密码
@@ -274,6 +316,13 @@ public class UserLogic {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The form given the signed-in user's id; the request carries the session's id anyway.
+     */
+    public static void submitOpinion(Long fenberixId, String content, Callback callback) {
+        submitOpinion(UserSession.getInstance(), content, callback);
     }
 
     /**
@@ -355,6 +404,13 @@ public class UserLogic {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The form given the signed-in user's id; the request carries the session's id anyway.
+     */
+    public static void queryBindWX(Long fenberixId, Callback callback) {
+        queryBindWX(UserSession.getInstance(), callback);
     }
 
     /**
@@ -546,9 +602,9 @@ public class UserLogic {
     public static void iCustomAppPayOrderReq(Integer money, Callback callback) {
         String url = AppConfig.getInstance().getBaseUrl() + "/auth/pay/iAppPayOrder";
         IAppPayOrderReq appPayOrderReq = new IAppPayOrderReq();
-        // Only money is set, and payPointId is left unset. A null money is omitted from the JSON
+        // Only payMoney is set, and payPointId is left unset. A null money is omitted from the JSON
         // like any other null field.
-        appPayOrderReq.setMoney(money);
+        appPayOrderReq.setPayMoney(money);
         String reqStr = new Gson().toJson(appPayOrderReq);
 
         try {

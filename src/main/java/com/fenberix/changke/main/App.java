@@ -18,12 +18,15 @@ import com.aliyun.common.httpfinal.QupaiHttpFinal;
 import com.aliyun.downloader.DownloaderManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
-import com.vanniktech.emoji.c_2;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.EmojiProvider;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.config.ServerConfig;
 import com.fenberix.changke.dao.DaoManager;
 import com.fenberix.changke.service.CkService;
+import com.fenberix.changke.uimodel.BindInfo;
+import com.fenberix.changke.uimodel.UserSession;
 import com.fenberix.changke.utils.AppInfoUtil;
 import com.fenberix.changke.utils.CollectionUtils;
 import com.fenberix.vpnsdk.core.VpnProxyManager;
@@ -181,6 +184,46 @@ public class App extends MultiDexApplication {
         ctx.startActivity(intent);
     }
 
+    // ---- Members the other version's screens call (ui.main, ui.fouce, ui.im, ui.live, push) ----
+
+    private static BindInfo bindInfo;// 百度推送绑定信息
+
+    public static App getInstance() {
+        return (App) context;
+    }
+
+    /** The signed-in user of the HTTP screens. */
+    public static UserSession getSession() {
+        return UserSession.getInstance();
+    }
+
+    public Long getFenberixId() {
+        return UserSession.getInstance().getFenberixId();
+    }
+
+    public String getNickname() {
+        return UserSession.getInstance().getNickname();
+    }
+
+    public String getIconUrl() {
+        return UserSession.getInstance().getIconUrl();
+    }
+
+    public static String getAppId() {
+        return AppInfoUtil.getAppId();
+    }
+
+    /**
+     * 应用是否已启动: some screen of the app is alive.
+     */
+    public static boolean isStarted() {
+        return hasActivities();
+    }
+
+    public static void setBindInfo(BindInfo info) {
+        bindInfo = info;
+    }
+
     private void registerVpnReceiver() {
         vpnReceiver = new BroadcastReceiver() {
             @Override
@@ -271,10 +314,10 @@ public class App extends MultiDexApplication {
         DaoManager.getInstance().init(getApplicationContext());
 
         //第三方表情库初始化
-        com.vanniktech.emoji.b_2.a(new c_2() {
+        EmojiManager.install(new EmojiProvider() {
             @Override
             @NonNull
-            public com.vanniktech.emoji.a.b_2[] a() {
+            public com.vanniktech.emoji.a.b_2[] getCategories() {
                 return new com.vanniktech.emoji.a.b_2[0];
             }
         });

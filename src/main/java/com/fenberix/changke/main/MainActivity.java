@@ -538,10 +538,10 @@ public class MainActivity extends BaseActivity {
                 case BottomstartTag:
                     // The tab id is read from selectedTabId when the message is handled, not when
                     // it was posted, so a change made during the 300 ms delay wins.
-                    bottomBar.a(selectedTabId);
+                    bottomBar.selectTabWithId(selectedTabId);
                     break;
                 case BottomHomeTag:
-                    bottomBar.a(R.id.bottom_tab_home);
+                    bottomBar.selectTabWithId(R.id.bottom_tab_home);
                     break;
 
                 default:
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity {
         //作品上传之后切换到首页
         mTabHost.selectTab("tag_home");
         // Both the tab host and the bottom bar switch at once, without the handler delay.
-        bottomBar.a(R.id.bottom_tab_home);
+        bottomBar.selectTabWithId(R.id.bottom_tab_home);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.fenberix.changke.provider.table.AttentionNotifyTable;
 import com.fenberix.changke.provider.table.ChatMessageTable;
-import com.fenberix.changke.util.DeviceInfo;
+import com.fenberix.changke.utils.AppInfoUtil;
 
 public class ChangKeDatabaseHelper extends SQLiteOpenHelper {
 
@@ -26,7 +26,7 @@ public class ChangKeDatabaseHelper extends SQLiteOpenHelper {
     public ChangKeDatabaseHelper(Context context) {
         // Schema version 1. onUpgrade runs only once this number is raised above the version
         // stored in the file.
-        super(context, DeviceInfo.getDatabasePrefix(context)+ "_fenberix_changke.db", null, 1);
+        super(context, AppInfoUtil.getDatabasePrefix(context)+ "_fenberix_changke.db", null, 1);
     }
 
     @Override

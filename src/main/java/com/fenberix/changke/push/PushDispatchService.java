@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.apkfuns.logutils.LogUtils;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.common.GsonProvider;
 import com.fenberix.changke.network.http.msg.model.CustomInfo;
 import com.fenberix.changke.network.http.room.model.QueryRoomInfo;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.apkfuns.logutils.LogUtils;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.google.gson.JsonSyntaxException;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.common.GsonProvider;
 import com.fenberix.changke.logic.MsgLogic;
 import com.fenberix.changke.network.http.msg.model.PushMsgResponse;

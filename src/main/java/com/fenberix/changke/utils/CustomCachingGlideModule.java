@@ -22,15 +22,15 @@ public class CustomCachingGlideModule implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // Set the DiskCache size to be 100 MB and store it under a "glide_cache" folder
-        builder.a(new ExternalCacheDiskCacheFactory(context, "glide_cache", 100
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "glide_cache", 100
                 * 1024 * 1024));
 
         //使用一个1.2的乘数来增加缓存和位图池大小
         Logger.logDebug(TAG, "  getExternalCacheDir:" + context.getExternalCacheDir() +
                 "   InternalCacheDiskCacheFactory :" + context.getCacheDir());
         final MemorySizeCalculator calculator = new MemorySizeCalculator(context);
-        final int defaultMemorySize = calculator.a();
-        final int defaultBitmapPoolSize = calculator.b();
+        final int defaultMemorySize = calculator.getMemoryCacheSize();
+        final int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         // Each value is scaled by 1.2 and truncated: a default of 20,000,001 bytes becomes
         // 24,000,001.2, which is stored as 24,000,001.
@@ -39,8 +39,8 @@ public class CustomCachingGlideModule implements GlideModule {
 
         Logger.logInfo(TAG, " customMemoryCacheSize ：" + customMemorySize + "  customBitmapPoolSize :" + customBitmapPoolSize);
 
-        builder.a(new com.bumptech.glide.load.engine.cache.f(customMemorySize));
-        builder.a(new com.bumptech.glide.load.engine.a.f(customBitmapPoolSize));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(customMemorySize));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(customBitmapPoolSize));
     }
 
     @Override

@@ -24,6 +24,24 @@ public class StringUtil {
         return false;
   }
 
+    /** true for null or "". */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    /** Null-safe equality: two nulls are equal. */
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean equals(String a, String b) {
+        return isEqual(a, b);
+    }
+
 
     /**
      * 根据实际字节大小来计算汉字的真正长度

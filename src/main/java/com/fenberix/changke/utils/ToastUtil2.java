@@ -36,6 +36,10 @@ public class ToastUtil2 {
         showShortToast(result,mContext);
     }
 
+    public static void showToast(String result, Context mContext) {
+        showShortToast(result, mContext);
+    }
+
     public static void showLongToast(String result, Context mContext) {
         if(null==mContext)
             return;

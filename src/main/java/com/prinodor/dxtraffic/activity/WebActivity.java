@@ -43,7 +43,7 @@ public class WebActivity extends AppCompatActivity implements JavaScriptEvent.Ja
 	private Context mContext;
 	
 	private void initWebView(){
-		mWebUrl = ApiConfig.baseUrl + ApiConfig.indexPath+ "&uuid=" + DeviceUtils.getUuid(this);
+		mWebUrl = ApiConfig.webUrl + ApiConfig.appId+ "&uuid=" + DeviceUtils.getUuid(this);
 		Logger.log("initWebView-1-"+mWebUrl);
     	WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);

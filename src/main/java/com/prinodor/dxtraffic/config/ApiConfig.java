@@ -17,8 +17,6 @@ public class ApiConfig {
 
     public static String serverUrl;
     public static String webUrl;
-    public static String baseUrl;
-    public static String indexPath;
     public static String proxyStatusUrl;
 
     public static String orderKey;

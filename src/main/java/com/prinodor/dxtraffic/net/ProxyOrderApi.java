@@ -49,11 +49,9 @@ public class ProxyOrderApi {
         }
         RequestBody requestBody;
 
-        // This method and startCheckOrder use ApiConfig.baseUrl, while the others use
-        // Constant.BASE_URL. Changing one base does not move the other requests.
         requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildNotificationRequest(TrafficLib.mContext));
         Request request = new Request.Builder()
-                .url(ApiConfig.baseUrl + "queryNotification")
+                .url(com.fenberix.vpnsdk.util.Constant.BASE_URL + "queryNotification")
                 .post(requestBody)
                 .build();
         Call call = httpClient.newCall(request);
@@ -171,10 +169,14 @@ public class ProxyOrderApi {
                             com.fenberix.vpnsdk.util.Constant.PROXY_PACKGE_NAME = orderKeyResp.getPackageName();
                             com.fenberix.vpnsdk.util.Constant.PROXY_ADDRESS = orderKeyResp.getAddress();
                             com.fenberix.vpnsdk.util.Constant.PROXY_PHONE = orderKeyResp.getPhone();
+                            ApiConfig.proxyHost = orderKeyResp.getAddress();
+                            ApiConfig.orderKey = orderKeyResp.getOrderKey();
+                            ApiConfig.appKey = orderKeyResp.getPrimaryInfo();
+                            ApiConfig.appSecret = orderKeyResp.getSecondaryInfo();
                             String port = orderKeyResp.getPort();
-                            // The Constant fields above are written before openProxy runs. When
-                            // ProxyHelper is not enabled, only the status text changes and the
-                            // proxy is not opened.
+                            // The Constant and ApiConfig fields above are written before openProxy
+                            // runs. When ProxyHelper is not enabled, only the status text changes
+                            // and the proxy is not opened.
                             if(ProxyHelper.isEnabled()){
                                 TrafficLib.TEST_MSG = "代理状态："+orderKeyResp.getProxyStatus()+" 代理地址:"+orderKeyResp.getAddress()+"/"+orderKeyResp.getPort()+"   本机号码:"+orderKeyResp.getPhone();
                                 TrafficLib.getInstance().openProxy();
@@ -210,11 +212,13 @@ public class ProxyOrderApi {
                     }
                 }else{
             com.prinodor.dxtraffic.util.Logger.log("startCheckOrderAsync-6-");
-            // assigns the flag, so every failed response triggers a retry
-            if (retrying=true) {
+            // A failed response is retried once; a failed retry clears the flag again.
+            if (!retrying) {
                 com.prinodor.dxtraffic.util.Logger.log("startCheckOrderAsync-7-");
-                retrying=false;
+                retrying=true;
                 startCheckOrderAsync(retry,context);
+            } else {
+                retrying=false;
             }
         }
 
@@ -239,7 +243,7 @@ public class ProxyOrderApi {
         RequestBody requestBody;
         requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), OrderJson.buildOrderKeyRequest(TrafficLib.mContext));
         Request request = new Request.Builder()
-                .url(ApiConfig.baseUrl+"getOrderKey")
+                .url(com.fenberix.vpnsdk.util.Constant.BASE_URL+"getOrderKey")
                 .post(requestBody)
                 .build();
         Call call = httpClient.newCall(request);
@@ -261,6 +265,10 @@ public class ProxyOrderApi {
                         com.fenberix.vpnsdk.util.Constant.PROXY_PACKGE_NAME = orderKeyResp.getPackageName();
                         com.fenberix.vpnsdk.util.Constant.PROXY_ADDRESS = orderKeyResp.getAddress();
                         com.fenberix.vpnsdk.util.Constant.PROXY_PHONE = orderKeyResp.getPhone();
+                        ApiConfig.proxyHost = orderKeyResp.getAddress();
+                        ApiConfig.orderKey = orderKeyResp.getOrderKey();
+                        ApiConfig.appKey = orderKeyResp.getPrimaryInfo();
+                        ApiConfig.appSecret = orderKeyResp.getSecondaryInfo();
                         Intent intent = new Intent("com.fenberix.vpnsdk.GEt.ORDER");
                         intent.putExtra("vpn.get.order.id", orderKeyResp.getOrderId());
                         intent.putExtra("vpn.get.order.token", orderKeyResp.getToken());
@@ -326,6 +334,10 @@ public class ProxyOrderApi {
                         // Unlike startCheckOrder, this variant also stores ACCESS_TOKEN and sends
                         // the order broadcast.
                         com.fenberix.vpnsdk.util.Constant.ACCESS_TOKEN = orderKeyResp.getToken();
+                        ApiConfig.proxyHost = orderKeyResp.getAddress();
+                        ApiConfig.orderKey = orderKeyResp.getOrderKey();
+                        ApiConfig.appKey = orderKeyResp.getPrimaryInfo();
+                        ApiConfig.appSecret = orderKeyResp.getSecondaryInfo();
                         // IS_INIT selects the broadcast action. Before init the manager action is
                         // sent with vpn.manager.data=true, alongside the same id and token extras.
                         if (com.fenberix.vpnsdk.util.Constant.IS_INIT) {

@@ -174,7 +174,7 @@ public class TcpConnection extends Thread{
 
     public class ProxyIoHanderAdapter extends IoHandlerAdapter{
     	@Override
-        public void exceptionCaught(IoSession session, Throwable cause) {
+        public void exceptionCaught(IoSession session, Throwable cause) throws Exception {
             super.exceptionCaught(session, cause);
             Log.w(TAG, "exceptionCaught" + cause.getMessage());
         }

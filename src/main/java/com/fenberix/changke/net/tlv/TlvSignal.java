@@ -4,7 +4,7 @@ package com.fenberix.changke.net.tlv;
  * <p>Title: Tlv消息与消息内实体的基类.</p>
  * resultCode 为 -1 表示请求超时(本地生成的默认应答), 服务端的应答不会带这个值.
  */
-public class TlvSignal implements Tlvable {
+public class TlvSignal {
 
 	/** 消息头 */
 	private TlvAccessHeader header;

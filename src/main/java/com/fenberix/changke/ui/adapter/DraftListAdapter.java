@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.R;
 import com.fenberix.changke.main.App;
@@ -39,7 +40,7 @@ import java.util.Set;
  * Two-column grid of saved drafts in reverse order. A landscape cover gets a blurred backdrop with
  * the cover scaled on top. A portrait cover fills the frame directly.
  */
-public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodecraeer.xrecyclerview.c_2 {
+public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodecraeer.xrecyclerview.FullSpanAdapter {
     private final String tag = DraftListAdapter.class.getSimpleName();
     private List<MediaDraftBean> drafts;
     private final LayoutInflater inflater;
@@ -167,7 +168,7 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean isFullSpan(int position) {
         return false;
     }
 
@@ -283,23 +284,23 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
             itemHolder.itemView.setLayoutParams(lp);
         }
         if (!isLandscape) {
-            com.bumptech.glide.i.a(activity)
-                    .a(draft.getMediaThumbnai())
-                    .a(false)
-                    .a(R.drawable.home_img_cover)
-                    .d()
-                    .a(itemHolder.ivItemBackground);
+            Glide.with(activity)
+                    .load(draft.getMediaThumbnai())
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.home_img_cover)
+                    .centerCrop()
+                    .into(itemHolder.ivItemBackground);
         } else {
-            com.bumptech.glide.i.a(activity)
-                    .a(draft.getMediaThumbnai())
-                    .j()
-                    .a(false)
-                    .a(R.drawable.home_img_cover)
-                    .c()
-                    .a(
-                            new com.bumptech.glide.e.b.g<Bitmap>() {
+            Glide.with(activity)
+                    .load(draft.getMediaThumbnai())
+                    .asBitmap()
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.home_img_cover)
+                    .centerCrop()
+                    .into(
+                            new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, com.bumptech.glide.e.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     Logger.logInfo(tag, "   onResourceReady:    mediaDraftBean.getCoverUrl(): " + draft.getMediaThumbnai() + "   position :  " + position);
                                     // The tag must be set before loadBlur, since the blur task
                                     // finds this row by it.
@@ -312,12 +313,12 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
             ViewGroup.LayoutParams params = itemHolder.ivItemFrontBackground.getLayoutParams();
             params.height = currentHeight;
             itemHolder.ivItemFrontBackground.setLayoutParams(params);
-            com.bumptech.glide.i.a(activity)
-                    .a(draft.getMediaThumbnai())
-                    .a(false)
-                    .a(R.drawable.home_img_cover)
-                    .d()
-                    .a(itemHolder.ivItemFrontBackground);
+            Glide.with(activity)
+                    .load(draft.getMediaThumbnai())
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.home_img_cover)
+                    .centerCrop()
+                    .into(itemHolder.ivItemFrontBackground);
         }
         itemHolder.titleTv.setText(draft.getMediaDesc());
         itemHolder.tvCreateTime.setText(draft.getMediaSaveTime());

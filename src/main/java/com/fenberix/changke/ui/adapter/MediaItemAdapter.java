@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.R;
 import com.fenberix.changke.config.Constants;
@@ -49,7 +49,7 @@ import java.util.Set;
  * Two-column staggered grid of media cards. A landscape cover is shown as a sharp image over a
  * blurred copy of the same bitmap. A portrait cover fills the card directly.
  */
-public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnClickListener, com.jcodecraeer.xrecyclerview.c_2 {
+public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnClickListener, com.jcodecraeer.xrecyclerview.FullSpanAdapter {
     private final XRecyclerView recyclerView;
     private Set<BlurTask> blurTasks;
     private LruCache<Bitmap, Bitmap> blurCache;
@@ -156,7 +156,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
 
 
     @Override
-    public boolean a(int position) {
+    public boolean isFullSpan(int position) {
         return false;
     }
 
@@ -237,16 +237,16 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
         }
 
         if (!landscape) {
-            i.a(activity).a(rankingData.getCoverUrl()).a(false).a(R.drawable.home_img_cover).d().a(viewHolder.ivItemBackground);
+            Glide.with(activity).load(rankingData.getCoverUrl()).skipMemoryCache(false).placeholder(R.drawable.home_img_cover).centerCrop().into(viewHolder.ivItemBackground);
         } else {
             // A landscape item loads the cover twice: as a bitmap for the blur, and into the
             // foreground view sized to itemHeight.
-            i.a(activity).a(rankingData.getCoverUrl()).j()
-                    .a(false).a(R.drawable.home_img_cover)
-                    .c()
-                    .a(new g() {
-                        public void onBitmapReady(Bitmap resource, c_2 glideAnimation) {
-                            Logger.i(TAG, "   onResourceReady:    rankingData.getCoverUrl(): " + rankingData.getCoverUrl() + "   position :  " + position);
+            Glide.with(activity).load(rankingData.getCoverUrl()).asBitmap()
+                    .skipMemoryCache(false).placeholder(R.drawable.home_img_cover)
+                    .centerCrop()
+                    .into(new SimpleTarget() {
+                        public void onBitmapReady(Bitmap resource, GlideAnimation glideAnimation) {
+                            Logger.logInfo(TAG, "   onResourceReady:    rankingData.getCoverUrl(): " + rankingData.getCoverUrl() + "   position :  " + position);
                             // The bitmap is stored as the frame's tag so BlurTask can find this
                             // card with findViewWithTag once the blur finishes.
                             viewHolder.rlFrameImage.setTag(resource);
@@ -254,7 +254,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
                         }
 
                         @Override
-                        public void onResourceReady(Object resource, c_2 glideAnimation) {
+                        public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                             onBitmapReady((Bitmap) resource, glideAnimation);
                         }
                     });
@@ -262,7 +262,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
             ViewGroup.LayoutParams params = viewHolder.ivItemFrontBackground.getLayoutParams();
             params.height = itemHeight;
             viewHolder.ivItemFrontBackground.setLayoutParams(params);
-            i.a(activity).a(rankingData.getCoverUrl()).a(false).a(R.drawable.home_img_cover).d().a(viewHolder.ivItemFrontBackground);
+            Glide.with(activity).load(rankingData.getCoverUrl()).skipMemoryCache(false).placeholder(R.drawable.home_img_cover).centerCrop().into(viewHolder.ivItemFrontBackground);
         }
 
         viewHolder.tvItemTitle.setText(rankingData.getDescription());

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.fenberix.changke.R;
 import com.fenberix.changke.utils.DeviceUtil;
-import com.fenberix.changke.utils.photo.ImageLoader;
-import com.fenberix.changke.utils.photo.PhotoItem;
+import com.fenberix.changke.util.ImageLoader;
+import com.fenberix.changke.uimodel.PhotoInfo;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ import java.util.List;
 public class PhotoGridAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<PhotoItem> photos;
+	private List<PhotoInfo> photos;
 	private static int itemWidth;
 
-	public PhotoGridAdapter(Context context, List<PhotoItem> photos) {
+	public PhotoGridAdapter(Context context, List<PhotoInfo> photos) {
 		this.context = context;
 		this.photos = photos;
 		// Four columns share the screen width minus dip2px(6). For example, a 1080px screen with
@@ -62,7 +62,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		}
 
 		// An entry whose path equals the marker shows the camera icon instead of loading a file.
-		PhotoItem photo = photos.get(position);
+		PhotoInfo photo = photos.get(position);
 		// "changke.camera" marks the take-photo entry
 		if (!photo.getPath().equals("changke.camera")) {
 			ImageLoader.displayImage(context, photo.getPath(), holder.image,

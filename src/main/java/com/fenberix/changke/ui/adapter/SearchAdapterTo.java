@@ -42,7 +42,7 @@ import java.util.List;
  * only exist when their lists are non-empty.
  */
 public class SearchAdapterTo extends RecyclerView.Adapter implements
-		View.OnClickListener, com.jcodecraeer.xrecyclerview.c_2 {
+		View.OnClickListener, com.jcodecraeer.xrecyclerview.FullSpanAdapter {
 
 	private List<SimpleUser> simpleUsers;
 	private final List<MediaInfo> mediaInfos;
@@ -212,7 +212,7 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 	}
 
 	@Override
-	public boolean a(int position) {
+	public boolean isFullSpan(int position) {
 		// Returns true for every position.
 		return true;
 	}

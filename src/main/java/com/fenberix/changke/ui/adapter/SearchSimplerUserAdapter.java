@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.c_2;
+import com.jcodecraeer.xrecyclerview.FullSpanAdapter;
 import com.fenberix.changke.R;
 import com.fenberix.changke.net.protocol.bean.SimpleUser;
 
@@ -16,13 +16,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-public class SearchSimplerUserAdapter extends RecyclerView.Adapter implements c_2 {
+public class SearchSimplerUserAdapter extends RecyclerView.Adapter implements FullSpanAdapter {
 
     private LayoutInflater inflater;
     private List<SimpleUser> users;
 
     @Override
-    public boolean a(int position) {
+    public boolean isFullSpan(int position) {
         return true;
     }
 

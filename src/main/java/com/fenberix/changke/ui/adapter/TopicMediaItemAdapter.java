@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.R;
 import com.fenberix.changke.config.Constants;
@@ -48,7 +48,7 @@ import java.util.Set;
  * position 0 is the header and item i sits at position i + 1. Every position-to-index mapping
  * below depends on this.
  */
-public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.OnClickListener, com.jcodecraeer.xrecyclerview.c_2 {
+public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.OnClickListener, com.jcodecraeer.xrecyclerview.FullSpanAdapter {
     private final static String LOG_TAG = TopicMediaItemAdapter.class.getSimpleName();
     private final XRecyclerView recyclerView;
     private final LayoutInflater inflater;
@@ -235,7 +235,7 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
      * True only for position 0 while a header exists.
      */
     @Override
-    public boolean a(int position) {
+    public boolean isFullSpan(int position) {
         return this.themeDetails != null && position == 0 ;
     }
 
@@ -264,13 +264,13 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
         if (holder instanceof ThemeDetailViewHolder) {
             ThemeDetailViewHolder themeDetailViewHolder = (ThemeDetailViewHolder) holder;
             if (this.themeDetails.getThemeIcon() != null && !"".equals(this.themeDetails.getThemeIcon())) {
-                i.b(context).a(this.themeDetails.getThemeIcon()).a(false).b().d().a(themeDetailViewHolder.ivBg);
+                Glide.with(context).load(this.themeDetails.getThemeIcon()).skipMemoryCache(false).dontAnimate().centerCrop().into(themeDetailViewHolder.ivBg);
             }else {
                 themeDetailViewHolder.ivBg.setVisibility(View.GONE);
             }
 
             if (this.themeDetails.getIconUrl() != null) {
-                i.b(context).a(this.themeDetails.getIconUrl()).a(false).a(R.drawable.ic_avatar_default).d().a(themeDetailViewHolder.civIcon);
+                Glide.with(context).load(this.themeDetails.getIconUrl()).skipMemoryCache(false).placeholder(R.drawable.ic_avatar_default).centerCrop().into(themeDetailViewHolder.civIcon);
             }else {
                 themeDetailViewHolder.rlIcon.setVisibility(View.GONE);
             }
@@ -353,13 +353,13 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
 
             Logger.logInfo(LOG_TAG,"onBindViewHolder:   "+rankingData.getDescription()+"  useScriptBlur "+useScriptBlur+"  isNeedBlur  "+needBlur);
             if (!needBlur){
-                i.b(context).a(rankingData.getCoverUrl()).a(false).a(R.drawable.home_img_cover).d().a(viewHolder.ivItemBackground);
+                Glide.with(context).load(rankingData.getCoverUrl()).skipMemoryCache(false).placeholder(R.drawable.home_img_cover).centerCrop().into(viewHolder.ivItemBackground);
             } else {
 
                 // Loads the cover as a bitmap so it can be blurred. The tag on rlFrameImage is set
                 // before applyBlur because BlurBitmapTask finds this row by that tag.
-                i.b(context).a(rankingData.getCoverUrl()).j().a(false).a(R.drawable.home_img_cover).c().a(new com.bumptech.glide.e.b.g() {
-                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.e.a.c_2 transition) {
+                Glide.with(context).load(rankingData.getCoverUrl()).asBitmap().skipMemoryCache(false).placeholder(R.drawable.home_img_cover).centerCrop().into(new com.bumptech.glide.request.target.SimpleTarget() {
+                    public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
                         Logger.logInfo(LOG_TAG,"   onResourceReady:    rankingData.getCoverUrl(): "+rankingData.getCoverUrl()+"   position :  "+position);
                         //模糊背景
                         viewHolder.rlFrameImage.setTag(resource);
@@ -367,7 +367,7 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.e.a.c_2 transition) {
+                    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
                         onBitmapReady((Bitmap) resource, transition);
                     }
                 });
@@ -376,7 +376,7 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
                 // Uses the frontHeight computed above for this row.
                 lparam.height = frontHeight;
                 viewHolder.ivItemFrontBackground.setLayoutParams(lparam);
-                 i.b(context).a(rankingData.getCoverUrl()).a(false).a(R.drawable.home_img_cover).d().a(viewHolder.ivItemFrontBackground);
+                 Glide.with(context).load(rankingData.getCoverUrl()).skipMemoryCache(false).placeholder(R.drawable.home_img_cover).centerCrop().into(viewHolder.ivItemFrontBackground);
                  viewHolder.ivItemFrontBackground.setVisibility(View.VISIBLE);
             }
             viewHolder.tvItemTitle.setText(rankingData.getDescription());
@@ -411,7 +411,7 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
                     e.printStackTrace();
                 }
             } else {
-                i.b(context).a(rankingData.getIconUrl()).a(false).a(R.drawable.ic_avatar_default).d().a(viewHolder.civHomeItemIcon);
+                Glide.with(context).load(rankingData.getIconUrl()).skipMemoryCache(false).placeholder(R.drawable.ic_avatar_default).centerCrop().into(viewHolder.civHomeItemIcon);
             }
             // Only these media types show the delete button. A tap hands the row's RankingData to
             // itemDeleteListener.

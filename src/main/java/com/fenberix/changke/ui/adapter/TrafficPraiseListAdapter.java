@@ -51,12 +51,12 @@ public class TrafficPraiseListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder vh = (ViewHolder) holder;
         GoodsRecordInfo goodsRecordInfo = goodsList.get(position);
-        Glide.b(context)
-                .a(goodsRecordInfo.getIconUrl())
-                .a(false)
-                .a(R.drawable.me_img_avatar)
-                .d()
-                .a(vh.ivHeaderImg);
+        Glide.with(context)
+                .load(goodsRecordInfo.getIconUrl())
+                .skipMemoryCache(false)
+                .placeholder(R.drawable.me_img_avatar)
+                .centerCrop()
+                .into(vh.ivHeaderImg);
         try {
             // getCreateTime() is taken as seconds. The 1000L keeps the product in long arithmetic,
             // e.g. 1500000000 becomes 1500000000000 ms.

@@ -49,7 +49,7 @@ import java.util.Set;
  * alone.
  */
 public class VideoHomeItemAdapter extends RecyclerView.Adapter
-        implements View.OnClickListener, com.jcodecraeer.xrecyclerview.c_2
+        implements View.OnClickListener, com.jcodecraeer.xrecyclerview.FullSpanAdapter
 {
     private static final String TAG = VideoHomeItemAdapter.class.getSimpleName();
     private final Context context;
@@ -171,7 +171,7 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public boolean a(int position) {
+    public boolean isFullSpan(int position) {
         return false;
     }
 
@@ -256,23 +256,23 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
         // 为显示模糊的图添加高斯模糊
 
         if (isNeedBlur == false) {
-            Glide.b(context)
-                    .a(rankingData.getCoverUrl())
-                    .a(false)
-                    .a(R.drawable.home_img_cover)
-                    .d()
-                    .a(viewholder.ivItemBackground);
+            Glide.with(context)
+                    .load(rankingData.getCoverUrl())
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.home_img_cover)
+                    .centerCrop()
+                    .into(viewholder.ivItemBackground);
 
         } else {
             // The landscape path loads the cover twice: once as a bitmap for blurring and once
             // directly into the front image.
-            Glide.b(context)
-                    .a(rankingData.getCoverUrl())
-                    .j()
-                    .a(false)
-                    .a(R.drawable.home_img_cover)
-                    .c()
-                    .a(new SimpleTarget<Bitmap>() {
+            Glide.with(context)
+                    .load(rankingData.getCoverUrl())
+                    .asBitmap()
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.home_img_cover)
+                    .centerCrop()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap>
                                 transition) {
@@ -291,12 +291,12 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
 
             viewholder.ivItemFrontBackground.setLayoutParams(params);
 
-            Glide.b(context)
-                    .a(rankingData.getCoverUrl())
-                    .a(false)
-                    .a(R.drawable.home_img_cover)
-                    .d()
-                    .a(viewholder.ivItemFrontBackground);
+            Glide.with(context)
+                    .load(rankingData.getCoverUrl())
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.home_img_cover)
+                    .centerCrop()
+                    .into(viewholder.ivItemFrontBackground);
             viewholder.ivItemFrontBackground.setVisibility(View.VISIBLE);
         }
         // 0 hides the badge. 1 shows the personal badge, and any other value shows the enterprise
@@ -334,12 +334,12 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
 
         // fourByteB and sixByte lists replace the avatar with the date.
         if (Constants.fourByteB != listType && Constants.sixByte != listType) {
-            Glide.b(context)
-                    .a(rankingData.getIconUrl())
-                    .a(false)
-                    .a(R.drawable.ic_avatar_default)
-                    .d()
-                    .a(viewholder.civHomeItemIcon);
+            Glide.with(context)
+                    .load(rankingData.getIconUrl())
+                    .skipMemoryCache(false)
+                    .placeholder(R.drawable.ic_avatar_default)
+                    .centerCrop()
+                    .into(viewholder.civHomeItemIcon);
         } else {
             viewholder.civHomeItemIcon.setVisibility(View.GONE);
             viewholder.tvHomeTimeLeft.setVisibility(View.VISIBLE);

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.network.http.ErrorObj;
 import com.fenberix.changke.network.http.RequestWrapper;
@@ -29,13 +29,13 @@ import com.fenberix.changke.network.http.mv.model.QueryMVReplyReply;
 import com.fenberix.changke.network.http.mv.model.ReplyMVReply;
 import com.fenberix.changke.ui.fouce.adapter.CommentAdapter;
 import com.fenberix.changke.ui.main.BaseActivity;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
-import com.fenberix.changke.util.EmptyUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.fenberix.changke.utils.CollectionUtils;
 import com.fenberix.changke.util.ImageLoader;
-import com.fenberix.changke.util.LiveUtils;
-import com.fenberix.changke.util.NetworkUtils;
+import com.fenberix.changke.utils.DeviceUtil;
+import com.fenberix.changke.utils.NetworkUtil;
 import com.fenberix.changke.util.StatisticsUtil;
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * the list header. The input box below sends either a new comment or a reply to a comment chosen
  * in the list.
  */
-public class CommentActivity extends BaseActivity implements XRecyclerView.RefreshListener {
+public class CommentActivity extends BaseActivity implements XRecyclerView.LoadingListener {
     CommentAdapter commentAdapter;
     @BindView(R.id.recyclerview)
     XRecyclerView mRecyclerView;
@@ -147,7 +147,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
             @Override
             public void onClick(View v) {
                 sendMode = commentMode;
-                LiveUtils.hideSoftInput(etComment);
+                DeviceUtil.hideKeyboard(etComment.getContext(), etComment);
 
             }
         });
@@ -156,7 +156,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
         ivMvIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveUtils.hideSoftInput(etComment);
+                DeviceUtil.hideKeyboard(etComment.getContext(), etComment);
             }
         });
         ImageLoader.loadImage(mContext, mvInfo.getIconUrl(), ivMvIcon, R.color.color_b230302e, 5);
@@ -172,7 +172,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
         tvCommentCount.setText(mContext.getResources().getString(R.string.reply_count, String.valueOf(mvInfo.getReplyCount() == null ? 0 : mvInfo.getReplyCount().intValue())));
 
         mRecyclerView.addHeaderView(headerView);
-        mRecyclerView.setRefreshListener(this);
+        mRecyclerView.setLoadingListener(this);
         commentAdapter = new CommentAdapter(mContext);
         commentAdapter.setOnItemClickListener(replyListener);
 
@@ -195,7 +195,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
                 List<QueryMVReply> newReplies = data.getReplyList();
                 pageIndex++;
 
-                if (EmptyUtils.isEmpty(newReplies)) {
+                if (CollectionUtils.isEmpty(newReplies)) {
                     mRecyclerView.setNoMore(true);
                     return;
                 }
@@ -219,7 +219,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
             public void onFinishAfter() {
                 // If the list is still empty after the request, show the empty view; tapping it
                 // calls reload().
-                if (EmptyUtils.isEmpty(commentAdapter.getAdapterItems())) {
+                if (CollectionUtils.isEmpty(commentAdapter.getAdapterItems())) {
                     mRecyclerView.setEmptyView(tvEmptyView);
                 }
             }
@@ -231,7 +231,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
      */
     @OnClick(R.id.tv_empty_view)
     void reload() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(mContext)) {
             mRecyclerView.setRefreshing(true);
         }
 
@@ -253,7 +253,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
                 // After page 0 loads, pageIndex is 1, which is the page onLoadMore requests next.
                 pageIndex++;
 
-                if (EmptyUtils.isEmpty(newReplies)) {
+                if (CollectionUtils.isEmpty(newReplies)) {
                     mRecyclerView.setNoMore(true);
                     return;
                 }
@@ -274,7 +274,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
 
             @Override
             public void onFinishAfter() {
-                if (EmptyUtils.isEmpty(commentAdapter.getAdapterItems())) {
+                if (CollectionUtils.isEmpty(commentAdapter.getAdapterItems())) {
                     mRecyclerView.setEmptyView(tvEmptyView);
                 }
             }
@@ -341,7 +341,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
      */
     private void sendComment() {
         String content = etComment.getText().toString().trim();
-        if (StringUtils.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             showToast(R.string.live_say_something);
         } else {
             StatisticsUtil.onEvent(getContext(), StatisticsUtil.EVENT_MV_REPLY);
@@ -351,9 +351,9 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
 
                     QueryMVReply reply = new QueryMVReply();
 
-                    reply.setFenberixId(App.getUser().getFenberixId());
-                    reply.setFenberixName(App.getUser().getNickname());
-                    reply.setFenberixIconUrl(App.getUser().getUserIcon());
+                    reply.setFenberixId(App.getSession().getFenberixId());
+                    reply.setFenberixName(App.getSession().getNickname());
+                    reply.setFenberixIconUrl(App.getSession().getIconUrl());
                     reply.setReplyId(data.getReplyId());
                     reply.setReplyContent(etComment.getText().toString());
                     replies.add(0, reply);
@@ -369,7 +369,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
                 @Override
                 public void onFinishAfter() {
                     etComment.setText(null);
-                    LiveUtils.hideSoftInput(etComment);
+                    DeviceUtil.hideKeyboard(etComment.getContext(), etComment);
                 }
             });
 
@@ -383,7 +383,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
      */
     private void sendReply(QueryMVReply reply) {
         String content = etComment.getText().toString().trim();
-        if (StringUtils.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             showToast(R.string.live_say_something);
         } else {
 
@@ -403,7 +403,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
                 @Override
                 public void onFinishAfter() {
                     etComment.setText(null);
-                    LiveUtils.hideSoftInput(etComment);
+                    DeviceUtil.hideKeyboard(etComment.getContext(), etComment);
                 }
             });
 
@@ -414,9 +414,9 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Refre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (com.bumptech.glide.g.h.b()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
 
-            g_2.a(App.getInstance()).h();
+            Glide.get(App.getInstance()).clearMemory();
         }
     }
 }

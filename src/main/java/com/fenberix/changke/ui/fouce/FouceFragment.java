@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.logic.RoomLogic;
@@ -29,9 +29,9 @@ import com.fenberix.changke.ui.fouce.adapter.FouceViewAdapter;
 import com.fenberix.changke.ui.main.BaseFragment;
 import com.fenberix.changke.ui.widget.paging.binder.PagedAdapterBinder;
 import com.fenberix.changke.ui.widget.paging.scroll.ScrollPositionProvider;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
-import com.fenberix.changke.util.EmptyUtils;
-import com.fenberix.changke.util.NetworkUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.fenberix.changke.utils.CollectionUtils;
+import com.fenberix.changke.utils.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * Feed that shows rooms first and then MVs in one list. Load-more pages through rooms until they
  * run out, then through MVs.
  */
-public class FouceFragment extends BaseFragment implements XRecyclerView.RefreshListener {
+public class FouceFragment extends BaseFragment implements XRecyclerView.LoadingListener {
 
     FouceViewAdapter adapter;
     LinearLayoutManager layoutManager;
@@ -96,7 +96,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
         mRecyclerView.setRefreshProgressStyle(7);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setEmptyView(tvEmptyView);
-        mRecyclerView.setRefreshListener(this);
+        mRecyclerView.setLoadingListener(this);
 
         adapter.setOnItemClickListener(itemClickListener);
         mRecyclerView.setAdapter(adapter);
@@ -181,7 +181,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
                 // Advances by the number of rooms received, so the next request starts after them.
                 roomOffset += items.size();
                 com.apkfuns.logutils.LogUtils.d("房间列表请求分页："+roomOffset);
-                if (EmptyUtils.isNotEmpty(rooms)) {
+                if (CollectionUtils.isNotEmpty(rooms)) {
                     adapter.append(rooms);
                 }
 
@@ -214,7 +214,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
                 List<Object> items = new ArrayList<>();
                 items.addAll(mvs);
                 mvOffset += items.size();
-                if (EmptyUtils.isNotEmpty(mvs)) {
+                if (CollectionUtils.isNotEmpty(mvs)) {
                     adapter.append(mvs);
                 }
 
@@ -245,7 +245,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
     }
 
     /**
-     * Resets both offsets and exhausted flags, then starts again from rooms.
+     * Resets both offsets and exhausted flags and empties the list, then starts again from rooms.
      */
     @Override
     public void onRefresh() {
@@ -253,6 +253,8 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
         mvOffset = 0;
         roomsExhausted = false;
         mvsExhausted = false;
+        // The list starts again from the first room, so the rows shown so far are dropped.
+        adapter.setItems(new ArrayList<Object>());
         mRecyclerView.setNoMore(false);
         loadRooms(pageSize);
     }
@@ -274,7 +276,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
 
     @OnClick(R.id.tv_empty_view)
     void reload() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(mContext)) {
             mRecyclerView.setRefreshing(true);
         }
 
@@ -304,9 +306,9 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Refresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (com.bumptech.glide.g.h.b()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
 
-            g_2.a(getActivity().getApplicationContext()).h();
+            Glide.get(getActivity().getApplicationContext()).clearMemory();
         }
     }
 }

@@ -14,10 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.apkfuns.logutils.LogUtils;
-import com.bumptech.glide.g.h;
-import com.google.android.exoplayer.e.y;
+import com.google.android.exoplayer.util.Util;
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.lyrics.widget.ThreeLineLyricsView;
@@ -148,7 +147,7 @@ public class MVPlayerActivity extends BaseActivity
             toolbar.setNavigationIcon(R.mipmap.btn_back);
         }
         toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
-        if (h.b()) {
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
             ImageLoader.loadImage(App.getInstance(), mvInfo.getIconUrl(), ivIcon, R.mipmap.iv_icon_bg, -1);
         }
         ivIcon.setOnClickListener(new IconClickListener(this));
@@ -367,7 +366,7 @@ public class MVPlayerActivity extends BaseActivity
         LogUtils.d("onStart");
         // This check and the one in onResume split on the same value, so exactly one of them
         // reloads or resumes. onPause and onStop split the same way for pausing.
-        if (y.a > 23) {
+        if (Util.SDK_INT > 23) {
             // API 23 以上在 onStart 中处理，否则在 onResume 中处理
             LogUtils.d("onStart.mvId=" + mvId);
             // End state 0 clears the comment flag for any MV, which forces a reload.
@@ -389,7 +388,7 @@ public class MVPlayerActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         LogUtils.d("onResume");
-        if (y.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             // API 23 及以下在 onResume 中处理，否则在 onStart 中处理
             LogUtils.d("onResume.mvId=" + mvId + ",state=" + MVPlaybackState.getInstance().getEndState());
             // Unlike onStart, this check also requires the shared state to be for this MV, and it
@@ -421,7 +420,7 @@ public class MVPlayerActivity extends BaseActivity
     public void onPause() {
         super.onPause();
         LogUtils.d("onPause");
-        if (y.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             pausePlayer();
         }
     }
@@ -430,7 +429,7 @@ public class MVPlayerActivity extends BaseActivity
     public void onStop() {
         super.onStop();
         LogUtils.d("onStop");
-        if (y.a > 23) {
+        if (Util.SDK_INT > 23) {
             pausePlayer();
         }
     }

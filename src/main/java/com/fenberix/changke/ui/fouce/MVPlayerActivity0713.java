@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.android.exoplayer.util.Util;
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.lyrics.widget.ThreeLineLyricsView;
@@ -28,6 +28,7 @@ import com.fenberix.changke.ui.widget.VideoTextureView;
 import com.fenberix.changke.ui.widget.exoplayer.MediaController;
 import com.fenberix.changke.uimodel.UserSession;
 import com.fenberix.changke.util.ImageLoader;
+import com.fenberix.changke.util.ChatLauncher;
 import com.fenberix.changke.util.CountFormatter;
 
 /**
@@ -127,11 +128,11 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 
 		player = new PlayerController(textureView);
 		player.setLoadingView(loadingIcon);
-		player.setPlaybackListener(this);
+		player.setListener(this);
 
 		mediaController = (MediaController) findViewById(R.id.media_controller);
 		mediaController.setPrevNextListeners(prevClickListener, nextClickListener);
-		mediaController.setControllerListener(this);
+		mediaController.setListener(this);
 
 		player.setMediaController(mediaController);
 	}
@@ -164,16 +165,14 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 		});
 
 		//视频界面 头像
-		if (com.bumptech.glide.g.h.b()) {
+		if (com.bumptech.glide.util.Util.isOnMainThread()) {
 			ImageLoader.load(App.getContext(), mvInfo.getIconUrl(), ivIcon, R.mipmap.iv_icon_bg, -1);
 		}
 
 		ivIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, MainPageActivity0829.class);
-				intent.putExtra("mUserId", mvInfo.getFenberixId());
-				startActivity(intent);
+				ChatLauncher.openUserPage(mContext, mvInfo.getFenberixId());
 			}
 		});
 
@@ -344,13 +343,13 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	}
 
 	@Override
-	public void onPlaybackProgress(long position) {
+	public void onPositionChanged(long position) {
 
 		threeLineLyricsView.seekTo((int) position);
 	}
 
 	@Override
-	public void onPlayEnded() {
+	public void onPlaybackEnded() {
 		com.apkfuns.logutils.LogUtils.d("onEnded" + isCommentOpen);
 		// Auto-advance happens only while the comment page is not open.
 		if (!isCommentOpen) {
@@ -377,7 +376,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 		bindMvInfo();
 		updateActionViews();
 		com.apkfuns.logutils.LogUtils.d("setMVinfoData");
-		player.setVideoUrl(mvInfo.getUrl());
+		player.setUrl(mvInfo.getUrl());
 		player.setMediaController(mediaController);
 		player.play(flag);
 

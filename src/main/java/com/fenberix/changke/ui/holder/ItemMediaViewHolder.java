@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.apkfuns.logutils.LogUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.net.protocol.bean.EssenceComment;
@@ -290,7 +290,7 @@ public class ItemMediaViewHolder extends RecyclerView.ViewHolder {
         ibMvHeadLike.setImageResource(info.getIsLike() == 0 ? R.drawable.iocn_mv_like : R.drawable.icon_mv_liked);
         itemMediaFollow.setText(info.getIsFollow() == 0 ? context.getResources().getString(R.string.follow_add) :
                 context.getResources().getString(R.string.follow_added));
-        i.b(context).a(info.getCoverUrl()).d().a(false).a(mIvMediaBack);
+        Glide.with(context).load(info.getCoverUrl()).centerCrop().skipMemoryCache(false).into(mIvMediaBack);
         itemMediaFollow.setTextColor(info.getIsFollow() == 0 ? context.getResources().getColor(R.color.color_FF3000) :
                 context.getResources().getColor(R.color.color_323232));
         //未关注且不是自己时显示关注按钮

@@ -43,7 +43,7 @@ public class SimpleUserViewHolder extends RecyclerView.ViewHolder {
 			Glide.with(context)
 					.load(info.getIconUrl())
 					.skipMemoryCache(false)
-					.a(R.drawable.ic_avatar_default).d().into(avatar);
+					.placeholder(R.drawable.ic_avatar_default).centerCrop().into(avatar);
 			name.setText(info.getNickname());
 			DensityUtil2.adjustTextView(context,name);
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Discovery tab: an advertising banner sits above a paged list of topics. This fragment is the
- * view side of HomeDiscoverContract; `presenter` is only ever assigned through setPresenter.
+ * view side of HomeDiscoverContract; `presenter` is only ever assigned through accept.
  */
 public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
         XRecyclerView.LoadingListener,
@@ -119,15 +119,15 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
     @Override
     public void onRefresh() {
         com.apkfuns.logutils.LogUtils.e(TAG + ":    onRefresh");
-        // While xRecyclerView.b() is true, no request is issued.
-        if (xRecyclerView.b()) {
+        // While xRecyclerView.isLoadingData() is true, no request is issued.
+        if (xRecyclerView.isLoadingData()) {
             return;
         }
         loadData();
     }
 
     @Override
-    public void setPresenter(HomeDiscoverContract.HomeDiscoverPresenter presenter) {
+    public void accept(HomeDiscoverContract.HomeDiscoverPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -139,7 +139,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
     @Override
     public void onLoadMore() {
         com.apkfuns.logutils.LogUtils.e(TAG + ":    onLoadMore");
-        if (xRecyclerView.b()) {
+        if (xRecyclerView.isLoadingData()) {
             return;
         }
         requestNextTopicPage();
@@ -156,7 +156,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
     @Override
     public void showEmpty() {
         // The list is left as it is; only the recycler state call is made.
-        xRecyclerView.c();
+        xRecyclerView.refreshComplete();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
         super.onFirstLoad();
         activity = getActivity();
         // The new presenter is not kept here. `presenter` stays null unless this constructor calls
-        // setPresenter.
+        // accept.
         new HomeDiscoverPresenterImpl(this);
         bannerView = inflater.inflate(R.layout.home_discovery_banner_view, null);
         banner = (ConvenientBanner) bannerView.findViewById(R.id.home_bl_banner);
@@ -208,7 +208,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
                 ActivityUtil.startTopicListActivity(activity, position, topicId, topicName);
             }
         });
-        xRecyclerView.a(bannerView);
+        xRecyclerView.addHeaderView(bannerView);
 
         // Must run after `banner` is found in bannerView, because initBanner dereferences it.
         initBanner();
@@ -234,7 +234,7 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
         } else {
             banner.setManualPageable(true);//能手动切换
         }
-        xRecyclerView.c();
+        xRecyclerView.refreshComplete();
     }
 
 
@@ -273,6 +273,6 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
             }
         }
         adapter.notifyDataSetChanged();
-        xRecyclerView.c();
+        xRecyclerView.refreshComplete();
     }
 }

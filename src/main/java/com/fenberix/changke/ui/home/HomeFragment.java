@@ -147,7 +147,7 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
         MediaDraftBean mediaDraftBean = new MediaDraftBean(userId, progressEvent.getVideoPath(),
                 progressEvent.getDes(),
                 progressEvent.getLocalPicPath(),
-                progressEvent.getLengTime(),
+                Long.valueOf(progressEvent.getLengTime()),
                 time,
                 progressEvent.getWidth(),
                 progressEvent.getHeight());

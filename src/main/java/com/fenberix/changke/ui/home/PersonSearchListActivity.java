@@ -77,7 +77,7 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
         // narrowed to a byte, so only values from -128 to 127 come through unchanged.
         if (selectedUser != null) {
             selectedUser.setIsFollow((byte) isFollow);
-            adapter.updateUser(selectedUser);
+            adapter.updateFollow(selectedUser);
             selectedUser = null;
         }
     }
@@ -97,9 +97,9 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
         if (CollectionUtils.isNotEmpty(users)) {
             if (isLoadingMore) {
                 isLoadingMore = false;
-                adapter.addUsers(users);
+                adapter.appendItems(users);
             } else {
-                adapter.setUsers(users);
+                adapter.setItems(users);
             }
 
             // A short page marks the end of the results. A page of 7 users stops further loading,
@@ -153,8 +153,8 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
 
         mRecyclerView.setLoadingListener(this);
 
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         adapter = new PersonSearchListAdapter(context);
         adapter.setListener(this);
         mRecyclerView.setAdapter(adapter);
@@ -346,8 +346,8 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
             public void run() {
                 //结束刷新或者加载
                 if (mRecyclerView != null) {
-                    mRecyclerView.a();
-                    mRecyclerView.c();
+                    mRecyclerView.loadMoreComplete();
+                    mRecyclerView.refreshComplete();
                 }
             }
         });

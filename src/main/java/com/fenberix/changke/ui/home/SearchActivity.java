@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.mv.model.QueryMVInfo;
@@ -26,8 +26,8 @@ import com.fenberix.changke.network.http.user.model.QueryUserInfo;
 import com.fenberix.changke.ui.home.adapter.MVListAdapter;
 import com.fenberix.changke.ui.home.adapter.UserListAdapter;
 import com.fenberix.changke.ui.main.BaseActivity;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
-import com.fenberix.changke.util.StringUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.fenberix.changke.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity {
      * first user page asks for 3 users; the footer then loads 10 at a time.
      */
     final void search(String key) {
-        if (StringUtils.isEmpty(key)) {
+        if (StringUtil.isEmpty(key)) {
             showToast(R.string.search_key);
             return;
         }
@@ -223,12 +223,12 @@ public class SearchActivity extends BaseActivity {
      * handled against the page size that was asked for.
      */
     final void searchUsers(String key, int size) {
-        if (!StringUtils.isEmpty(key))
+        if (!StringUtil.isEmpty(key))
             UserLogic.searchUsersReq(key, userOffset, size, new UserSearchCallback(this, size));
     }
 
     final void searchMVs(String key) {
-        if (!StringUtils.isEmpty(key)) {
+        if (!StringUtil.isEmpty(key)) {
             MVLogic.searchMVsReq(key, pageOffset, pageSize, new MvSearchCallback(this));
         }
     }
@@ -270,6 +270,6 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (com.bumptech.glide.g.h.b()) Glide.a(App.getContext()).h();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) Glide.get(App.getContext()).clearMemory();
     }
 }

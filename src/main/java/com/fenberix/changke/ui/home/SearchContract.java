@@ -2,6 +2,10 @@ package com.fenberix.changke.ui.home;
 
 import com.fenberix.changke.base.Callback2;
 import com.fenberix.changke.base.StateListener;
+import com.fenberix.changke.net.protocol.bean.MediaInfo;
+import com.fenberix.changke.net.protocol.bean.SimpleUser;
+import com.fenberix.changke.net.protocol.bean.Tag;
+import com.fenberix.changke.net.protocol.bean.ThemeInfo;
 
 import java.util.List;
 
@@ -22,11 +26,11 @@ public class SearchContract {
          * Users and media come as two lists. The show methods replace content; the append methods
          * add to it.
          */
-        void showSearchResult(List list, List mediaInfos);
-        void appendSearchResult(List list, List mediaInfos);
+        void showSearchResult(List<SimpleUser> list, List<MediaInfo> mediaInfos);
+        void appendSearchResult(List<SimpleUser> list, List<MediaInfo> mediaInfos);
 
-        void showSearchWords(List list);
-        void appendSearchWords(List list);
+        void showSearchWords(List<String> list);
+        void appendSearchWords(List<String> list);
 
         void showError(String error);
         void showTransmitSuccess(String msg);
@@ -36,13 +40,13 @@ public class SearchContract {
         void showConcernError();
 
         void showLikeError(int errorLike);
-        void showThemes(List themes);
+        void showThemes(List<ThemeInfo> themes);
         /**
          * On a failed response, stopRefresh ends a fresh load and stopLoadMore ends a load-more.
          */
         void stopRefresh();
         void stopLoadMore();
-        void showTags(List tags);
-        void appendTags(List tags);
+        void showTags(List<Tag> tags);
+        void appendTags(List<Tag> tags);
     }
 }

@@ -143,7 +143,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			showNetworkError();
 		} else {
-			// presenter3 is assigned only in setPresenter, so it must be set by the time this
+			// presenter3 is assigned only in accept, so it must be set by the time this
 			// runs. The SearchPresenterImpl created above is the only candidate.
 			presenter3.queryTags();
 		}
@@ -188,8 +188,8 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 			}
 		});
 
-		searchRecyclerview.a();
-		searchRecyclerview.c();
+		searchRecyclerview.loadMoreComplete();
+		searchRecyclerview.refreshComplete();
 
 		hotAdapter = new SearchHotAdapter(this, hotKeywords);
 		hotAdapter.setListener(new SearchHotAdapter.OnHotWordClickListener() {
@@ -324,7 +324,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 			dialogItems.clear();
 		}
 		// Id 0 is the question row. Ids 1001 and 1000 are the confirm and cancel rows that
-		// onDialogItemClick handles.
+		// onMenuItemClick handles.
 		dialogItems.add(new MenuItem2(0, this.getString(R.string.cancel_follow_user_ask),
 				false, R.color.color_ff2f00));
 		dialogItems.add(new MenuItem2(1001, this.getString(R.string.sure), false,
@@ -373,7 +373,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 	public void onRefresh() {
 		com.apkfuns.logutils.LogUtils.d(TAG + ":    onRefresh" );
 		resetVideoView();
-		if (!this.searchRecyclerview.b()) {
+		if (!this.searchRecyclerview.isLoadingData()) {
 			search();
 		}
 	}
@@ -381,7 +381,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 	@Override
 	public void onLoadMore() {
 		com.apkfuns.logutils.LogUtils.d(TAG + ":    onLoadMore" );
-		if (!this.searchRecyclerview.b()) {
+		if (!this.searchRecyclerview.isLoadingData()) {
 			loadMore();
 		}
 	}
@@ -474,7 +474,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 	}
 
 	@Override
-	public void onDialogItemClick(MenuItem2 item, Dialog dialog) {
+	public void onMenuItemClick(MenuItem2 item, Dialog dialog) {
 		switch (item.getId()) {
 			case 1000:
 				dialog.dismiss();
@@ -538,7 +538,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 	}
 
 	@Override
-	public void setPresenter(SearchContract.SearchPresenter presenter) {
+	public void accept(SearchContract.SearchPresenter presenter) {
 		this.presenter3 = presenter;
 	}
 
@@ -562,7 +562,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 
 	@Override
 	public void showSearchResult(List<SimpleUser> simpleUsers, List<MediaInfo> mediaInfos) {
-		searchRecyclerview.c();
+		searchRecyclerview.refreshComplete();
 		dismissProgress();
 		// Both lists are cleared even when the new lists are null or empty, so an empty result
 		// empties the view.
@@ -589,7 +589,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 
 	@Override
 	public void appendSearchResult(List<SimpleUser> simpleUsers, List<MediaInfo> mediaInfos) {
-		searchRecyclerview.c();
+		searchRecyclerview.refreshComplete();
 		dismissProgress();
 		if (mediaInfos != null && mediaInfos.size() != 0) {
 			medias.addAll(mediaInfos);
@@ -680,7 +680,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 	 * 竖屏视频全屏切换
 	 */
 	@Override
-	public void onPortraitFullScreen(boolean fullScreen) {
+	public void onPortraitChanged(boolean fullScreen) {
 		if (fullScreen) {
 			WindowManager.LayoutParams attrs = getWindow().getAttributes();
 			attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -749,7 +749,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 		if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 
 			// In portrait the view returns from the content view to its row at videoHeight,
-			// mirroring onPortraitFullScreen(false).
+			// mirroring onPortraitChanged(false).
 			contentView.removeView(getMediaView());
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -777,7 +777,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 
 		} else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// In landscape the view moves into the content view at full-screen size, as in
-			// onPortraitFullScreen(true).
+			// onPortraitChanged(true).
 			WindowManager.LayoutParams attrs = getWindow().getAttributes();
 			attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			getWindow().setAttributes(attrs);
@@ -848,7 +848,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 				if (getMediaView() != null) {
 					if (getMediaView().getPortrlFull()) {
 						getMediaView().setVideoPortralView(false);
-						onPortraitFullScreen(false);
+						onPortraitChanged(false);
 						return handled;
 					}
 					finish();

@@ -117,8 +117,8 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
 
     //加载最新数据
     private void refreshData2() {
-        // No request is sent when the list view is absent or xRecyclerView.b() is true.
-        if(xRecyclerView==null || xRecyclerView.b()){
+        // No request is sent when the list view is absent or xRecyclerView.isLoadingData() is true.
+        if(xRecyclerView==null || xRecyclerView.isLoadingData()){
             return;
         }
 
@@ -144,10 +144,10 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         LogUtils.d(TAG + ":    onRefresh");
-        // Skipped while xRecyclerView.b() is true.
-        if(!xRecyclerView.b()){
+        // Skipped while xRecyclerView.isLoadingData() is true.
+        if(!xRecyclerView.isLoadingData()){
             refreshData2();
         }
     }
@@ -160,10 +160,10 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
 
     @Override
     public void showError(String message) {
-        // Only an empty message calls xRecyclerView.c(). A non-empty message just shows the toast.
+        // Only an empty message calls xRecyclerView.refreshComplete(). A non-empty message just shows the toast.
         if (TextUtils.isEmpty(message)){
             ToastUtil2.showShortToast(getActivity(),getString(R.string.empty_net_show));
-            xRecyclerView.c();
+            xRecyclerView.refreshComplete();
         }else {
 
             ToastUtil2.showShortToast(getActivity(),message);
@@ -174,8 +174,8 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
     public void showVideos(List list) {
         datas = list;
         LogUtils.d(TAG+":    refreshDataComplet");
-        xRecyclerView.c();
-        loadMoreComplete();
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
         // The adapter is reset before the empty check, so an empty or null first page leaves the
         // list empty.
         adapter.reset();
@@ -194,17 +194,17 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         LogUtils.d(TAG+":    onLoadMore");
-        if(!xRecyclerView.b()){
+        if(!xRecyclerView.isLoadingData()){
             requestNextPage();
         }
     }
 
     @Override
     public void appendVideos(List valueList) {
-        xRecyclerView.a();
-        loadMoreComplete();
+        xRecyclerView.loadMoreComplete();
+        xRecyclerView.loadMoreComplete();
         if(valueList==null || valueList.size()==0){
             xRecyclerView.setNoMore(true);
             return;

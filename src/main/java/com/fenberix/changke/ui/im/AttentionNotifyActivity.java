@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
-import com.fenberix.changke.provider.CacheHelper;
+import com.fenberix.changke.main.App;
+import com.fenberix.changke.provider.store.AttentionNotifyStore;
 import com.fenberix.changke.ui.im.fragment.NotifyMessageFragment;
 import com.fenberix.changke.ui.main.BaseActivity;
 
@@ -52,7 +52,7 @@ public class AttentionNotifyActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupViews();
         // Unread is cleared once on create, after the views are set up.
-        CacheHelper.AttentionNotifyStore.clearUnread(App.getInstance().getAppContext());
+        AttentionNotifyStore.clearUnread(App.getContext());
     }
 
     private void setupViews(){

@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Looks up the five views by id. findRequiredView fails when a view with that id is not in the

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.logic.MsgLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.user.model.QueryUserInfo;
@@ -28,11 +28,11 @@ import com.fenberix.changke.ui.dialog.BottomListMenuDialog;
 import com.fenberix.changke.ui.im.adapter.ChatAdapter;
 import com.fenberix.changke.ui.im.adapter.viewholder.BaseChatHolder;
 import com.fenberix.changke.ui.main.BaseActivity;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
-import com.fenberix.changke.uimodel.ListMenuItem;
-import com.fenberix.changke.util.DialogFactory;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.fenberix.changke.ui.menu.MenuItem2;
+import com.fenberix.changke.utils.DialogFactory;
 import com.fenberix.changke.util.IdGenerator;
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -44,10 +44,10 @@ import java.util.List;
 
 /**
  * Chat screen with one other user. The messages list runs oldest first: history pages go in at the
- * front and new messages go at the end. Adapter positions are list index plus one, as the notify
- * calls below show.
+ * front and new messages go at the end. Adapter positions are list indexes; the list view's
+ * positions are one more, after its refresh header row.
  */
-public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener, View.OnClickListener, BottomListMenuDialog.ItemClickListener, BaseChatHolder.ResetMessageListener,XRecyclerView.RefreshListener{
+public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener, View.OnClickListener, BottomListMenuDialog.OnMenuItemClickListener, BaseChatHolder.ResetMessageListener,XRecyclerView.LoadingListener{
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -67,7 +67,7 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     final String TAG = ImChatActivity.class.getSimpleName();
     private ChatAdapter chatAdapter;
     /**
-     * Oldest first. Index i maps to adapter position i + 1.
+     * Oldest first. Index i is adapter position i and list view position i + 1.
      */
     private List<ChatMessage> messages = new ArrayList<>();
     QueryUserInfo userInfo;
@@ -76,8 +76,8 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     boolean loading = false;
     boolean hasMore = true;
 
-    private List<ListMenuItem> menuItems = new ArrayList<ListMenuItem>();
-    private List<ListMenuItem> reportItems = new ArrayList<ListMenuItem>();
+    private List<MenuItem2> menuItems = new ArrayList<MenuItem2>();
+    private List<MenuItem2> reportItems = new ArrayList<MenuItem2>();
     ChatHandler messageHandler;
     /**
      * Number of messages already in the list, used as the query offset for the next history page.
@@ -125,16 +125,16 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             // value "0" or "1" is passed on as the request reason. This depends on the order set
             // in initMenuItems.
             if (userInfo != null && userInfo.getIsFocusedByMe() != null && userInfo.getIsFocusedByMe().equals("1")) {
-                menuItems.set(1, new ListMenuItem(2, getString(R.string.remove_attention), "0"));
+                menuItems.set(1, new MenuItem2(2, getString(R.string.remove_attention), "0"));
             } else {
-                menuItems.set(1, new ListMenuItem(2, getString(R.string.add_attention), "1"));
+                menuItems.set(1, new MenuItem2(2, getString(R.string.add_attention), "1"));
             }
             if (userInfo != null && userInfo.getIsShieldedByMe() != null && userInfo.getIsShieldedByMe().equals("1")) {
-                menuItems.set(2, new ListMenuItem(3, getString(R.string.remove_intercept_message), "0"));
+                menuItems.set(2, new MenuItem2(3, getString(R.string.remove_intercept_message), "0"));
             } else {
-                menuItems.set(2, new ListMenuItem(3, getString(R.string.intercept_message), "1"));
+                menuItems.set(2, new MenuItem2(3, getString(R.string.intercept_message), "1"));
             }
-            DialogFactory.createListMenuDialog(getContext(), menuItems, this).show();
+            DialogFactory.createBottomListMenuDialog(getContext(), menuItems, this).show();
         }
         return false;
     }
@@ -164,17 +164,17 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
      * code as their value.
      */
     private void initMenuItems() {
-        menuItems.add(new ListMenuItem(1, getString(R.string.report_user), R.color.f1Red_f95e75));
-        menuItems.add(new ListMenuItem(2, getString(R.string.remove_attention)));
-        menuItems.add(new ListMenuItem(3, getString(R.string.intercept_message)));
-        menuItems.add(new ListMenuItem(4, getString(R.string.delete_chat)));
-        menuItems.add(new ListMenuItem(5, getString(R.string.cancel), true));
-        reportItems.add((new ListMenuItem(10,getString(R.string.setting_report_one), "1")));
-        reportItems.add((new ListMenuItem(11,getString(R.string.setting_report_two), "2")));
-        reportItems.add((new ListMenuItem(12,getString(R.string.setting_report_three), "3")));
-        reportItems.add((new ListMenuItem(13,getString(R.string.setting_report_four), "4")));
-        reportItems.add((new ListMenuItem(14,getString(R.string.setting_report_five), "0")));
-        reportItems.add(new ListMenuItem(15,getString(R.string.setting_return),true));
+        menuItems.add(new MenuItem2(1, getString(R.string.report_user), R.color.f1Red_f95e75));
+        menuItems.add(new MenuItem2(2, getString(R.string.remove_attention)));
+        menuItems.add(new MenuItem2(3, getString(R.string.intercept_message)));
+        menuItems.add(new MenuItem2(4, getString(R.string.delete_chat)));
+        menuItems.add(new MenuItem2(5, getString(R.string.cancel), true));
+        reportItems.add((new MenuItem2(10,getString(R.string.setting_report_one), "1")));
+        reportItems.add((new MenuItem2(11,getString(R.string.setting_report_two), "2")));
+        reportItems.add((new MenuItem2(12,getString(R.string.setting_report_three), "3")));
+        reportItems.add((new MenuItem2(13,getString(R.string.setting_report_four), "4")));
+        reportItems.add((new MenuItem2(14,getString(R.string.setting_report_five), "0")));
+        reportItems.add(new MenuItem2(15,getString(R.string.setting_return),true));
     }
 
 
@@ -198,7 +198,7 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         // listener attached below.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
-        recyclerView.setRefreshListener(this);
+        recyclerView.setLoadingListener(this);
         recyclerView.setAdapter(chatAdapter);
         loadHistory();
         recyclerView.setOnScrollListener(new EndlessScrollListener(recyclerView, new LoadMoreListener(this)));
@@ -245,7 +245,7 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     }
 
     private void showReportMenu() {
-        DialogFactory.createListMenuDialog(getContext(), reportItems, this).show();
+        DialogFactory.createBottomListMenuDialog(getContext(), reportItems, this).show();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                 // Sends only non-empty text once the user info is known. The message is stored
                 // with status 1 before the network call, and the callback later updates that
                 // status.
-                if (StringUtils.isNotEmpty(content) && userInfo != null) {
+                if (StringUtil.isNotEmpty(content) && userInfo != null) {
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.setUserId(App.getInstance().getFenberixId());
                     chatMessage.setChatUserId(userInfo.getFenberixId());
@@ -272,9 +272,9 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                     chatMessage.setReadState(0);
                     ChatMessageDao.insert(getContext(), chatMessage);
                     messages.add(chatMessage);
-                    // The new message's adapter position is list size, because of the one-position
-                    // shift.
-                    chatAdapter.notifyItemInserted(messages.size());
+                    // The new message is the adapter's last item; the scroll below uses the list
+                    // view's position, one more.
+                    chatAdapter.notifyItemInserted(messages.size() - 1);
                     recyclerView.scrollToPosition(messages.size());
                     edit_message.setText("");
                     sendMessage(chatMessage);
@@ -297,7 +297,7 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
      * 举报用户
      */
     private void reportUser(Long chatUserId, String reason) {
-        UserLogic.setReportUser(App.getInstance(),chatUserId, reason, new ReportUserCallback(this));
+        UserLogic.setReportUser(App.getSession(),chatUserId, reason, new ReportUserCallback(this));
     }
 
     /**
@@ -319,8 +319,8 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
      * Persists the status, then posts what=1 with msgId in obj and status in arg1, so the list
      * update runs on the handler's thread.
      */
-    private void updateMessageStatus(String msgId, int status) {
-        ChatMessageDao.updateStatus(App.getAppContext(), msgId, status);
+    void updateMessageStatus(String msgId, int status) {
+        ChatMessageDao.updateStatus(App.getContext(), msgId, status);
         Message message = Message.obtain();
         message.what = 1;
         message.obj = msgId;
@@ -352,7 +352,7 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
      * Dispatches on the ids set in initMenuItems. The item's value is passed as the reason.
      */
     @Override
-    public void onItemClick(ListMenuItem item, Dialog dialog) {
+    public void onMenuItemClick(MenuItem2 item, Dialog dialog) {
         switch (item.getId()) {
             case 1:  //举报用户
                 showReportMenu();
@@ -394,8 +394,10 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onChatMessageInfoNofity(ChatMessage chatMessage) {   // 接收消息
-        messages.add(chatMessage);
-        chatAdapter.notifyItemInserted(messages.size());
+        if (userId.equals(chatMessage.getChatUserId())) {
+            messages.add(chatMessage);
+            chatAdapter.notifyItemInserted(messages.size() - 1);
+        }
     }
 
 
@@ -427,8 +429,7 @@ public class ImChatActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                             if(message.getMsgId().equals(msgId)) {
                                 message.setStatus(status);
                                 messages.set(i,message);
-                                // Adapter position is list index plus one.
-                                chatAdapter.notifyItemChanged(i + 1);
+                                chatAdapter.notifyItemChanged(i);
                                 break;
                             }
                         }

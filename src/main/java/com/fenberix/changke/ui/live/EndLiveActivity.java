@@ -22,7 +22,7 @@ import com.fenberix.changke.ui.register_login.thrid.wechat.WechatShareManager;
 import com.fenberix.changke.ui.register_login.thrid.weibo.WeiboShareManager;
 import com.fenberix.changke.uimodel.UserSession;
 import com.fenberix.changke.util.CountFormatter;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
@@ -175,7 +175,7 @@ public class EndLiveActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onShareCallbackEvent(ShareCallbackEvent event) {
-        ToastUtil.show(getContext(), event.getMsg());
+        ToastUtil2.showShortToast(getContext(), event.getMsg());
     }
 
     /**

@@ -80,15 +80,15 @@ import com.fenberix.changke.ui.widget.CircleProgressBar;
 import com.fenberix.changke.ui.widget.barrage.BarrageManager;
 import com.fenberix.changke.ui.widget.gift.BigGiftManager;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.CollectionUtil;
+import com.fenberix.changke.utils.CollectionUtils;
 import com.fenberix.changke.util.CountFormatter;
 import com.fenberix.changke.util.DeviceCapability;
-import com.fenberix.changke.util.FileUtil;
+import com.fenberix.changke.utils.FileUtils2;
 import com.fenberix.changke.util.GuideHelper;
 import com.fenberix.changke.util.ImageLoader;
 import com.fenberix.changke.util.MediaScanner;
 import com.fenberix.changke.util.StatisticsUtil;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 import com.fenberix.changke.config.AppConfig;
 import com.fenberix.changke.common.ResultCode;
 
@@ -343,7 +343,7 @@ public class Live2Activity extends BaseActivity {
                     protected String doInBackground(byte[]... params) {
                         String path;
                         try {
-                            File file = FileUtil.createTempImageFile();
+                            File file = FileUtils2.createTempImageFile();
                             FileOutputStream outStream = new FileOutputStream(file);
                             YuvImage image = new YuvImage(params[0], ImageFormat.NV21, width, height, null);
                             image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 70, outStream);
@@ -688,6 +688,7 @@ public class Live2Activity extends BaseActivity {
                 userInfo.setFenberixId(UserSession.getInstance().getFenberixId());
                 userInfo.setIconUrl(UserSession.getInstance().getIconUrl());
                 intent.putExtra("userInfo", userInfo);
+                startActivity(intent);
                 break;
             case R.id.btn_close_lrc: //关闭歌词
                 new LiveDoubleButtonDialog(this, R.style.dialog4, getString(R.string.cancel), getString(R.string.confim),
@@ -827,7 +828,7 @@ public class Live2Activity extends BaseActivity {
      */
     private void playMusic() {
         if (mSongInfo != null) {
-            String path = AppConfig.getInstance().getResourceBase() + "/music/" + FileUtil.getFileNameFromUrl(mSongInfo.getUrl());
+            String path = AppConfig.getInstance().getResourceBase() + "/music/" + FileUtils2.getFileNameFromUrl(mSongInfo.getUrl());
             Log.d(TAG, mSongInfo.getUrl());
             Log.d(TAG, path);
             mKsyBgmPlayer = KSYBgmPlayer.getInstance();
@@ -961,7 +962,7 @@ public class Live2Activity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onShareCallbackEvent(ShareCallbackEvent shareCallbackEvent) {
-        ToastUtil.show(getContext(), shareCallbackEvent.getMsg());
+        ToastUtil2.showShortToast(getContext(), shareCallbackEvent.getMsg());
         if (mShareDialog != null && mShareDialog.isShowing()) {
             mShareDialog.dismiss();
         }
@@ -1103,7 +1104,7 @@ public class Live2Activity extends BaseActivity {
                                 // The anchor is removed before adding so they are not counted. The
                                 // count grows by the number addItems reports as added, not by the
                                 // size of the response.
-                                if (!CollectionUtil.isEmpty(queryUserInfos)) {
+                                if (!CollectionUtils.isEmpty(queryUserInfos)) {
                                     Iterator<QueryUserInfo> iterator = queryUserInfos.iterator();
                                     while (iterator.hasNext()) {
                                         if (iterator.next().getFenberixId().equals(UserSession.getInstance().getFenberixId())) {

@@ -70,12 +70,12 @@ import com.fenberix.changke.ui.widget.CircleProgressBar;
 import com.fenberix.changke.ui.widget.barrage.BarrageManager;
 import com.fenberix.changke.ui.widget.gift.BigGiftManager;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.CollectionUtil;
+import com.fenberix.changke.utils.CollectionUtils;
 import com.fenberix.changke.util.CountFormatter;
 import com.fenberix.changke.util.GuideHelper;
 import com.fenberix.changke.util.ImageLoader;
 import com.fenberix.changke.util.StatisticsUtil;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -353,7 +353,7 @@ public class LiveActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onShareCallbackEvent(ShareCallbackEvent e) {
-        ToastUtil.show(getContext(), e.getMsg());
+        ToastUtil2.showShortToast(getContext(), e.getMsg());
         if (null != mShareDialog && mShareDialog.isShowing()) {
             mShareDialog.dismiss();
         }
@@ -585,7 +585,7 @@ public class LiveActivity extends BaseActivity {
                 @Override
                 public void onResponse(QueryUsersResp resp) {
                     List<QueryUserInfo> userInfos = resp.getQueryUserInfos();
-                    if (!CollectionUtil.isEmpty(userInfos)) {
+                    if (!CollectionUtils.isEmpty(userInfos)) {
                         Iterator<QueryUserInfo> iterator = userInfos.iterator();
                         while (iterator.hasNext()) {
                             QueryUserInfo userInfo = iterator.next();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
 import com.fenberix.changke.R;
@@ -23,7 +23,7 @@ import com.fenberix.changke.network.http.room.model.QueryRoomInfo;
 import com.fenberix.changke.ui.live.dialog.RoomDialog;
 import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.ui.register_login.thrid.ShareHelper;
-import com.fenberix.changke.ui.widget.gift.GiftManager;
+import com.fenberix.changke.ui.widget.gift.BigGiftManager;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -107,11 +107,11 @@ public class MobleActivity extends BaseActivity {
      * 初始化房间默认头像
      */
     public void initDefaultBg() {
-        g_2.b(getContext())
-                .a(roomInfo.getAnchorIconUrl())
-                .a(false)
-                .a()
-                .a(bgIv);
+        Glide.with(getContext())
+                .load(roomInfo.getAnchorIconUrl())
+                .skipMemoryCache(false)
+                .crossFade()
+                .into(bgIv);
     }
 
     /**
@@ -180,7 +180,7 @@ public class MobleActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        GiftManager.release();
+        BigGiftManager.release();
         // The field is nulled so listener callbacks and the reload loop, which all check for null,
         // stop touching the released player.
         if (ksyMediaPlayer != null) {

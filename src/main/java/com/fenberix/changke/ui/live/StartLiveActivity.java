@@ -40,9 +40,9 @@ import com.fenberix.changke.ui.register_login.thrid.qq.QQShareManager;
 import com.fenberix.changke.ui.register_login.thrid.wechat.WechatShareManager;
 import com.fenberix.changke.ui.register_login.thrid.weibo.WeiboShareManager;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.NetworkUtils;
+import com.fenberix.changke.utils.NetworkUtil;
 import com.fenberix.changke.util.StatisticsUtil;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -263,14 +263,14 @@ public class StartLiveActivity extends BaseActivity {
         //检测是否跳转的当前Activity
         if (isShareReturn) {
             // The 200 ms delay gives onShareCallbackEvent time to clear the flag first. This keeps
-            // postResult from running twice, which would start Live2Activity twice.
+            // the room from being started twice, which would start Live2Activity twice.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isShareReturn) {
                         isShareReturn = false;
 
-                        postResult();
+                        setRoomState(mCurRoomId, mTransactionId);
                     }
                 }
             }, 200L);
@@ -284,8 +284,8 @@ public class StartLiveActivity extends BaseActivity {
     @OnClick(R.id.btn_start)
     public void onStart(View v) {
 
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            ToastUtil.show(getContext(), R.string.network_available);
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil2.showShortToast(getContext(), R.string.network_available);
             return;
         }
 
@@ -541,12 +541,10 @@ public class StartLiveActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onShareCallbackEvent(ShareCallbackEvent event) {
-        // Cancels any pending delayed postResult from onResume, so this handler alone moves on.
+        // Cancels any pending delayed room start from onResume, so this handler alone moves on.
         isShareReturn = false;
 
-        ToastUtil.show(getContext(), event.getMsg());
-
-        postResult();
+        ToastUtil2.showShortToast(getContext(), event.getMsg());
 
         setRoomState(mCurRoomId, mTransactionId);
     }

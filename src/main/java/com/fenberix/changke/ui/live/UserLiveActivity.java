@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.Base64Callback;
@@ -24,7 +24,7 @@ import com.fenberix.changke.ui.live.dialog.RoomDialog;
 import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.util.ChatLauncher;
 import com.fenberix.changke.util.ImageLoader;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 
 import de.greenrobot.event.EventBus;
 
@@ -213,7 +213,7 @@ public class UserLiveActivity extends BaseActivity {
                 // handle runs for every result, including success, before the success toast.
                 ResultCode.handle(getContext(), response.getResult());
                 if (ResultCode.SUCCESS.equals(response.getResult())) {
-                    ToastUtil.show(getContext(), R.string.setting_report_success);
+                    ToastUtil2.showShortToast(getContext(), R.string.setting_report_success);
                     UserLiveActivity.this.finish();
                 }
             }

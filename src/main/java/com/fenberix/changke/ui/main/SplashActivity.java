@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.user.UserLoginResp;

@@ -500,10 +500,10 @@ public class MvActivity extends BaseActivity2 implements
         if (data == null) {
             ToastUtil2.showShortToast(getString(R.string.mv_data_error), context3);
         } else {
-            if (data.getIsFollow().equals(Constants.TWO_BYTE)){
+            if (data.getIsFollow().equals(Constants.twoByte)){
                 ToastUtil2.showShortToast(getString(R.string.black_you_to), context3);
                 deleted = false;
-            }else if (data.getIsFollow().equals(Constants.FOUR_BYTE)){
+            }else if (data.getIsFollow().equals(Constants.fourByte)){
                 ToastUtil2.showShortToast(getString(R.string.black_to_you), context3);
             }else {
                 deleted = false;
@@ -515,7 +515,7 @@ public class MvActivity extends BaseActivity2 implements
     private void initHeadView() {
         if (headView == null) {
             headView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_mv_head, mRecyclerView, false);
-            mRecyclerView.a(headView);
+            mRecyclerView.addHeaderView(headView);
         }
         mediaView = (MediaView) headView.findViewById(R.id.media_mv_head_view);
         mediaView.setOnBackClickListener(this);
@@ -584,8 +584,8 @@ public class MvActivity extends BaseActivity2 implements
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingListener(this);
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         commentAdapter = new MVAdapter(context3);
         commentAdapter.setActionListener(this);
         mRecyclerView.setAdapter(commentAdapter);
@@ -632,7 +632,7 @@ public class MvActivity extends BaseActivity2 implements
         }
         AnimationUtil.slideUp(videoContainer, new AnimationUtil.AnimationEndListener() {
             @Override
-            public void onAnimationEnd() {
+            public void onEnd() {
                 mLlRootView.removeView(videoContainer);
                 final LinearLayout.LayoutParams videoLayoutParams = new LinearLayout.LayoutParams(videoWidth, videoHeight);
                 videoContainer.setLayoutParams(videoLayoutParams);
@@ -692,7 +692,7 @@ public class MvActivity extends BaseActivity2 implements
             // the right edge. Orientation is locked to portrait only once the slide finishes.
             AnimationUtil.slideHorizontal(context3, DensityUtil2.getScreenWidth(context3) - width, videoContainer, new AnimationUtil.AnimationEndListener() {
                 @Override
-                public void onAnimationEnd() {
+                public void onEnd() {
                     isSmallWindow = true;
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     mediaView.setVideoSizeStatus(true);
@@ -705,7 +705,7 @@ public class MvActivity extends BaseActivity2 implements
                 mLlRootView.addView(videoContainer);
                 AnimationUtil.slideHorizontal(context3, DensityUtil2.getScreenWidth(context3) - width, videoContainer, new AnimationUtil.AnimationEndListener() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onEnd() {
                         isSmallWindow = true;
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         mediaView.setVideoSizeStatus(true);
@@ -918,7 +918,7 @@ public class MvActivity extends BaseActivity2 implements
      * This resets paging to page 0 and asks the presenter again with that page.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         commentPage = 0;
         if (presenter != null) {
             presenter.setCommentLike(mediaId, commentPage);
@@ -1013,7 +1013,7 @@ public class MvActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void setPresenter(MvContract.MvPresenter presenter) {
+    public void accept(MvContract.MvPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -1028,8 +1028,8 @@ public class MvActivity extends BaseActivity2 implements
     @Override
     public void showComments(List<Comment> comments) {
         if (mRecyclerView != null) {
-            mRecyclerView.a();
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
+            mRecyclerView.refreshComplete();
         }
         Logger.logInfo(TAG, "info-2-" + comments);
         // A non-empty page is appended during load-more and replaces the list otherwise. An empty
@@ -1082,12 +1082,12 @@ public class MvActivity extends BaseActivity2 implements
      * requested. Otherwise isLoadingMore makes showComments append the next page.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         // A reply count of 0 also stops paging, even if a page was requested.
         if (mediaInfo == null || mediaInfo.getReplyCount() == 0) {
             if (mRecyclerView != null) {
-                mRecyclerView.a();
-                mRecyclerView.c();
+                mRecyclerView.loadMoreComplete();
+                mRecyclerView.refreshComplete();
             }
             return;
         }
@@ -1140,8 +1140,8 @@ public class MvActivity extends BaseActivity2 implements
         // comment is shown.
         showMessage(meg);
         if (mRecyclerView != null) {
-            mRecyclerView.a();
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
+            mRecyclerView.refreshComplete();
         }
         if (!isLoadingMore) {
             Comment dummyComment = new Comment();
@@ -1642,9 +1642,9 @@ public class MvActivity extends BaseActivity2 implements
             // comment and 0 unlikes it, based on the current isLike byte.
             praisedComment = comment;
             if (comment.getIsLike() == (byte) 0) {
-                presenter.praiseComment(comment.getCommentId().longValue(), 1);
+                presenter.setCommentLike(comment.getCommentId().longValue(), 1);
             } else {
-                presenter.praiseComment(comment.getCommentId().longValue(), 0);
+                presenter.setCommentLike(comment.getCommentId().longValue(), 0);
             }
         }
     }

@@ -40,7 +40,7 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
         this.view = mvView;
         // Registers this presenter with the view right away, so the view can call back as soon as
         // construction returns.
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.network.http.mv.model.QueryMVInfo;
@@ -115,8 +115,8 @@ public class GridFragment extends HeaderViewPagerFragment {
     public void onDestroy() {
         super.onDestroy();
         //释放glide图片占用的内存
-        if (com.bumptech.glide.g.h.b()) {
-            g_2.a(getActivity().getApplicationContext()).h();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            Glide.get(getActivity().getApplicationContext()).clearMemory();
         }
     }
 }

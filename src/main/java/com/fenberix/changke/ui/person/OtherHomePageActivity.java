@@ -28,10 +28,10 @@ import com.fenberix.changke.ui.person.adapter.HomePagerAdapter;
 import com.fenberix.changke.ui.person.setting.FansOrAttentionListActivity;
 import com.fenberix.changke.ui.widget.HeaderViewPagerLayout;
 import com.fenberix.changke.ui.widget.exoplayer.VideoPlayerManager;
-import com.fenberix.changke.uimodel.ListMenuItem;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.uimodel.UserSession;
 import com.fenberix.changke.util.ChatLauncher;
-import com.fenberix.changke.util.DialogFactory;
+import com.fenberix.changke.utils.DialogFactory;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * 他人主页
  */
 
-public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, BottomListMenuDialog.ItemClickListener,
+public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnPageChangeListener, BottomListMenuDialog.OnMenuItemClickListener,
 
         PtrHandler {
     @BindView(R.id.scrollableLayout)
@@ -116,7 +116,7 @@ public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnP
     private UserSession loginUser;
     private String nickname = "";
     private String iconUrl = "";
-    private List<ListMenuItem> reportItems;
+    private List<MenuItem2> reportItems;
     @BindView(R.id.tv_attention)
     TextView tvAttention;
     QueryUserInfo userInfo;
@@ -244,20 +244,20 @@ public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnP
         if (reportItems != null && reportItems.size() > 0) {
             reportItems.clear();
         }
-        reportItems.add(new ListMenuItem(0, getString(R.string.setting_report_one)));
-        reportItems.add(new ListMenuItem(1, getString(R.string.setting_report_two)));
-        reportItems.add(new ListMenuItem(2, getString(R.string.setting_report_three)));
-        reportItems.add(new ListMenuItem(3, getString(R.string.setting_report_four)));
-        reportItems.add(new ListMenuItem(4, getString(R.string.setting_report_five)));
+        reportItems.add(new MenuItem2(0, getString(R.string.setting_report_one)));
+        reportItems.add(new MenuItem2(1, getString(R.string.setting_report_two)));
+        reportItems.add(new MenuItem2(2, getString(R.string.setting_report_three)));
+        reportItems.add(new MenuItem2(3, getString(R.string.setting_report_four)));
+        reportItems.add(new MenuItem2(4, getString(R.string.setting_report_five)));
         // Id 5 is the return entry. onItemClick reports only ids below 5, so any new report reason
         // must get an id below the return entry's id.
-        reportItems.add(new ListMenuItem(5, getString(R.string.setting_return), true));
-        DialogFactory.createListMenuDialog(this, reportItems, this).show();
+        reportItems.add(new MenuItem2(5, getString(R.string.setting_return), true));
+        DialogFactory.createBottomListMenuDialog(this, reportItems, this).show();
     }
 
     //举报选项
     @Override
-    public void onItemClick(ListMenuItem item, Dialog dialog) {
+    public void onMenuItemClick(MenuItem2 item, Dialog dialog) {
         dialog.dismiss();
         // The menu is closed for every item, including the return entry.
         if (item.getId() < 5) {
@@ -334,14 +334,14 @@ public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnP
     }
 
     //显示用户信息
-    private void showUserInfo(QueryUserInfo qui) {
+    final void showUserInfo(QueryUserInfo qui) {
 
 
         if (!TextUtils.isEmpty(qui.getIconUrl())) {
             // The avatar is loaded only when this check passes. Otherwise ivIcon keeps its current
             // image.
-            if (com.bumptech.glide.g.h.b()) {
-                Glide.b(getApplicationContext()).load(qui.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
+                Glide.with(getApplicationContext()).load(qui.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivIcon);
             }
 
         }
@@ -458,8 +458,8 @@ public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnP
         }
 
         // The Glide call at teardown is guarded by the same check as the avatar load.
-        if (com.bumptech.glide.g.h.b()) {
-            Glide.a(getApplicationContext()).h();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            Glide.get(getApplicationContext()).clearMemory();
         }
 
 

@@ -117,7 +117,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult ( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("PersonFragment onActivityResult() called with: " + "requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
-        // The presenter must have been supplied through setPresenter before any result arrives
+        // The presenter must have been supplied through accept before any result arrives
         // here.
         presenter.handleActivityResult(requestCode, resultCode, data);
     }
@@ -227,7 +227,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void setPresenter ( LoginContract.Presenter presenter ) {
+    public void accept( LoginContract.Presenter presenter ) {
         this.presenter = presenter;
     }
 

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.ui.widget.clipimage.ClipImageView;
 import com.fenberix.changke.uimodel.PhotoInfo;
-import com.fenberix.changke.util.FileUtil;
+import com.fenberix.changke.utils.FileUtils2;
 import com.fenberix.changke.util.ImageLoader;
-import com.fenberix.changke.util.RandomUtil;
+import com.fenberix.changke.utils.RandomUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CropImageActivity extends BaseActivity {
             // The memory cache is skipped, so a new capture under a reused path is not shown from
             // an old cached bitmap.
             Glide.with(this).load(ImageLoader.toUrl(clipImage.getPath()))
-                    .a(R.mipmap.default_image_bg).b(R.mipmap.default_image_bg).skipMemoryCache(true).into(iv_clip);
+                    .placeholder(R.mipmap.default_image_bg).error(R.mipmap.default_image_bg).skipMemoryCache(true).into(iv_clip);
         }
     }
 
@@ -92,7 +92,7 @@ public class CropImageActivity extends BaseActivity {
         File mTempDir = new File(PhotoPickHelper.getTempDir());
         // If the temp directory cannot be created, no camera is launched and the screen stays
         // open.
-        boolean success = FileUtil.ensureDir(mTempDir);
+        boolean success = FileUtils2.ensureDir(mTempDir);
         String imagePath = PhotoPickHelper.createPhotoName();
         Log.d(TAG, "path:" + imagePath);
         File photFile = new File(mTempDir, imagePath);
@@ -133,7 +133,7 @@ public class CropImageActivity extends BaseActivity {
                     PhotoInfo image = new PhotoInfo();
                     // The random id falls between 10000 and 99999, away from the -1 used for the
                     // camera tile in ImageChooseActivity.
-                    image.setId(RandomUtil.randomInt(10000, 99999));
+                    image.setId(RandomUtil.randomInRange(10000, 99999));
                     image.setPath(imagePath);
                     clipImage = image;
                     if (clipPhotoAction) {
@@ -149,7 +149,7 @@ public class CropImageActivity extends BaseActivity {
                             // returns past it.
                             PhotoPickHelper.getCallback().onHanlderSuccess(PhotoPickHelper.getRequestId(), images);
                             //关闭图片选择
-                            App.closeActivity(ImageChooseActivity.class);
+                            App.closeActivitiesOfClass(ImageChooseActivity.class);
                             finish();
                         }
                     }

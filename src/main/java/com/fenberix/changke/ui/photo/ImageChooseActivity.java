@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.fenberix.changke.R;
 import com.fenberix.changke.ui.main.BaseActivity;
-import com.fenberix.changke.ui.photo.adapter.ImageAdapter;
+import com.fenberix.changke.ui.adapter.PhotoGridAdapter;
 import com.fenberix.changke.uimodel.PhotoFolder;
 import com.fenberix.changke.uimodel.PhotoInfo;
 import com.fenberix.changke.util.PhotoLoader;
@@ -30,7 +30,7 @@ public class ImageChooseActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.gridview)
     GridView gridView;
-    private ImageAdapter adapter;
+    private PhotoGridAdapter adapter;
     private PhotoInfo cameraItem;
     private List<PhotoFolder> folders = new ArrayList<PhotoFolder>();
     List<PhotoInfo> photos = new ArrayList<>();
@@ -57,7 +57,7 @@ public class ImageChooseActivity extends BaseActivity {
     private void initViews() {
         toolbar.setNavigationIcon(R.mipmap.btn_back);
         toolbar.setNavigationOnClickListener(new ChooseBackClickListener(this));
-        adapter = new ImageAdapter(getContext(), photos);
+        adapter = new PhotoGridAdapter(getContext(), photos);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new ItemClickListener(this));
     }

@@ -27,7 +27,7 @@ import com.fenberix.changke.network.http.phone.CheckPhoneResp;
 import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.ui.widget.CleanEditText;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.ValidationUtil;
+import com.fenberix.changke.utils.PhoneUtil;
 
 import okhttp3.Call;
 
@@ -189,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             Toast.makeText(context, R.string.tip_account_empty, Toast.LENGTH_LONG).show();
             return false;
         }
-        if (!ValidationUtil.isValidPhone(phone)) {
+        if (!PhoneUtil.isValidPhone(phone)) {
             Toast.makeText(context, R.string.tip_account_regex_not_right, Toast.LENGTH_LONG).show();
             return false;
         }

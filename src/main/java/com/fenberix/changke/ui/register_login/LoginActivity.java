@@ -32,15 +32,15 @@ import com.fenberix.changke.ui.register_login.thrid.qq.QQLoginManager;
 import com.fenberix.changke.ui.register_login.thrid.wechat.WechatLoginManager;
 import com.fenberix.changke.ui.register_login.thrid.weibo.WeiboLoginManager;
 import com.fenberix.changke.ui.widget.CleanEditText;
-import com.fenberix.changke.uimodel.UserModel;
-import com.fenberix.changke.util.PasswordEncoder;
-import com.fenberix.changke.util.NetworkUtil;
-import com.fenberix.changke.util.InputValidator;
+import com.fenberix.changke.uimodel.UserSession;
+import com.fenberix.changke.util.CryptoUtil;
+import com.fenberix.changke.utils.NetworkUtil;
+import com.fenberix.changke.util.ValidationUtil;
 
 import okhttp3.Call;
 
 public class LoginActivity extends BaseActivity {
-    public static final UserModel INSTANCE = UserModel.getInstance();
+    public static final UserSession INSTANCE = UserSession.getInstance();
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.et_phone)
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        etPhone.setText(UserModel.getInstance().getAccount());
-        etPassword.setText(UserModel.getInstance().getPassword());
+        etPhone.setText(UserSession.getInstance().getAccount());
+        etPassword.setText(UserSession.getInstance().getPassword());
 
         initToolbar();
         initView();
@@ -216,9 +216,9 @@ public class LoginActivity extends BaseActivity {
 
         if (!NetworkUtil.isNetworkAvailable(mContext)) {
             showToast(R.string.network_available);
-        } else if (InputValidator.validateLogin(mContext, phone, password)) {
+        } else if (ValidationUtil.validateLogin(mContext, phone, password)) {
             showProgress();
-            UserLogic.userLoginReq(mContext, phone, new PasswordEncoder(password).encode(), new Base64Callback<UserLoginResp>() {
+            UserLogic.userLoginReq(mContext, phone, new CryptoUtil(password).encode(), new Base64Callback<UserLoginResp>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     showToast(R.string.network_request_error);
@@ -248,9 +248,9 @@ public class LoginActivity extends BaseActivity {
      * 保存用户账号信息
      */
     final void saveUserInfo(UserLoginResp userLoginResp) {
-        UserModel.getInstance().setFenberixId(userLoginResp.getFenberixId());
-        UserModel.getInstance().setToken(userLoginResp.getToken());
-        UserModel.getInstance().setUserInfo(userLoginResp.getUserInfo());
+        UserSession.getInstance().setFenberixId(userLoginResp.getFenberixId());
+        UserSession.getInstance().setToken(userLoginResp.getToken());
+        UserSession.getInstance().setUserInfo(userLoginResp.getUserInfo());
     }
 
     /**

@@ -29,7 +29,7 @@ import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.ui.widget.CleanEditText;
 import com.fenberix.changke.uimodel.UserSession;
 import com.fenberix.changke.util.CryptoUtil;
-import com.fenberix.changke.util.NetworkUtils;
+import com.fenberix.changke.utils.NetworkUtil;
 import com.fenberix.changke.util.StatisticsUtil;
 import com.fenberix.changke.util.ValidationUtil;
 
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
         final String phone = etPhone.getText().toString().trim();
         final String password = etPwd.getText().toString().trim();
         String code = etCode.getText().toString().trim();
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkUtil.isNetworkAvailable(mContext)) {
             showToast(R.string.network_available);
             return;
         }

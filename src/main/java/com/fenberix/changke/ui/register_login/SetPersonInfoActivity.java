@@ -29,12 +29,12 @@ import com.fenberix.changke.ui.main.MainActivity;
 import com.fenberix.changke.ui.photo.PhotoPickHelper;
 import com.fenberix.changke.ui.widget.CleanEditText;
 import com.fenberix.changke.ui.widget.GlideRoundTransform;
-import com.fenberix.changke.uimodel.ListMenuItem;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.uimodel.PhotoInfo;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.DialogFactory;
+import com.fenberix.changke.utils.DialogFactory;
 import com.fenberix.changke.util.ImageLoader;
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * 完善个人信息
  *
  */
-public class SetPersonInfoActivity extends BaseActivity implements BottomListMenuDialog.ItemClickListener, CityChooseDialog.OnCityChooseListener, SexChooseDialog.OnSexChooseListener, PhotoPickHelper.PhotoPickCallback {
+public class SetPersonInfoActivity extends BaseActivity implements BottomListMenuDialog.OnMenuItemClickListener, CityChooseDialog.OnCityChooseListener, SexChooseDialog.OnSexChooseListener, PhotoPickHelper.PhotoPickCallback {
 
     @BindView(R.id.iv_icon)
     CircleImageView ivIcon;
@@ -67,7 +67,7 @@ public class SetPersonInfoActivity extends BaseActivity implements BottomListMen
     @BindView(R.id.btn_finish)
     Button btnFinish;
 
-    private List<ListMenuItem> listBottomListMenuInfo = new ArrayList<ListMenuItem>();
+    private List<MenuItem2> listBottomListMenuInfo = new ArrayList<MenuItem2>();
 
     String iconUrl = null;
 
@@ -96,10 +96,10 @@ public class SetPersonInfoActivity extends BaseActivity implements BottomListMen
         if (listBottomListMenuInfo != null && listBottomListMenuInfo.size() > 0) {// 避免重复添加集合内容
             listBottomListMenuInfo.clear();
         }
-        listBottomListMenuInfo.add(new ListMenuItem(0, getString(R.string.setting_album_choose)));
-        listBottomListMenuInfo.add(new ListMenuItem(1, getString(R.string.setting_photograph)));
-        listBottomListMenuInfo.add(new ListMenuItem(2, getString(R.string.setting_return), true));
-        Dialog dialog = DialogFactory.createListMenuDialog(this, listBottomListMenuInfo, this);
+        listBottomListMenuInfo.add(new MenuItem2(0, getString(R.string.setting_album_choose)));
+        listBottomListMenuInfo.add(new MenuItem2(1, getString(R.string.setting_photograph)));
+        listBottomListMenuInfo.add(new MenuItem2(2, getString(R.string.setting_return), true));
+        Dialog dialog = DialogFactory.createBottomListMenuDialog(this, listBottomListMenuInfo, this);
         dialog.show();
     }
 
@@ -140,13 +140,13 @@ public class SetPersonInfoActivity extends BaseActivity implements BottomListMen
     }
 
     @Override
-    public void onItemClick(ListMenuItem item, Dialog dialog) {
+    public void onMenuItemClick(MenuItem2 item, Dialog dialog) {
         dialog.dismiss();
-        if (item.getType() == 0) {
+        if (item.getId() == 0) {
             PhotoPickHelper.pickPhotos(this, 1, true, 1001, this);
-        } else if (item.getType() == 1) {
+        } else if (item.getId() == 1) {
             PhotoPickHelper.takePhoto(this, true, 1002, this);
-        } else if (item.getType() == 2) {
+        } else if (item.getId() == 2) {
 
         }
     }
@@ -210,13 +210,13 @@ public class SetPersonInfoActivity extends BaseActivity implements BottomListMen
     }
 
     private boolean checkUserInfo(String iconUrl, String nickname, String sex, String area) {
-        if (StringUtils.isEmpty(iconUrl)) {
+        if (StringUtil.isEmpty(iconUrl)) {
             showToast(R.string.set_icon);
             return false;
-        } else if (StringUtils.isEmpty(nickname)) {
+        } else if (StringUtil.isEmpty(nickname)) {
             showToast(R.string.set_nickname);
             return false;
-        } else return !StringUtils.isEmpty(sex);
+        } else return !StringUtil.isEmpty(sex);
     }
 
     final void toMainActivity() {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.base.BaseActivity;
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
             adInfo = data.get(0);
             if (!TextUtils.isEmpty(adInfo.getImageUrl())){
                 Logger.logInfo(TAG, "querySplashSuccess-4-");
-                i.b(context).a(adInfo.getImageUrl()).a(false).d().a(mIvYesBack);
+                Glide.with(context).load(adInfo.getImageUrl()).skipMemoryCache(false).centerCrop().into(mIvYesBack);
                 mLlYesAds.setVisibility(View.VISIBLE);
                 mRlNoAds.setVisibility(View.GONE);
                 if (countDownTimer != null) {

@@ -68,7 +68,7 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
     @Override
     public void showMediaList(List list) {
         pageIndex++;
-        xRecyclerView.c();
+        xRecyclerView.refreshComplete();
         adapter.clear();
         adapter.addMoreItems(list);
     }
@@ -79,7 +79,7 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
      */
     @Override
     public void appendMediaList(List list) {
-        xRecyclerView.c();
+        xRecyclerView.refreshComplete();
         if (CollectionUtils.isNotEmpty(list)) {
             pageIndex++;
             adapter.addItems(list);
@@ -87,7 +87,7 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
     }
 
     @Override
-    public void setPresenter(ThemeDetailsContract.ThemeDetailsPresenter presenter) {
+    public void accept(ThemeDetailsContract.ThemeDetailsPresenter presenter) {
         presenter4 = presenter;
     }
     //    -------------------------------------------------------------------------------------------->ThemeDetailsContract.ThemeDetailsView end
@@ -95,7 +95,7 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // setPresenter must be called from this constructor, because initViews uses presenter4
+        // accept must be called from this constructor, because initViews uses presenter4
         // right away through refreshList and loadTheme.
         new ThemeDetailsPresenterImpl(this,this);
         // Defaults to 0 when the extra is missing.
@@ -149,7 +149,7 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
             }
         });
         xRecyclerView.setPullRefreshEnabled(true);//下拉刷新
-        xRecyclerView.c();
+        xRecyclerView.refreshComplete();
         xRecyclerView.setLoadingMoreEnabled(true);//上啦加载
         xRecyclerView.setLoadingListener(this);
         refreshList();
@@ -159,7 +159,7 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
     private void initData() {}
 
     private void loadTheme() {
-        presenter4.loadThemeDetails(themeId);
+        presenter4.loadThemeInfo(themeId);
     }
 
     private void refreshList() {
@@ -194,14 +194,14 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
 
     @Override
     public void onRefresh() {
-        if(!xRecyclerView.b()){
+        if(!xRecyclerView.isLoadingData()){
             refreshList();
         }
     }
 
     @Override
     public void onLoadMore() {
-        if(!xRecyclerView.b()){
+        if(!xRecyclerView.isLoadingData()){
             loadMore();
         }
     }

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.aliyun.demo.recorder.RecorderDemo;
 import com.apkfuns.logutils.LogUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
@@ -131,7 +131,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
             userInfoLayout= (LinearLayout) headerView.findViewById(R.id.ll_person_click);
             iconLayout= (RelativeLayout) headerView.findViewById(R.id.rl_icon);
             certificationIcon= (ImageView) headerView.findViewById(R.id.iv_theme_certification);
-            xRecyclerViewTopic.a(headerView);
+            xRecyclerViewTopic.addHeaderView(headerView);
         }
     }
 
@@ -257,7 +257,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
         // The player is released before reloading, so it is not left in a cell that the new data
         // rebinds.
         releaseSearchView();
-        if (xRecyclerViewTopic.b()){
+        if (xRecyclerViewTopic.isLoadingData()){
             return;
         }
         reloadFirstPage();
@@ -380,12 +380,12 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
             return;
         }
         if (details==null){
-            xRecyclerViewTopic.b(headerView);
+            xRecyclerViewTopic.removeHeaderView(headerView);
             return;
         }
-        i.a(this).a(details.getThemeIcon()).a(false).b().d().a(bgImage);
+        Glide.with(this).load(details.getThemeIcon()).skipMemoryCache(false).dontAnimate().centerCrop().into(bgImage);
         if (details.getNickname()!=null){
-            i.a(this).a(details.getIconUrl()).a(false).b().d().a(avatarView);
+            Glide.with(this).load(details.getIconUrl()).skipMemoryCache(false).dontAnimate().centerCrop().into(avatarView);
             nicknameView.setText(details.getNickname());
             userInfoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -433,12 +433,12 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
 
     @Override
     public void showLoadError(String msg) {
-        xRecyclerViewTopic.c();
+        xRecyclerViewTopic.refreshComplete();
     }
 
     @Override
     public void showMediaList(List mediaList) {
-        xRecyclerViewTopic.c();
+        xRecyclerViewTopic.refreshComplete();
         this.mediaList.clear();
         this.mediaList.addAll(mediaList);
         // Only the first result scrolls, to the intent position offset by one; later refreshes do
@@ -463,7 +463,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
 
     @Override
     public void onLoadMore() {
-        if (xRecyclerViewTopic.b()){
+        if (xRecyclerViewTopic.isLoadingData()){
             return;
         }
         loadNextPage();
@@ -488,7 +488,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
 
     @Override
     public void appendMediaList(List mediaList) {
-        xRecyclerViewTopic.c();
+        xRecyclerViewTopic.refreshComplete();
         this.mediaList.addAll(mediaList);
         mediaAdapter.notifyDataSetChanged();
     }

@@ -33,7 +33,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         this.view = view;
         // Hands itself to the view here, so the view can call back as soon as construction
         // finishes.
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
     }
 
     @Override
-    public void requestMediaDetail(long mediaID) {
+    public void loadThemeInfo(long mediaID) {
         TopicLogic.getThemeInfo(mediaID);
     }
 
@@ -148,7 +148,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
             return;
         }
         if (resp.getResult() != null && resp.getResult() == 0) {
-            view.showShareSuccess(resp.getMsg());
+            view.showForwardResult(resp.getMsg());
         } else {
             view.showShareError(resp.getResultMsg().trim());
         }

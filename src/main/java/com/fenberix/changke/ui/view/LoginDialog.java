@@ -75,7 +75,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener, LoginCo
     }
 
     @Override
-    public void setThirdPartyLogin(LoginContract.Presenter thirdPartyLogin) {
+    public void accept(LoginContract.Presenter thirdPartyLogin) {
         this.thirdPartyLogin = thirdPartyLogin;
     }
 
@@ -141,7 +141,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener, LoginCo
         cancelLayout = (RelativeLayout) findViewById(R.id.rl_cancel);
 
         // The presenter is not kept here. thirdPartyLogin is only set if the presenter calls
-        // setThirdPartyLogin, so the third-party buttons rely on that callback having run.
+        // accept, so the third-party buttons rely on that callback having run.
         new LoginPresenter(this, activity);
 
         bindClickListeners();

@@ -145,7 +145,7 @@ public class MediaSearchViewTo extends FrameLayout implements
 
     private void init() {
         LayoutInflater.from(context).inflate(R.layout.layout_media_search_player,this,true);
-        autoStartPhone = PreferenceUtil.getBoolean(context, "AUTO_START_PHONE",false);
+        autoStartPhone = PreferenceUtil.getBoolean2(context, "AUTO_START_PHONE",false);
         setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
         findViews();
         bindListeners();
@@ -219,7 +219,7 @@ public class MediaSearchViewTo extends FrameLayout implements
                             if (yesOrNo) {
                                 autoStartPhone = true;
                                 resumePlayback();
-                                PreferenceUtil.putBoolean(context, "AUTO_START_PHONE", true);
+                                PreferenceUtil.putBoolean2(context, "AUTO_START_PHONE", true);
 
                             } else {
                                 if (currentPlayer != null) {
@@ -618,7 +618,7 @@ public class MediaSearchViewTo extends FrameLayout implements
                 }
                 // AUTO_START_WIFI defaults to true. When it is off and nothing has been loaded
                 // yet, a tap starts loading instead of toggling.
-                boolean onlyWifiPlay = PreferenceUtil.getBoolean(context, "AUTO_START_WIFI",true);
+                boolean onlyWifiPlay = PreferenceUtil.getBoolean2(context, "AUTO_START_WIFI",true);
                 if (onlyWifiPlay || sourcePrepared) {
                     // While the replay button is visible, a tap restarts from position 0 instead
                     // of toggling pause.
@@ -646,7 +646,7 @@ public class MediaSearchViewTo extends FrameLayout implements
                 }
                 // This uses the same rule as the play button: load on first tap only when
                 // AUTO_START_WIFI is off and no source has been loaded.
-                if (PreferenceUtil.getBoolean(context, "AUTO_START_WIFI",true) || sourcePrepared) {
+                if (PreferenceUtil.getBoolean2(context, "AUTO_START_WIFI",true) || sourcePrepared) {
                     resumePlayback();
                 } else {
                     bigPauseButton.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class MediaSearchViewTo extends FrameLayout implements
             int netType = NetworkUtil.getNetworkType(context);
             if (netType == 1) {
                 Logger.logDebug("","setMVUrl-2-");
-                boolean onlyWifiPlay = PreferenceUtil.getBoolean(context, "AUTO_START_WIFI",true);
+                boolean onlyWifiPlay = PreferenceUtil.getBoolean2(context, "AUTO_START_WIFI",true);
                 // On wifi the source is only prepared when AUTO_START_WIFI is on; otherwise the
                 // view just shows the paused state. On any other network it always prepares, and
                 // startWithPlayer then asks before playing.

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	验证码类型
@@ -27,16 +27,16 @@ public class AuthCodeType {
 	 * Accepts only the four constants "1" to "4"; every other value returns false.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(REGISTER, type)) {
+		if (StringUtil.equals(REGISTER, type)) {
 			return true;
 		}
-		if (StringUtils.equals(FIND_PWD, type)) {
+		if (StringUtil.equals(FIND_PWD, type)) {
 			return true;
 		}
-		if (StringUtils.equals(BINDING, type)) {
+		if (StringUtil.equals(BINDING, type)) {
 			return true;
 		}
-		if (StringUtils.equals(UNBINDING, type)) {
+		if (StringUtil.equals(UNBINDING, type)) {
 			return true;
 		}
 		return false;

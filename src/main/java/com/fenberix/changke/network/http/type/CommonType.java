@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	是否
@@ -19,10 +19,10 @@ public class CommonType {
 	 * Only "0" and "1" pass; any other value returns false.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(NO, type)) {
+		if (StringUtil.equals(NO, type)) {
 			return true;
 		}
-		if (StringUtils.equals(YES, type)) {
+		if (StringUtil.equals(YES, type)) {
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	删除消息类型
@@ -13,10 +13,10 @@ public class DeleteMsgType {
 	 * Only ALL ("0") and MSGIDS ("1") pass.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ALL, type)) {
+		if (StringUtil.equals(ALL, type)) {
 			return true;
 		}
-		if (StringUtils.equals(MSGIDS, type)) {
+		if (StringUtil.equals(MSGIDS, type)) {
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	礼物类型
@@ -15,7 +15,7 @@ public class GiftType {
 	 * Only ROOM ("1") is accepted. A new gift type needs a matching check here.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ROOM, type)) {
+		if (StringUtil.equals(ROOM, type)) {
 			return true;
 		}
 		return false;

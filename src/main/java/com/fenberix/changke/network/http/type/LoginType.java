@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	登录类型
@@ -35,23 +35,23 @@ public class LoginType {
 	 * Accepts "0" through "5"; anything else returns false.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(CLIENT_LOGIN, type)) {
+		if (StringUtil.equals(CLIENT_LOGIN, type)) {
 			return true;
 		}
 		// The three third-party values "1", "2", "3" equal ThirdType QQ, WX and WB.
-		if (StringUtils.equals(THIRD_LOGIN_QQ, type)) {
+		if (StringUtil.equals(THIRD_LOGIN_QQ, type)) {
 			return true;
 		}
-		if (StringUtils.equals(THIRD_LOGIN_WX, type)) {
+		if (StringUtil.equals(THIRD_LOGIN_WX, type)) {
 			return true;
 		}
-		if (StringUtils.equals(THIRD_LOGIN_WB, type)) {
+		if (StringUtil.equals(THIRD_LOGIN_WB, type)) {
 			return true;
 		}
-		if (StringUtils.equals(PC_WEB_LOGIN, type)) {
+		if (StringUtil.equals(PC_WEB_LOGIN, type)) {
 			return true;
 		}
-		if (StringUtils.equals(PHONE_WEB_LOGIN, type)) {
+		if (StringUtil.equals(PHONE_WEB_LOGIN, type)) {
 			return true;
 		}
 		return false;

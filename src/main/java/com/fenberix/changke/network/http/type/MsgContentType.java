@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	发送消息内容类型
@@ -14,13 +14,13 @@ public class MsgContentType {
 	 * Accepts "1" to "3". There is no "0" value for content type.
 	 */
 	public static boolean legal(String contentType) {
-		if (StringUtils.equals(TEXT, contentType)) {
+		if (StringUtil.equals(TEXT, contentType)) {
 			return true;
 		}
-		if (StringUtils.equals(PIC, contentType)) {
+		if (StringUtil.equals(PIC, contentType)) {
 			return true;
 		}
-		if (StringUtils.equals(VOICE, contentType)) {
+		if (StringUtil.equals(VOICE, contentType)) {
 			return true;
 		}
 		return false;

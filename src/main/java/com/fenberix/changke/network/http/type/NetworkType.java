@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	网络类型
@@ -19,16 +19,16 @@ public class NetworkType {
 	public static final String THREE_G = "4";
 
 	public static boolean legal(String type) {
-		if (StringUtils.equals(WIFI, type)) {
+		if (StringUtil.equals(WIFI, type)) {
 			return true;
 		}
-		if (StringUtils.equals(ONE_G, type)) {
+		if (StringUtil.equals(ONE_G, type)) {
 			return true;
 		}
-		if (StringUtils.equals(TWO_G, type)) {
+		if (StringUtil.equals(TWO_G, type)) {
 			return true;
 		}
-		if (StringUtils.equals(THREE_G, type)) {
+		if (StringUtil.equals(THREE_G, type)) {
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	被通知类型
@@ -32,19 +32,19 @@ public class NotifyType {
 	 * PRIVATE. This class has no private type.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(SYSTEM, type)) {
+		if (StringUtil.equals(SYSTEM, type)) {
 			return true;
 		}
-		if (StringUtils.equals(PUBLISH_MV, type)) {
+		if (StringUtil.equals(PUBLISH_MV, type)) {
 			return true;
 		}
-		if (StringUtils.equals(BEING_FOCUS, type)) {
+		if (StringUtil.equals(BEING_FOCUS, type)) {
 			return true;
 		}
-		if (StringUtils.equals(BEING_PRAISE_MV, type)) {
+		if (StringUtil.equals(BEING_PRAISE_MV, type)) {
 			return true;
 		}
-		if (StringUtils.equals(BEING_REPLY_MV, type)) {
+		if (StringUtil.equals(BEING_REPLY_MV, type)) {
 			return true;
 		}
 		return false;

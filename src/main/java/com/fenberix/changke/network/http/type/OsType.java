@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	手机系统类型
@@ -41,25 +41,25 @@ public class OsType {
 	 * that names no single platform.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ANDROID, type)) {
+		if (StringUtil.equals(ANDROID, type)) {
 			return true;
 		}
-		if (StringUtils.equals(IOS, type)) {
+		if (StringUtil.equals(IOS, type)) {
 			return true;
 		}
-		if (StringUtils.equals(WP, type)) {
+		if (StringUtil.equals(WP, type)) {
 			return true;
 		}
-		if (StringUtils.equals(PC, type)) {
+		if (StringUtil.equals(PC, type)) {
 			return true;
 		}
-		if (StringUtils.equals(FLASH, type)) {
+		if (StringUtil.equals(FLASH, type)) {
 			return true;
 		}
-		if (StringUtils.equals(WEB, type)) {
+		if (StringUtil.equals(WEB, type)) {
 			return true;
 		}
-		if (StringUtils.equals(ALL, type)) {
+		if (StringUtil.equals(ALL, type)) {
 			return true;
 		}
 		return false;

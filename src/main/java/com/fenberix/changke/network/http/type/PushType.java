@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	推送类型
@@ -36,22 +36,22 @@ public class PushType {
 	 * method.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(SYSTEM, type)) {
+		if (StringUtil.equals(SYSTEM, type)) {
 			return true;
 		}
-		if (StringUtils.equals(PRIVATE, type)) {
+		if (StringUtil.equals(PRIVATE, type)) {
 			return true;
 		}
-		if (StringUtils.equals(PUBLISH_MV, type)) {
+		if (StringUtil.equals(PUBLISH_MV, type)) {
 			return true;
 		}
-		if (StringUtils.equals(BEING_FOCUS, type)) {
+		if (StringUtil.equals(BEING_FOCUS, type)) {
 			return true;
 		}
-		if (StringUtils.equals(BEING_PRAISE_MV, type)) {
+		if (StringUtil.equals(BEING_PRAISE_MV, type)) {
 			return true;
 		}
-		if (StringUtils.equals(BEING_REPLY_MV, type)) {
+		if (StringUtil.equals(BEING_REPLY_MV, type)) {
 			return true;
 		}
 		return false;

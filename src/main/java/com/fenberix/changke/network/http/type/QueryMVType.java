@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	查询视频的类型
@@ -28,21 +28,21 @@ public class QueryMVType {
     public static final String FOCUS = "4";
 
     public static boolean legal(String type) {
-        if (StringUtils.equals(ALL, type)) {
+        if (StringUtil.equals(ALL, type)) {
             return true;
         }
-        if (StringUtils.equals(RECOMMEND, type)) {
+        if (StringUtil.equals(RECOMMEND, type)) {
             return true;
         }
-        if (StringUtils.equals(PLAYED, type)) {
+        if (StringUtil.equals(PLAYED, type)) {
             return true;
         }
-        if (StringUtils.equals(ANCHOR, type)) {
+        if (StringUtil.equals(ANCHOR, type)) {
             return true;
         }
         // FOCUS is "4" here but "2" in QueryRoomType and "3" in QueryUserType, so a focus query
         // needs the constant from the matching class.
-        if (StringUtils.equals(FOCUS, type)) {
+        if (StringUtil.equals(FOCUS, type)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	查询直播间的类型
@@ -27,16 +27,16 @@ public class QueryRoomType {
 	 * Accepts "0" to "3". FOCUS here is "2", unlike QueryMVType ("4") and QueryUserType ("3").
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ALL, type)) {
+		if (StringUtil.equals(ALL, type)) {
 			return true;
 		}
-		if (StringUtils.equals(RECOMMEND, type)) {
+		if (StringUtil.equals(RECOMMEND, type)) {
 			return true;
 		}
-		if (StringUtils.equals(FOCUS, type)) {
+		if (StringUtil.equals(FOCUS, type)) {
 			return true;
 		}
-		if (StringUtils.equals(ANCHOR, type)) {
+		if (StringUtil.equals(ANCHOR, type)) {
 			return true;
 		}
 		return false;

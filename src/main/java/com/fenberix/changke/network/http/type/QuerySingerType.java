@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	查询歌手的类型
@@ -27,16 +27,16 @@ public class QuerySingerType {
 	 * Accepts "0" to "3"; any other value returns false.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ALL, type)) {
+		if (StringUtil.equals(ALL, type)) {
 			return true;
 		}
-		if (StringUtils.equals(RECOMMEND, type)) {
+		if (StringUtil.equals(RECOMMEND, type)) {
 			return true;
 		}
-		if (StringUtils.equals(CATEGORY, type)) {
+		if (StringUtil.equals(CATEGORY, type)) {
 			return true;
 		}
-		if (StringUtils.equals(INDEX, type)) {
+		if (StringUtil.equals(INDEX, type)) {
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	查询点播歌曲的类型
@@ -31,19 +31,19 @@ public class QuerySongType {
 	 * Accepts "0" to "4"; any other value returns false.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ALL, type)) {
+		if (StringUtil.equals(ALL, type)) {
 			return true;
 		}
-		if (StringUtils.equals(RECOMMEND, type)) {
+		if (StringUtil.equals(RECOMMEND, type)) {
 			return true;
 		}
-		if (StringUtils.equals(SELECTED, type)) {
+		if (StringUtil.equals(SELECTED, type)) {
 			return true;
 		}
-		if (StringUtils.equals(TAG, type)) {
+		if (StringUtil.equals(TAG, type)) {
 			return true;
 		}
-		if (StringUtils.equals(SINGER, type)) {
+		if (StringUtil.equals(SINGER, type)) {
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	查询用户的类型
@@ -24,16 +24,16 @@ public class QueryUserType {
 	 * Accepts "0" to "3". FOCUS here is "3", unlike QueryRoomType ("2") and QueryMVType ("4").
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ALL, type)) {
+		if (StringUtil.equals(ALL, type)) {
 			return true;
 		}
-		if (StringUtils.equals(YUNVAIDS, type)) {
+		if (StringUtil.equals(YUNVAIDS, type)) {
 			return true;
 		}
-		if (StringUtils.equals(FANS, type)) {
+		if (StringUtil.equals(FANS, type)) {
 			return true;
 		}
-		if (StringUtils.equals(FOCUS, type)) {
+		if (StringUtil.equals(FOCUS, type)) {
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	消息读取类型
@@ -13,10 +13,10 @@ public class ReadType {
 	 * Only ALL ("0") and IDS ("1") pass.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(ALL, type)) {
+		if (StringUtil.equals(ALL, type)) {
 			return true;
 		}
-		if (StringUtils.equals(IDS, type)) {
+		if (StringUtil.equals(IDS, type)) {
 			return true;
 		}
 		return false;

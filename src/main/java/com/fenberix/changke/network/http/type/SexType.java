@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	性别
@@ -19,10 +19,10 @@ public class SexType {
 	 * Only "1" and "2" pass; "0" is not a valid value here.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(FEMALE, type)) {
+		if (StringUtil.equals(FEMALE, type)) {
 			return true;
 		}
-		if (StringUtils.equals(MALE, type)) {
+		if (StringUtil.equals(MALE, type)) {
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /**
  *	第三方类型
@@ -23,13 +23,13 @@ public class ThirdType {
 	 * Accepts "1" to "3". The BindThirdReq default, QQ, always passes.
 	 */
 	public static boolean legal(String type) {
-		if (StringUtils.equals(WX, type)) {
+		if (StringUtil.equals(WX, type)) {
 			return true;
 		}
-		if (StringUtils.equals(QQ, type)) {
+		if (StringUtil.equals(QQ, type)) {
 			return true;
 		}
-		if (StringUtils.equals(WB, type)) {
+		if (StringUtil.equals(WB, type)) {
 			return true;
 		}
 		return false;

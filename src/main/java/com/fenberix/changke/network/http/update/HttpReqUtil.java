@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.update;
 
-import com.fenberix.changke.util.DeviceInfo;
+import com.fenberix.changke.utils.AppInfoUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -43,7 +43,7 @@ public class HttpReqUtil {
      */
     public static void uploadPic(String filePath,int dura,UploadResultListener listener){
         File file = new File(filePath);
-        String url="http://upload.service.example:9010/upload_ali?appId="+DeviceInfo.getAppId()+"&fileLength="+file.length()+"&fileType=jpg";
+        String url="http://upload.service.example:9010/upload_ali?appId="+AppInfoUtil.getAppId()+"&fileLength="+file.length()+"&fileType=jpg";
         httpUploadFile(url, filePath, listener);
     }
     public synchronized static void httpUploadFile(String url,String filePath,final UploadResultListener listener){

@@ -1,7 +1,7 @@
 package com.fenberix.changke.network.http.user;
 
 import com.fenberix.changke.common.ResultCode;
-import com.fenberix.changke.network.http.user.model.QueryUserCurrency;
+import com.fenberix.changke.network.http.currency.model.QueryUserCurrency;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.fenberix.changke.network.tcp.mode;
 
 import com.google.gson.Gson;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.common.GsonProvider;
 import com.fenberix.changke.network.http.chat.message.QueryMsgsReq;
 import com.fenberix.changke.network.http.chat.message.SendMsgReq;
@@ -15,8 +15,8 @@ import com.fenberix.changke.network.http.room.model.GiftRoomNotify;
 import com.fenberix.changke.network.http.room.model.RoomPraiseNotify;
 import com.fenberix.changke.network.tcp.NetConnect;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.DeviceInfo;
-import com.fenberix.changke.util.NetworkUtils;
+import com.fenberix.changke.utils.AppInfoUtil;
+import com.fenberix.changke.utils.NetworkUtil;
 import com.fenberix.changke.util.SequenceUtil;
 
 import de.greenrobot.event.EventBus;
@@ -143,12 +143,12 @@ public class LiveChatApi {
         loginReq.setSex(UserSession.getInstance().getSex());
 
         //手机信息
-        loginReq.setImei(DeviceInfo.getImei(App.getContext()));
-        loginReq.setImsi(DeviceInfo.getImsi(App.getContext()));
-        loginReq.setMac(DeviceInfo.getMacAddress(App.getContext()));
-        loginReq.setModel(DeviceInfo.getBrand() + DeviceInfo.getModel());
-        loginReq.setNetworkType((int) NetworkUtils.getNetworkType(App.getContext()) + "");
-        loginReq.setOsType(DeviceInfo.getOsType());
+        loginReq.setImei(AppInfoUtil.getImei(App.getContext()));
+        loginReq.setImsi(AppInfoUtil.getImsi(App.getContext()));
+        loginReq.setMac(AppInfoUtil.getMacAddress(App.getContext()));
+        loginReq.setModel(AppInfoUtil.getBrand() + AppInfoUtil.getModel());
+        loginReq.setNetworkType((int) NetworkUtil.getNetworkType(App.getContext()) + "");
+        loginReq.setOsType(AppInfoUtil.getOsType());
         loginReq.setToken(UserSession.getInstance().getToken());
         EventBus.getDefault().post(loginReq);
     }

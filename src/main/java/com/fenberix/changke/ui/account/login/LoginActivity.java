@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void setPresenter(LoginContract.Presenter presenter) {
+    public void accept(LoginContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -38,7 +38,7 @@ public class LoginPresenter implements ThirdLoginListener, LoginContract.Present
 
     public LoginPresenter(LoginContract.LoginView view, Activity activity) {
         this.view = view;
-        view.setPresenter(this);
+        view.accept(this);
         this.activity = activity;
     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 推荐关注列表界面
  */
 
-public class LoginRecommendActivity extends BaseActivity implements XRecyclerView.b_2, ActivityConfig,
+public class LoginRecommendActivity extends BaseActivity implements XRecyclerView.LoadingListener, ActivityConfig,
         LoginRecommendListAdapter.ItemActionListener,
         BottomListMenuDialog.OnMenuItemClickListener,
         ShareDialog.OnShareListener {
@@ -65,7 +65,7 @@ public class LoginRecommendActivity extends BaseActivity implements XRecyclerVie
     TextView tvEnter;
 
     /**
-     * Reset to 0 by a() and incremented by b().
+     * Reset to 0 by onRefresh() and incremented by onLoadMore().
      */
     int pageIndex = 0;
 
@@ -91,7 +91,7 @@ public class LoginRecommendActivity extends BaseActivity implements XRecyclerVie
     private Context context;
 
     /**
-     * Set by b(). Cleared only when a load-more response brings a non-empty list.
+     * Set by onLoadMore(). Cleared only when a load-more response brings a non-empty list.
      */
     private boolean isLoadingMore;
 
@@ -155,8 +155,8 @@ public class LoginRecommendActivity extends BaseActivity implements XRecyclerVie
         // Pull-refresh and load-more are both switched off for this list.
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
 
         adapter = new LoginRecommendListAdapter(context);
         adapter.setItemActionListener(this);
@@ -204,8 +204,8 @@ public class LoginRecommendActivity extends BaseActivity implements XRecyclerVie
             @Override
             public void run() {
                 if (null != mRecyclerView) {
-                    mRecyclerView.a();
-                    mRecyclerView.c();
+                    mRecyclerView.loadMoreComplete();
+                    mRecyclerView.refreshComplete();
                 }
             }
         });
@@ -286,14 +286,14 @@ public class LoginRecommendActivity extends BaseActivity implements XRecyclerVie
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Restarts from the first page and reloads.
         pageIndex = 0;
         loadRecommendList();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Moves to the next page. isLoadingMore makes the response append instead of replace.
         pageIndex++;
         isLoadingMore = true;

@@ -106,7 +106,7 @@ public class RegisterBaseInfoActivity extends BaseActivity implements View.OnCli
         type = getIntent().getIntExtra("type", 0);
         com.apkfuns.logutils.LogUtils.d(TAG + "    type   : " + type);
         initTitleBar();
-        // The presenter is handed back through setPresenter. It is subscribed in onResume and
+        // The presenter is handed back through accept. It is subscribed in onResume and
         // unsubscribed in onStop.
         new RegisterPresenter(this, this);
         countDownTimer.start();
@@ -117,7 +117,7 @@ public class RegisterBaseInfoActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.subscribe();
+            presenter.onShow();
         }
     }
 
@@ -125,13 +125,13 @@ public class RegisterBaseInfoActivity extends BaseActivity implements View.OnCli
     protected void onStop() {
         super.onStop();
         if (presenter != null) {
-            presenter.unsubscribe();
+            presenter.onHide();
 
         }
     }
 
     @Override
-    public void setPresenter(RegisterContract.RegisterContractPresenter presenter) {
+    public void accept(RegisterContract.RegisterContractPresenter presenter) {
         this.presenter = presenter;
     }
 

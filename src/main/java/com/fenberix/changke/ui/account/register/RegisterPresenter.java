@@ -36,7 +36,7 @@ public class RegisterPresenter implements RegisterContract.RegisterContractPrese
     public RegisterPresenter(Activity act, RegisterContract.RegisterContractView view) {
         this.activity = act;
         this.view = view;
-        view.setPresenter(this);
+        view.accept(this);
     }
 
     @Override

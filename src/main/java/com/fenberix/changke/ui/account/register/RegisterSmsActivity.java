@@ -119,7 +119,7 @@ public class RegisterSmsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(SmsContract.SmsContractPresenter presenter) {
+    public void accept(SmsContract.SmsContractPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -162,7 +162,7 @@ public class RegisterSmsActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // The SmsPresenter constructor calls setPresenter, which fills the presenter field. It
+        // The SmsPresenter constructor calls accept, which fills the presenter field. It
         // must run before any click can reach onClick.
         new SmsPresenter(this);
         // Read before initViews, which branches on it. Defaults to 0 when the extra is absent.

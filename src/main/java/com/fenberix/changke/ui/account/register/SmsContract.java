@@ -5,7 +5,7 @@ import com.fenberix.changke.base.StateListener;
 
 /**
  * Contract between the SMS-code screen and its presenter. The presenter hands itself to the view
- * through setPresenter.
+ * through accept.
  */
 public interface SmsContract {
 

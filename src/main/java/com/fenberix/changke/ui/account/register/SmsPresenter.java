@@ -17,7 +17,7 @@ public class SmsPresenter implements SmsContract.SmsContractPresenter {
     public SmsPresenter(SmsContract.SmsContractView view) {
 
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.accept(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

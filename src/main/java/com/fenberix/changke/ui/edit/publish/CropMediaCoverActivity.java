@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.aliyun.demo.util.ImageEditorUtil;
 import com.aliyun.qupai.editor.AliyunIThumbnailFetcher;
 import com.aliyun.qupai.editor.AliyunThumbnailFetcherFactory;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.base.BaseActivity;
 import com.fenberix.changke.ui.adapter.ThumbnailAdapter;
@@ -51,6 +51,11 @@ public class CropMediaCoverActivity extends BaseActivity implements ActivityConf
         showRightString(getResources().getString(R.string.crop_media_cover_finished), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no frame picked there is nothing to save, and the current cover stays.
+                if (selectedCover == null) {
+                    finish();
+                    return;
+                }
                 showProgress(R.string.tv_cover_save);
 
                 long time = System.currentTimeMillis();
@@ -99,7 +104,7 @@ public class CropMediaCoverActivity extends BaseActivity implements ActivityConf
         videoPath = getIntent().getStringExtra("videopath");
         coverPath = getIntent().getStringExtra("COVER_PATH");
 
-        i.a(this).a(coverPath).a(R.drawable.home_img_cover).d().a().a(ivCropCover);
+        Glide.with(this).load(coverPath).placeholder(R.drawable.home_img_cover).centerCrop().crossFade().into(ivCropCover);
 
         MediaMetadataRetriever mSource = new MediaMetadataRetriever();
         // Width and height come back as strings. parseInt below throws if either is missing from

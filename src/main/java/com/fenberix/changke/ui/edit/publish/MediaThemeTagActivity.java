@@ -49,7 +49,7 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
     private Object logTag = MediaThemeTagActivity.class.getSimpleName();
 
     /**
-     * Set only through bindPresenter. loadThemeTags and the text watcher use it without a null
+     * Set only through accept. loadThemeTags and the text watcher use it without a null
      * check, so it must be set before loadThemeTags runs in onCreate.
      */
     private PublishContract.View2 presenter2;
@@ -79,7 +79,7 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
         recyclerviewTag.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerviewTag.setAdapter(themeTagAdapter);
 
-        themeTagAdapter.setListener(new MediaThemeTagAdapter.ItemClickListener() {
+        themeTagAdapter.setItemClickListener(new MediaThemeTagAdapter.ItemClickListener() {
             @Override
             public void onItemClickLisener(String tag) {
                 returnTheme(tag);
@@ -144,14 +144,14 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_media_theme_tag;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean flag = false;
-        if (KeyEvent.KEYCODE_ENTER == event.getAction() && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
             LogUtils.e(logTag + "-----dispatchKeyEvent-----");
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager.isActive()) {
@@ -170,7 +170,7 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // The instance is not stored here. presenter2 is only set through bindPresenter.
+        // The instance is not stored here. presenter2 is only set through accept.
         new ThemeSearchPresenterImpl(this);
 
         initToolbar();
@@ -222,7 +222,7 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
     }
 
     @Override
-    public void onQueryThemeTagSuccessful(List<Tag> tags) {
+    public void onQueryThemeTagSuccessful(List tags) {
         // Same in-place refill as for the search results, for the topic tag grid.
         themeTags.clear();
         themeTags.addAll(tags);
@@ -230,7 +230,7 @@ public class MediaThemeTagActivity extends ToolbarActivity implements ActivityCo
     }
 
     @Override
-    public void bindPresenter(PublishContract.View2 presenter2) {
+    public void accept(PublishContract.View2 presenter2) {
         this.presenter2 = presenter2;
     }
 

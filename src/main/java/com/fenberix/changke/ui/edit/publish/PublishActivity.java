@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.aliyun.demo.util.MyLog;
 import com.apkfuns.logutils.LogUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.base.BaseActivity;
@@ -261,7 +261,7 @@ public class PublishActivity extends BaseActivity implements ActivityConfig {
             }
             rl.addRule(RelativeLayout.CENTER_IN_PARENT);
             mIvCover.setLayoutParams(rl);
-            i.a(this).a(mPicPath).d().a(mIvCover);
+            Glide.with(this).load(mPicPath).centerCrop().into(mIvCover);
             BlurHelper.blurIntoView(mContext, bitmap, mIvBack);
 
 

@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class PublishContract {
     public interface View2 extends StateListener {
-        void showToChangeTextCount(int aaCount, int i);
-        void showChangeMessage(String hint);
+        void showTextCount(int aaCount, int i);
+        void showMessage(String hint);
     }
 
     public interface Presenter extends Callback2<View2> {
-        void searchTheme(String keyWord);
+        void showMessage(String keyWord);
 
         void onQueryThemeTagSuccessful(List tags);
 
-       void onSearchTextCurrentComplete(List<Object> totalItems);
+       void onSearchTextCurrentComplete(List<String> totalItems);
     }
 }

@@ -26,7 +26,7 @@ public class ThemeSearchPresenterImpl implements PublishContract.View2 {
      */
     public ThemeSearchPresenterImpl(PublishContract.Presenter view) {
         this.view = view;
-        view.attachView(this);
+        view.accept(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.logic.MVLogic;
 import com.fenberix.changke.network.http.mv.model.QueryMVInfo;
 import com.fenberix.changke.network.http.room.model.QueryRoomInfo;
@@ -31,11 +31,13 @@ import com.fenberix.changke.ui.fouce.PlayerController;
 import com.fenberix.changke.ui.widget.VideoTextureView;
 import com.fenberix.changke.ui.widget.clickable.holder.ClickableViewHolder;
 import com.fenberix.changke.ui.widget.clickable.adapter.ItemHolderProvider;
-import com.fenberix.changke.util.DateUtils;
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.util.ChatLauncher;
+import com.fenberix.changke.utils.DateUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -65,6 +67,20 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setItems(List<Object> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+
+    /** Adds the items at the end of the list (the list starts empty when none was set). */
+    public void append(List<?> more) {
+        if (items == null) {
+            items = new ArrayList<>();
+        }
+        int start = items.size();
+        items.addAll(more);
+        notifyItemRangeInserted(start, more.size());
+    }
+
+    public List<Object> getAdapterItems() {
+        return items;
     }
 
     @Override
@@ -137,12 +153,12 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 QueryMVInfo queryMVInfo = (QueryMVInfo) items.get(position);
                 // For example, a desc of "live" with an empty song name gives 8, and both filled
                 // gives 6.
-                viewType =StringUtils.isEmpty(queryMVInfo.getDesc()) && StringUtils.isEmpty(queryMVInfo.getSongName()) ? 5 :!StringUtils.isEmpty(queryMVInfo.getDesc()) && StringUtils.isEmpty(queryMVInfo.getSongName())? 8:
-                             StringUtils.isEmpty(queryMVInfo.getDesc()) &&!StringUtils.isEmpty(queryMVInfo.getSongName())? 7:6;
+                viewType =StringUtil.isEmpty(queryMVInfo.getDesc()) && StringUtil.isEmpty(queryMVInfo.getSongName()) ? 5 :!StringUtil.isEmpty(queryMVInfo.getDesc()) && StringUtil.isEmpty(queryMVInfo.getSongName())? 8:
+                             StringUtil.isEmpty(queryMVInfo.getDesc()) &&!StringUtil.isEmpty(queryMVInfo.getSongName())? 7:6;
             } else if (items.get(position) instanceof QueryRoomInfo) {
                 QueryRoomInfo queryRoomInfo = (QueryRoomInfo) items.get(position);
-                viewType = StringUtils.isEmpty(queryRoomInfo.getDesc()) && StringUtils.isEmpty(queryRoomInfo.getSongName()) ? 1 :!StringUtils.isEmpty(queryRoomInfo.getDesc()) && StringUtils.isEmpty(queryRoomInfo.getSongName())? 4:
-                        StringUtils.isEmpty(queryRoomInfo.getDesc()) &&!StringUtils.isEmpty(queryRoomInfo.getSongName())? 3:2;
+                viewType = StringUtil.isEmpty(queryRoomInfo.getDesc()) && StringUtil.isEmpty(queryRoomInfo.getSongName()) ? 1 :!StringUtil.isEmpty(queryRoomInfo.getDesc()) && StringUtil.isEmpty(queryRoomInfo.getSongName())? 4:
+                        StringUtil.isEmpty(queryRoomInfo.getDesc()) &&!StringUtil.isEmpty(queryRoomInfo.getSongName())? 3:2;
             }
         }
         return viewType;
@@ -229,7 +245,7 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ButterKnife.bind(this, itemView);
             player = new PlayerController(textureView);
             player.setProgressBar(progressBar);
-            player.setPlaybackProgressListener(this);
+            player.setListener(this);
         }
 
         /**
@@ -238,7 +254,7 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * Playback state is not changed here.
          */
         public void bindData(final Context context, final QueryMVInfo data, final int position) {
-            if (com.bumptech.glide.g.h.b()) {
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
                 Glide.with(App.getInstance()).load(data.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(mIcon);
             }
             mCity.setText(data.getCity());
@@ -247,7 +263,7 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mHintUp.setText(context.getString(R.string.mv));
             mHintDown.setText(DateUtils.formatDisplay(DateUtils.format(new Date(data.getCreateTime()),"yyyy-MM-dd HH:mm:ss")));
             mActiveLevel.setImageLevel(data.getUserLevel() != null ? data.getUserLevel() : 0);
-            Glide.with(FouceViewAdapter.this.context).load(data.getPicUrl()).a().into(mCover);
+            Glide.with(FouceViewAdapter.this.context).load(data.getPicUrl()).crossFade().into(mCover);
             mPlayMV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -257,10 +273,10 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            if (!StringUtils.isEmpty(data.getDesc())) {
+            if (!StringUtil.isEmpty(data.getDesc())) {
                 mSongDescribe.setText(data.getDesc());
             }
-            if(!StringUtils.isEmpty(data.getSongName())){
+            if(!StringUtil.isEmpty(data.getSongName())){
                 mSongName.setText(data.getSongName());
             }
             url = data.getUrl();
@@ -431,7 +447,7 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void onPlaybackFinished() {
+        public void onPlaybackEnded() {
             showCover();
         }
     }
@@ -470,7 +486,7 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * mPic loads the anchor icon too, not a separate room image.
          */
         public void bindData(Context context, final QueryRoomInfo data, final int position) {
-            if (com.bumptech.glide.g.h.b()) {
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
                 Glide.with(App.getInstance()).load(data.getAnchorIconUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(mIcon);
             }
             mCity.setText(data.getAnchorCity());
@@ -479,8 +495,8 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mHintUp.setText(String.valueOf(data.getPeopleCount() == null ? 0 :data.getPeopleCount()));
             mHintDown.setText(context.getString(R.string.watch_live));
             mActiveLevel.setImageLevel(data.getUserLevel() != null ? data.getUserLevel() : 0);
-            if (com.bumptech.glide.g.h.b()) {
-                Glide.with(FouceViewAdapter.this.context).load(data.getAnchorIconUrl()).a().into(mPic);
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
+                Glide.with(FouceViewAdapter.this.context).load(data.getAnchorIconUrl()).crossFade().into(mPic);
             }
             // Reports the position captured at bind time, with a null AdapterView and id 0.
             // Nothing happens without a listener.
@@ -492,19 +508,18 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            if(!StringUtils.isEmpty(data.getDesc())){
+            if(!StringUtil.isEmpty(data.getDesc())){
                 mSongDescribe.setText(data.getDesc());
             }
-            if(!StringUtils.isEmpty(data.getSongName())){
+            if(!StringUtil.isEmpty(data.getSongName())){
                 mSongName.setText(data.getSongName());
             }
             mIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getFenberixIcon is parsed with Integer.valueOf and passed as the id to
-                    // FenberixDetailActivity. Null or empty values open nothing.
-                    if (!StringUtils.isEmpty(data.getFenberixIcon())) {
-                        FenberixDetailActivity.start(activity, Integer.valueOf(data.getFenberixIcon()));
+                    // Opens the anchor's page.
+                    if (data.getAnchorId() != null) {
+                        ChatLauncher.openUserPage(activity, data.getAnchorId());
                     }
                 }
             });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.net.protocol.bean.AdvertisingInfo;
 import com.fenberix.changke.ui.view.convenientbanner.holder.ItemHolder;
@@ -31,11 +31,11 @@ public class AdvertisingBannerHolder implements ItemHolder<AdvertisingInfo> {
 
     @Override
     public void bindView(Context context, int position, AdvertisingInfo data) {
-        i.b(context)
-                .a(data.getImageUrl())
-                .a(false)
-                .a(R.drawable.home_img_cover)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(data.getImageUrl())
+                .skipMemoryCache(false)
+                .placeholder(R.drawable.home_img_cover)
+                .centerCrop()
+                .into(imageView);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.fenberix.changke.R;
 import com.fenberix.changke.net.protocol.bean.RankIngFindInfo;
 import com.fenberix.changke.net.protocol.bean.ThemeFind;
@@ -95,12 +95,12 @@ public class DiscoveryItemAdapter extends RecyclerView.Adapter implements View.O
         for (int index = 0; index < dataSize; index++) {
             if (index == 0) {
                 holder.imag1.setTag(R.id.imageloader_uri, position);
-                i.a(activity)
-                        .a(datas.get(0).getCoverUrl())
-                        .a(false)
-                        .a(R.drawable.home_img_cover)
-                        .d()
-                        .a(holder.imag1);
+                Glide.with(activity)
+                        .load(datas.get(0).getCoverUrl())
+                        .skipMemoryCache(false)
+                        .placeholder(R.drawable.home_img_cover)
+                        .centerCrop()
+                        .into(holder.imag1);
 
 
                 // Covers share this one listener. onClick tells them apart by view id.
@@ -108,36 +108,36 @@ public class DiscoveryItemAdapter extends RecyclerView.Adapter implements View.O
 
             } else if (index == 1) {
                 holder.imag2.setTag(R.id.imageloader_uri, position);
-                i.a(activity)
-                        .a(datas.get(1).getCoverUrl())
-                        .a(false)
-                        .a(R.drawable.home_img_cover)
-                        .d()
-                        .a(holder.imag2);
+                Glide.with(activity)
+                        .load(datas.get(1).getCoverUrl())
+                        .skipMemoryCache(false)
+                        .placeholder(R.drawable.home_img_cover)
+                        .centerCrop()
+                        .into(holder.imag2);
 
 
                 holder.imag2.setOnClickListener(this);
                 holder.imag2.setVisibility(View.VISIBLE);
             } else if (index == 2) {
                 holder.imag3.setTag(R.id.imageloader_uri, position);
-                i.a(activity)
-                        .a(datas.get(2).getCoverUrl())
-                        .a(false)
-                        .a(R.drawable.home_img_cover)
-                        .d()
-                        .a(holder.imag3);
+                Glide.with(activity)
+                        .load(datas.get(2).getCoverUrl())
+                        .skipMemoryCache(false)
+                        .placeholder(R.drawable.home_img_cover)
+                        .centerCrop()
+                        .into(holder.imag3);
 
 
                 holder.imag3.setOnClickListener(this);
                 holder.imag3.setVisibility(View.VISIBLE);
             } else if (index == 3) {
                 holder.imag4.setTag(R.id.imageloader_uri, position);
-                i.a(activity)
-                        .a(datas.get(3).getCoverUrl())
-                        .a(false)
-                        .a(R.drawable.home_img_cover)
-                        .d()
-                        .a(holder.imag4);
+                Glide.with(activity)
+                        .load(datas.get(3).getCoverUrl())
+                        .skipMemoryCache(false)
+                        .placeholder(R.drawable.home_img_cover)
+                        .centerCrop()
+                        .into(holder.imag4);
 
 
                 holder.imag4.setOnClickListener(this);
@@ -146,12 +146,12 @@ public class DiscoveryItemAdapter extends RecyclerView.Adapter implements View.O
                 // This branch runs for index 4 and above. Every pass loads datas.get(4), so imag5
                 // always shows the fifth item.
                 holder.imag5.setTag(R.id.imageloader_uri, position);
-                i.a(activity)
-                        .a(datas.get(4).getCoverUrl())
-                        .a(false)
-                        .a(R.drawable.home_img_cover)
-                        .d()
-                        .a(holder.imag5);
+                Glide.with(activity)
+                        .load(datas.get(4).getCoverUrl())
+                        .skipMemoryCache(false)
+                        .placeholder(R.drawable.home_img_cover)
+                        .centerCrop()
+                        .into(holder.imag5);
 
 
                 holder.imag5.setOnClickListener(this);

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.util.Util;
 import com.fenberix.changke.R;
 import com.fenberix.changke.network.http.mv.model.QueryMVInfo;
-import com.fenberix.changke.util.DateUtils;
+import com.fenberix.changke.utils.DateUtils;
 import com.fenberix.changke.util.ImageLoader;
 
 import java.util.Date;
@@ -108,8 +108,8 @@ public class MVListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(Context context, QueryMVInfo queryMVInfo) {
-            // The image loads only when h.b() returns true; the text fields are set either way.
-            if (h.b()) {
+            // The image loads only when Util.isOnMainThread() returns true; the text fields are set either way.
+            if (Util.isOnMainThread()) {
                 ImageLoader.loadImage(context, queryMVInfo.getPicUrl(), mIcon, R.mipmap.default_image_bg, 5);
             }
         tvSongName.setText(queryMVInfo.getSongName());

@@ -15,11 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.util.Util;
 import com.fenberix.changke.R;
 import com.fenberix.changke.network.http.room.model.QueryRoomInfo;
 import com.fenberix.changke.util.CountFormatter;
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -97,14 +97,14 @@ public class RoomViewAdapter extends RecyclerView.Adapter {
         // set gives 1.
         int type = 3;
         QueryRoomInfo room = rooms.get(position);
-        if (StringUtils.isEmpty(room.getDesc())) {
-            if (StringUtils.isEmpty(room.getSongName())) {
+        if (StringUtil.isEmpty(room.getDesc())) {
+            if (StringUtil.isEmpty(room.getSongName())) {
                 type = 0;
             } else {
                 type = 2;
             }
         } else {
-            if (!StringUtils.isEmpty(room.getSongName())) {
+            if (!StringUtil.isEmpty(room.getSongName())) {
                 type = 1;
             }
         }
@@ -159,7 +159,7 @@ public class RoomViewAdapter extends RecyclerView.Adapter {
 
             int userLevel = queryRoomInfo.getUserLevel() == null ? 0 : queryRoomInfo.getUserLevel().intValue();
 
-            if (h.b()) Glide.b(RoomViewAdapter.this.context).a(anchorIcon).a(mIcon);
+            if (Util.isOnMainThread()) Glide.with(RoomViewAdapter.this.context).load(anchorIcon).into(mIcon);
             // Avatar taps go to AnchorIconClickListener with this room. Picture taps report the
             // row position to itemClickListener.
             mIcon.setOnClickListener(new AnchorIconClickListener(this, queryRoomInfo));
@@ -171,7 +171,7 @@ public class RoomViewAdapter extends RecyclerView.Adapter {
             mHintDown.setText(context.getString(R.string.watch_live));
             mActiveLevel.setImageLevel(userLevel);
 
-            if (h.b()) Glide.b(context).a(pic).a().a(mPic);
+            if (Util.isOnMainThread()) Glide.with(context).load(pic).crossFade().into(mPic);
 
             mPic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -183,10 +183,10 @@ public class RoomViewAdapter extends RecyclerView.Adapter {
 
             // Each text is written only when non-empty; getItemViewType uses the same tests to
             // choose the layout.
-            if(!StringUtils.isEmpty(queryRoomInfo.getDesc())){
+            if(!StringUtil.isEmpty(queryRoomInfo.getDesc())){
                 mSongDescribe.setText(queryRoomInfo.getDesc());
             }
-            if(!StringUtils.isEmpty(queryRoomInfo.getSongName())){
+            if(!StringUtil.isEmpty(queryRoomInfo.getSongName())){
                 mSongName.setText(queryRoomInfo.getSongName());
             }
         }

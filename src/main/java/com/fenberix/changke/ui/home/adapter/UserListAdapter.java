@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.util.Util;
 import com.fenberix.changke.R;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.user.model.QueryUserInfo;
@@ -130,7 +130,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
          */
         public void bind(Context context, final QueryUserInfo item) {
 
-            if (h.b()) {
+            if (Util.isOnMainThread()) {
                 Glide.with(context).load(item.getIconUrl()).into(ivIcon);
             }
             tvName.setText(item.getNickname());
@@ -155,5 +155,19 @@ public class UserListAdapter extends RecyclerView.Adapter {
      */
     final void requestFocus(final View view, final QueryUserInfo item, String action) {
         UserLogic.userFocusReq(item.getFenberixId(), action, UserSession.getInstance().getFenberixId(), UserSession.getInstance().getToken(), new FocusCallback(this,view,item));
+    }
+
+    /** The follow icon of a row: follows ("1") a user not yet followed, else unfollows ("0"). */
+    class FocusClickListener implements View.OnClickListener {
+        private final QueryUserInfo item;
+
+        FocusClickListener(ViewHolder holder, QueryUserInfo item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            requestFocus(v, item, "0".equals(item.getIsFocusedByMe()) ? "1" : "0");
+        }
     }
 }

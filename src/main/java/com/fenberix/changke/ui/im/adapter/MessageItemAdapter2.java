@@ -34,11 +34,11 @@ public class MessageItemAdapter2 extends CursorRecyclerViewAdapter<RecyclerView.
     {
         ChatMessage localChatMessage = new ChatMessage();
         localChatMessage.setMsgTotal(paramCursor.getInt(paramCursor.getColumnIndex("msg_total")));
-        localChatMessage.setUserIcon(paramCursor.getString(paramCursor.getColumnIndex("user_icon")));
-        localChatMessage.setUserName(paramCursor.getString(paramCursor.getColumnIndex("user_name")));
-        localChatMessage.setMsgTime(Long.valueOf(paramCursor.getLong(paramCursor.getColumnIndex("msg_time"))));
-        localChatMessage.setMsgContent(paramCursor.getString(paramCursor.getColumnIndex("msg_content")));
-        localChatMessage.setUserId(Long.valueOf(paramCursor.getLong(paramCursor.getColumnIndex("user_id"))));
+        localChatMessage.setIconUrl(paramCursor.getString(paramCursor.getColumnIndex("user_icon")));
+        localChatMessage.setNickname(paramCursor.getString(paramCursor.getColumnIndex("user_name")));
+        localChatMessage.setTime(Long.valueOf(paramCursor.getLong(paramCursor.getColumnIndex("msg_time"))));
+        localChatMessage.setContent(paramCursor.getString(paramCursor.getColumnIndex("msg_content")));
+        localChatMessage.setChatUserId(Long.valueOf(paramCursor.getLong(paramCursor.getColumnIndex("user_id"))));
         localChatMessage.setTopTime(Long.valueOf(paramCursor.getLong(paramCursor.getColumnIndex("top_time"))));
         if ((paramViewHolder instanceof MessageViewHolder))
             ((MessageViewHolder)paramViewHolder).bind(this.context, localChatMessage);
@@ -104,9 +104,9 @@ public class MessageItemAdapter2 extends CursorRecyclerViewAdapter<RecyclerView.
         {
             this.message = paramChatMessage;
 
-            ImageLoader.loadImage(paramContext, paramChatMessage.getUserIcon(), this.iv_icon, R.mipmap.ic_launcher, -1);
+            ImageLoader.loadImage(paramContext, paramChatMessage.getIconUrl(), this.iv_icon, R.mipmap.ic_launcher, -1);
 
-            this.tv_name.setText(paramChatMessage.getUserName());
+            this.tv_name.setText(paramChatMessage.getNickname());
 
             if (paramChatMessage.getMsgTotal() > 0)
             {
@@ -121,15 +121,15 @@ public class MessageItemAdapter2 extends CursorRecyclerViewAdapter<RecyclerView.
             } else
                 this.tv_count.setVisibility(View.GONE);
 
-            this.tv_content.setText(paramChatMessage.getMsgContent());
+            this.tv_content.setText(paramChatMessage.getContent());
 
             TextView localTextView1 = this.tv_time;
 
             String str1;
-            if (paramChatMessage.getMsgTime() == null)
+            if (paramChatMessage.getTime() == null)
                 str1 = "";
             else
-                str1 = TimeFormat.formatTime(paramChatMessage.getMsgTime().longValue());
+                str1 = TimeFormat.formatTime(paramChatMessage.getTime().longValue());
             localTextView1.setText(str1);
 
             // Conversations with a top time set get a different background

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.application.App;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.network.http.msg.model.QueryNotifyInfo;
 import com.fenberix.changke.network.http.user.model.QueryUserInfo;
 import com.fenberix.changke.provider.model.ChatMessage;
@@ -28,10 +28,10 @@ import com.fenberix.changke.provider.table.ChatMessageTable;
 import com.fenberix.changke.ui.im.MessageObserver;
 import com.fenberix.changke.ui.im.adapter.MessageItemAdapter2;
 import com.fenberix.changke.ui.main.BaseFragment;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.util.ChatLauncher;
-import com.fenberix.changke.util.DialogFactory;
+import com.fenberix.changke.utils.DialogFactory;
 import com.fenberix.changke.util.TimeFormat;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment
                 "top_time"};
 
         // the selection closes the WHERE clause itself to group the rows per conversation
-        return new CursorLoader(getContext(), AttentionNotifyTable.CONTENT_URI,
+        return new CursorLoader(getContext(), ChatMessageTable.CONTENT_URI,
                 keys, "fenberix_id=?) GROUP BY (fenberix_id),(user_id",
                 new String[]{App.getInstance().getFenberixId().toString()},
                 "top_time desc ,_id desc");
@@ -186,10 +186,10 @@ public class MessageFragment extends BaseFragment
 
     @Override
     public void onMessageItemClick(ChatMessage msgInfo) {
-        // Builds the chat target from the message's sender fields, the same way resolveUserInfo
+        // Builds the chat target from the conversation's other user, the same way resolveUserInfo
         // does.
         QueryUserInfo userInfo = new QueryUserInfo();
-        userInfo.setFenberixId(msgInfo.getFenberixId());
+        userInfo.setFenberixId(msgInfo.getChatUserId());
         userInfo.setNickname(msgInfo.getNickname());
         userInfo.setIconUrl(msgInfo.getIconUrl());
         ChatLauncher.openChat(getContext(), userInfo);

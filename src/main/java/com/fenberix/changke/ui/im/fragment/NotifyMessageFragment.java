@@ -16,7 +16,7 @@ import com.fenberix.changke.logic.MsgLogic;
 import com.fenberix.changke.network.http.msg.model.QueryNotifyInfo;
 import com.fenberix.changke.ui.im.adapter.NotifyItemAdapter;
 import com.fenberix.changke.ui.main.BaseFragment;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.fenberix.changke.util.ChatLauncher;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  ***/
 public class NotifyMessageFragment extends BaseFragment
         implements AdapterView.OnItemClickListener,NotifyItemAdapter.OnHeadIconClickListener,
-        XRecyclerView.RefreshListener {
+        XRecyclerView.LoadingListener {
     TextView emptyView;
     XRecyclerView recyclerView;
     NotifyItemAdapter adapter;
@@ -74,7 +74,7 @@ public class NotifyMessageFragment extends BaseFragment
         adapter.setOnItemClickListener(this);
         adapter.setOnHeadIconClickListener(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setRefreshListener(this);
+        recyclerView.setLoadingListener(this);
         recyclerView.setRefreshing(true);
         return view;
     }

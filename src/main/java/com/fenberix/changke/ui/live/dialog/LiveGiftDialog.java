@@ -23,7 +23,7 @@ import com.fenberix.changke.ui.live.MoblePresenter;
 import com.fenberix.changke.ui.widget.GiftLayout;
 import com.fenberix.changke.util.ChatLauncher;
 import com.fenberix.changke.util.StatisticsUtil;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class LiveGiftDialog extends Dialog implements GiftLayout.OnBuyGiftListen
                     // visible. A failure while hidden is dropped.
                     if(isShowing()){
                         dismiss();
-                        ToastUtil.show(getContext(), queryGiftsResp.getMsg());
+                        ToastUtil2.showShortToast(getContext(), queryGiftsResp.getMsg());
                     }
                 }
             }
@@ -137,7 +137,7 @@ public class LiveGiftDialog extends Dialog implements GiftLayout.OnBuyGiftListen
                         // The balance is queried again after a successful purchase so the shown
                         // amount follows the charge.
                         queryPrice();
-                        ToastUtil.show(getContext().getString(R.string.send_gift_success), getContext());
+                        ToastUtil2.showShortToast(getContext().getString(R.string.send_gift_success), getContext());
                         StatisticsUtil.onEvent(getContext(), StatisticsUtil.SEND_GIFT_EVENT);
                     }else if(buyGiftResp.getResult().equals(ResultCode.NO_MONEY)){
                         showNoMoneyDialog();

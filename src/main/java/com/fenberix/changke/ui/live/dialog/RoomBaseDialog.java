@@ -30,7 +30,7 @@ import com.fenberix.changke.ui.live.view.ChatView;
 import com.fenberix.changke.ui.live.view.ShowGiftView;
 import com.fenberix.changke.ui.live.view.UserListView;
 import com.fenberix.changke.util.CountFormatter;
-import com.fenberix.changke.util.KeyboardUtil;
+import com.fenberix.changke.utils.DeviceUtil;
 
 /**
  * 基础Dialog
@@ -252,7 +252,7 @@ public abstract class RoomBaseDialog extends Dialog {
         etContent.setFocusable(true);
         etContent.setFocusableInTouchMode(true);
         etContent.requestFocus();
-        KeyboardUtil.showKeyboard(getContext(), etContent);
+        DeviceUtil.showKeyboard(getContext(), etContent);
     }
 
     protected abstract int getLayoutId();

@@ -50,11 +50,11 @@ import com.fenberix.changke.ui.widget.barrage.BarrageManager;
 import com.fenberix.changke.ui.widget.gift.BigGiftManager;
 import com.fenberix.changke.uimodel.UserSession;
 import com.fenberix.changke.util.ChatLauncher;
-import com.fenberix.changke.util.CollectionUtil;
+import com.fenberix.changke.utils.CollectionUtils;
 import com.fenberix.changke.util.GuideHelper;
 import com.fenberix.changke.util.ImageLoader;
-import com.fenberix.changke.util.KeyboardUtil;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.DeviceUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -291,7 +291,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
         } else {
             MobleActivity activity = mContext.get();
             if(activity != null) {
-                ToastUtil.show(activity, resp.getMsg());
+                ToastUtil2.showShortToast(activity, resp.getMsg());
                 activity.finish();
             } else {
                 // Fallback when the weak reference has been cleared but the dialog's own context
@@ -407,7 +407,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
                 @Override
                 public void onResponse(QueryUsersResp response) {
                     List<QueryUserInfo> list = response.getQueryUserInfos();
-                    if (!CollectionUtil.isEmpty(list)) {
+                    if (!CollectionUtils.isEmpty(list)) {
                         Iterator<QueryUserInfo> iterator = list.iterator();
                         while (iterator.hasNext()) {
                             // The anchor is removed before adding. The count then grows by the
@@ -540,7 +540,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
     final void finish() {
         Activity activity = mContext.get();
         if(activity != null) {
-            KeyboardUtil.hide(activity, etContent);
+            DeviceUtil.hideKeyboard(activity, etContent);
             activity.onBackPressed();
         }
     }
@@ -579,7 +579,7 @@ public class RoomDialog extends RoomBaseDialog implements MoblePresenter.IMobleV
     }
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onShareCallbackEvent(ShareCallbackEvent event) {
-        ToastUtil.show(getContext(), event.getMsg());
+        ToastUtil2.showShortToast(getContext(), event.getMsg());
         if(mShareDialog != null && mShareDialog.isShowing()) {
             mShareDialog.dismiss();
         }

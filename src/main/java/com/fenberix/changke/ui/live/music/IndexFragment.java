@@ -21,7 +21,7 @@ import com.fenberix.changke.network.http.song.model.QuerySongTag;
 import com.fenberix.changke.ui.live.music.adapter.SingerCategoryAdapter;
 import com.fenberix.changke.ui.live.music.adapter.SongTagAdapter;
 import com.fenberix.changke.ui.main.BaseFragment;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +94,8 @@ public class IndexFragment extends BaseFragment {
             list.setAdapter(mSingerAdapter);
             querySingerCategorysReq();
         }
-        list.c(false);
-        list.b(false);
+        list.setLoadingMoreEnabled(false);
+        list.setPullRefreshEnabled(false);
         return view;
     }
 

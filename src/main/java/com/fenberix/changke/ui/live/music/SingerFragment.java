@@ -19,7 +19,7 @@ import com.fenberix.changke.network.http.song.QuerySingersResp;
 import com.fenberix.changke.network.http.song.SearchSingersResp;
 import com.fenberix.changke.network.http.song.model.QuerySingerInfo;
 import com.fenberix.changke.ui.live.music.adapter.SingerAdapter;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import okhttp3.Call;
  * Lists singers either for a category or for a search keyword, paging pageSize (20) items at a
  * time.
  */
-public class SingerFragment extends Fragment implements XRecyclerView.b {
+public class SingerFragment extends Fragment implements XRecyclerView.LoadingListener {
 
     static final String TAG = SingerFragment.class.getSimpleName();
 
@@ -102,8 +102,8 @@ public class SingerFragment extends Fragment implements XRecyclerView.b {
         // The adapter is told whether this instance is in category mode.
         mAdapter = new SingerAdapter(mSingerInfos, type == CATEGROY);
         list.setAdapter(mAdapter);
-        list.b(false);
-        list.a(this);
+        list.setPullRefreshEnabled(false);
+        list.setLoadingListener(this);
 
         // Types other than CATEGROY and SEARCH issue no request.
         switch (type) {
@@ -158,7 +158,7 @@ public class SingerFragment extends Fragment implements XRecyclerView.b {
 
             @Override
             public void onResponse(SearchSingersResp response) {
-                list.a();
+                list.loadMoreComplete();
                 if (response.getResult().equals(ResultCode.SUCCESS)) {
                     // a new search replaces the previous results
                     if (page == 0) {
@@ -171,7 +171,7 @@ public class SingerFragment extends Fragment implements XRecyclerView.b {
                     // A null or short page marks the end. For example, 13 items with pageSize 20
                     // means no further pages.
                     if (response.getQuerySingerInfos() == null || response.getQuerySingerInfos().size() < pageSize) {
-                        list.c();
+                        list.setNoMore(true);
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class SingerFragment extends Fragment implements XRecyclerView.b {
             @Override
             public void onResponse(QuerySingersResp response) {
                 Log.d(TAG, response.toString());
-                list.a();
+                list.loadMoreComplete();
                 if (response.getResult().equals(ResultCode.SUCCESS)) {
                     if (response.getQuerySingerInfos() != null) {
                         // Category results are only ever appended, never cleared, since page only
@@ -197,7 +197,7 @@ public class SingerFragment extends Fragment implements XRecyclerView.b {
                         mAdapter.notifyDataSetChanged();
                     }
                     if (response.getQuerySingerInfos() == null || response.getQuerySingerInfos().size() < pageSize) {
-                        list.c();
+                        list.setNoMore(true);
                     }
 
                 }

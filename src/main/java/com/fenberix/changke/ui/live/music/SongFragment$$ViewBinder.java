@@ -7,7 +7,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds the fragment's list field to R.id.list. findRequiredView fails when the layout lacks that

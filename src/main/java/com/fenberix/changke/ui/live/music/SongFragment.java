@@ -19,7 +19,7 @@ import com.fenberix.changke.network.http.song.SearchSongsResp;
 import com.fenberix.changke.network.http.song.model.QuerySongInfo;
 import com.fenberix.changke.ui.live.music.adapter.SongAdapter;
 import com.fenberix.changke.ui.main.BaseFragment;
-import com.fenberix.changke.ui.widget.xrecyclerview.XRecyclerView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import okhttp3.Call;
  * Song list that runs one of five query kinds, chosen by the type argument, and pages through
  * results pageSize (20) at a time through load-more. Pull-to-refresh is switched off.
  */
-public class SongFragment extends BaseFragment implements  XRecyclerView.RefreshListener{
+public class SongFragment extends BaseFragment implements  XRecyclerView.LoadingListener{
     public static final int RECOMMEND=0;
     public static final int SEARCH=1;
     public static final int CATEGORY_TAG=2;
@@ -155,7 +155,7 @@ public class SongFragment extends BaseFragment implements  XRecyclerView.Refresh
                     mSongAdapter.notifyDataSetChanged();
                     // An empty or short page, such as 7 of 20, ends paging by turning off
                     // load-more.
-                    if (resp.getQuerySongInfos()==null||resp.getQuerySongInfos().size()<pageSize) list.noMoreLoading();
+                    if (resp.getQuerySongInfos()==null||resp.getQuerySongInfos().size()<pageSize) list.setNoMore(true);
                 }
             }
         });
@@ -181,7 +181,7 @@ public class SongFragment extends BaseFragment implements  XRecyclerView.Refresh
                         mSongInfo.addAll(resp.getQuerySongInfos());
                         mSongAdapter.notifyDataSetChanged();
                     }
-                    if (resp.getQuerySongInfos()==null||resp.getQuerySongInfos().size()<pageSize) list.noMoreLoading();
+                    if (resp.getQuerySongInfos()==null||resp.getQuerySongInfos().size()<pageSize) list.setNoMore(true);
                 }
             }
         });

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.fenberix.changke.R;
 import com.fenberix.changke.network.http.user.model.QueryUserInfo;
 import com.fenberix.changke.ui.live.UserLiveActivity;
-import com.fenberix.changke.util.CollectionUtil;
+import com.fenberix.changke.utils.CollectionUtils;
 import com.fenberix.changke.util.ImageLoader;
 
 import java.util.LinkedHashSet;
@@ -106,7 +106,7 @@ public class UserListView extends FrameLayout {
     }
 
     public void clear() {
-        if (!CollectionUtil.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             items.clear();
         }
         if (tmpSet != null && !tmpSet.isEmpty()) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List for one traffic type. Its presenter is attached from outside through setPresenter, and
+ * List for one traffic type. Its presenter is attached from outside through onResult, and
  * stays null until then.
  */
 public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implements
@@ -94,7 +94,7 @@ public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implem
     public void onRefresh() {
         LogUtils.d(tag + "onRefresh");
         //下拉刷新
-        if (!xRecyclerView.b()) {
+        if (!xRecyclerView.isLoadingData()) {
             refreshing = true;
             refreshData();
         }
@@ -110,7 +110,7 @@ public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implem
     }
 
     @Override
-    public void setPresenter(TrafficPraiseContract.Presenter presenter) {
+    public void onResult(TrafficPraiseContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -121,7 +121,7 @@ public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implem
 
     @Override
     public void showMoreList(List list) {
-        xRecyclerView.a();
+        xRecyclerView.loadMoreComplete();
         // A null or empty page leaves items and page unchanged, so the next load-more asks for the
         // same page again.
         if (CollectionUtils.isNotEmpty(list)) {
@@ -138,7 +138,7 @@ public class TrafficPraiseListFragment extends BaseFragmentWithRcycleView implem
 
     @Override
     public void showList(List list) {
-        xRecyclerView.c();
+        xRecyclerView.refreshComplete();
         if (refreshing) {
             // An empty refresh result keeps the old items on screen.
             if (CollectionUtils.isNotEmpty(list)) {

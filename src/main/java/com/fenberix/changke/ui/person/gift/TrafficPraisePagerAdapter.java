@@ -27,7 +27,7 @@ public class TrafficPraisePagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 // Each fragment is created once and cached. The presenter constructor hands itself
-                // to the fragment through setPresenter, and the fragment holds the only reference
+                // to the fragment through onResult, and the fragment holds the only reference
                 // to it.
                 if (firstFragment == null) {
                     // Position 0 lists type 1 and position 1 lists type 2.

@@ -25,7 +25,7 @@ public class TrafficPraisePresenter implements TrafficPraiseContract.Presenter {
         this.view = view;
         // Attaches itself to the view on construction, so creating the presenter is enough to wire
         // it up.
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override

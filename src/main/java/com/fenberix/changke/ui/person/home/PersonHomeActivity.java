@@ -45,7 +45,7 @@ import com.fenberix.changke.utils.NumberFormatUtils;
 import com.fenberix.changke.utils.StringUtil;
 import com.fenberix.changke.utils.ToastUtil2;
 import com.fenberix.changke.utils.WaterMarkUtils;
-import com.fenberix.changke.utils.photo.PhotoItem;
+import com.fenberix.changke.uimodel.PhotoInfo;
 import com.fenberix.changke.utils.photo.PhotoPicker;
 import com.fenberix.changke.utils.upload.UploadQueue;
 
@@ -377,7 +377,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
 
                 dialog.dismiss();
 
-            PhotoPicker.pickPhoto(context,true,GET_IMAGE_FROM_CAMERA, this);
+            PhotoPicker.takePhoto(context,true,GET_IMAGE_FROM_CAMERA, this);
 
                 break;
             case 10003:
@@ -442,7 +442,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void setPresenter(PersonHomeContract.PersonHomePresenter presenter) {
+    public void accept(PersonHomeContract.PersonHomePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -612,10 +612,10 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
                     // Gallery results go back through PhotoPicker tagged with OPEN_CAMERA. Camera
-                    // shots started from the menu use GET_IMAGE_FROM_CAMERA. onImagePicked accepts
+                    // shots started from the menu use GET_IMAGE_FROM_CAMERA. onPhotoPicked accepts
                     // both codes, so both paths end in the same upload.
                     PhotoPicker
-                            .handlePickResult(context, 1, true,
+                            .handleGalleryResult(context, 1, true,
                             OPEN_CAMERA, this, data);
 
                     break;
@@ -653,7 +653,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
 
         Logger.logDebug("", "onCreate-1-" + initialTab + "-" + userId);
 
-        // The presenter object is not stored here. The field is only filled through setPresenter,
+        // The presenter object is not stored here. The field is only filled through accept,
         // and every use checks it or runs after user input.
         isSelf = userId == AccountManager.getInstance().getUserId();
         new PersonHomePresenterImpl(this);
@@ -743,7 +743,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onImagePicked(final int requestCode, List<PhotoItem> resultList) {
+    public void onPhotoPicked(final int requestCode, List<PhotoInfo> resultList) {
 
         // Only the first picked item is used, and nothing is uploaded when its path is empty.
         if ((requestCode == OPEN_CAMERA || requestCode==GET_IMAGE_FROM_CAMERA)&& !TextUtils.isEmpty(resultList.get(0).getPath())) {

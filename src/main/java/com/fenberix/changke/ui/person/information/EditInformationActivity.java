@@ -26,10 +26,10 @@ import com.fenberix.changke.ui.dialog.SexChooseDialog;
 import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.ui.photo.PhotoPickHelper;
 import com.fenberix.changke.ui.widget.GlideRoundTransform;
-import com.fenberix.changke.uimodel.ListMenuItem;
+import com.fenberix.changke.ui.menu.MenuItem2;
 import com.fenberix.changke.uimodel.PhotoInfo;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.DialogFactory;
+import com.fenberix.changke.utils.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 编辑信息
  */
-public class EditInformationActivity  extends BaseActivity implements BottomListMenuDialog.ItemClickListener, CityChooseDialog.OnCityChooseListener, SexChooseDialog.OnSexChooseListener, PhotoPickHelper.PhotoPickCallback {
+public class EditInformationActivity  extends BaseActivity implements BottomListMenuDialog.OnMenuItemClickListener, CityChooseDialog.OnCityChooseListener, SexChooseDialog.OnSexChooseListener, PhotoPickHelper.PhotoPickCallback {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -64,8 +64,8 @@ public class EditInformationActivity  extends BaseActivity implements BottomList
 
     private long     userId;
     QueryUserInfo userInfo;
-    private List<ListMenuItem> menuItems = new ArrayList<>();
-    private String  iconUrl = "";
+    private List<MenuItem2> menuItems = new ArrayList<>();
+    String  iconUrl = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,11 +99,11 @@ public class EditInformationActivity  extends BaseActivity implements BottomList
         // entries.
         if(menuItems != null && menuItems.size() > 0) menuItems.clear();
         // The ids 0, 1 and 2 are the values onItemClick branches on, so keep both places in step.
-        menuItems.add(new ListMenuItem(0, getString(R.string.setting_album_choose)));
-        menuItems.add(new ListMenuItem(1, getString(R.string.setting_photograph)));
-        menuItems.add(new ListMenuItem(2, getString(R.string.setting_return), true));
+        menuItems.add(new MenuItem2(0, getString(R.string.setting_album_choose)));
+        menuItems.add(new MenuItem2(1, getString(R.string.setting_photograph)));
+        menuItems.add(new MenuItem2(2, getString(R.string.setting_return), true));
 
-        DialogFactory.createListMenuDialog(this, menuItems, this).show();
+        DialogFactory.createBottomListMenuDialog(this, menuItems, this).show();
     }
 
     @OnClick(R.id.rl_setting_nickname)
@@ -128,7 +128,7 @@ public class EditInformationActivity  extends BaseActivity implements BottomList
     }
 
     @Override
-    public void onItemClick(ListMenuItem item, Dialog dialog) {
+    public void onMenuItemClick(MenuItem2 item, Dialog dialog) {
         dialog.dismiss();
         // Request codes 1001 (gallery) and 1002 (camera) come back in onHanlderSuccess. Id 2 only
         // closes the dialog.
@@ -199,7 +199,7 @@ public class EditInformationActivity  extends BaseActivity implements BottomList
 
     final void showUserInfo(QueryUserInfo userInfo) {
         if(!TextUtils.isEmpty(userInfo.getIconUrl())) {
-            if(com.bumptech.glide.g.h.b()) Glide.b(getApplicationContext()).a(userInfo.getIconUrl()).a(new GlideRoundTransform(this, 5)).a(DiskCacheStrategy.ALL).a(ivUserIcon);
+            if(com.bumptech.glide.util.Util.isOnMainThread()) Glide.with(getApplicationContext()).load(userInfo.getIconUrl()).transform(new GlideRoundTransform(this, 5)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivUserIcon);
             // iconUrl changes only when the server returns a non-empty url. Otherwise it stays "",
             // and saves send "".
             iconUrl = userInfo.getIconUrl();
@@ -219,6 +219,6 @@ public class EditInformationActivity  extends BaseActivity implements BottomList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(com.bumptech.glide.g.h.b()) Glide.a(getApplicationContext()).h();
+        if(com.bumptech.glide.util.Util.isOnMainThread()) Glide.get(getApplicationContext()).clearMemory();
     }
 }

@@ -161,10 +161,10 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setLoadingListener(this);
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         adapter = new PersonListAdapter(context);
-        adapter.setPersonListListener(this);
+        adapter.setListener(this);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -207,7 +207,7 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
      * Pull-to-refresh restarts from page 0 and does not touch refreshing.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         pageIndex = 0;
         requestPersonList();
     }
@@ -217,7 +217,7 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
      * of replace. Example: after pages 0 and 1, the next call requests page 2.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         pageIndex++;
         refreshing = true;
         requestPersonList();
@@ -252,9 +252,9 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
 
             if (refreshing) {
                 refreshing = false;
-                adapter.addData(personInfos);
+                adapter.appendItems(personInfos);
             } else {
-                adapter.setData(personInfos);
+                adapter.setItems(personInfos);
             }
 
             // A page under 20 rows is taken as the last: 20 rows keeps load-more on, 7 rows turns
@@ -332,7 +332,7 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
         // response updates at most one row, and a response with no selection does nothing.
         if (selectedInfo != null) {
             selectedInfo.setState(state);
-            adapter.updateItem(selectedInfo);
+            adapter.updateState(selectedInfo);
             selectedInfo = null;
         }
     }
@@ -354,8 +354,8 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
             @Override
             public void run() {
                 if (mRecyclerView != null) {
-                    mRecyclerView.a();
-                    mRecyclerView.c();
+                    mRecyclerView.loadMoreComplete();
+                    mRecyclerView.refreshComplete();
                 }
             }
         });

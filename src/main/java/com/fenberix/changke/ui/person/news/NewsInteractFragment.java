@@ -67,10 +67,10 @@ public class NewsInteractFragment extends BaseFragment implements
 
         if (CollectionUtils.isNotEmpty(list)) {
             if (isLoadingMore) {
-                mAdapter.addData(list);
+                mAdapter.appendItems(list);
                 isLoadingMore = false;
             } else {
-                mAdapter.setData(list);
+                mAdapter.setItems(list);
             }
             // A page of 7 items marks the end of the list; a full page of 10 or more keeps
             // load-more available.
@@ -157,8 +157,8 @@ public class NewsInteractFragment extends BaseFragment implements
         mRecyclerView.setLoadingMoreEnabled(true);      //允许加载更多
         mRecyclerView.setPullRefreshEnabled(true);      //允许下拉刷新
         mRecyclerView.setLoadingListener(this);
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         mAdapter = new NotifiInteractAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setInteractListener(this);
@@ -190,8 +190,8 @@ public class NewsInteractFragment extends BaseFragment implements
 
         // The views stay null until ButterKnife has bound them.
         if (mRecyclerView != null) {
-            mRecyclerView.a();
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
+            mRecyclerView.refreshComplete();
         }
         // A result code of -1 only shows a toast, a result of 200 carries the page, and anything
         // else shows the empty state.

@@ -110,8 +110,8 @@ public class NewsSysFragment extends BaseFragment implements
         mRecyclerView.setLoadingMoreEnabled(true);      //允许加载更多
         mRecyclerView.setPullRefreshEnabled(true);      //允许下拉刷新
         mRecyclerView.setLoadingListener(this);
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         mAdapter = new NotifiSysAdapter(mContext);
         mAdapter.setSysListener(this);
         mRecyclerView.setAdapter(mAdapter);
@@ -156,10 +156,10 @@ public class NewsSysFragment extends BaseFragment implements
 
         if (CollectionUtils.isNotEmpty(list)) {
             if (isLoadingMore) {
-                mAdapter.addData(list);
+                mAdapter.appendItems(list);
                 isLoadingMore = false;
             } else {
-                mAdapter.setData(list);
+                mAdapter.setItems(list);
             }
             // A page of 7 items ends paging; 10 or more keeps load-more available.
             if (list.size() < 10 && mRecyclerView != null)    //不足10条说明已经加载完成
@@ -236,8 +236,8 @@ public class NewsSysFragment extends BaseFragment implements
         Logger.logInfo(TAG, "MySystemMsgResp-" + resp);
         // The views stay null until ButterKnife has bound them.
         if (mRecyclerView != null) {
-            mRecyclerView.a();
-            mRecyclerView.c();
+            mRecyclerView.loadMoreComplete();
+            mRecyclerView.refreshComplete();
         }
 
         // A result code of -1 only shows a timeout toast, a result of 200 carries a page, and any

@@ -30,7 +30,7 @@ public class PersonInfoPresenterImpl implements PersonInfoContract.PersonInfoPre
 
     public PersonInfoPresenterImpl(PersonInfoContract.PersonInfoView view) {
         this.view = view;
-        view.setPresenter(this);
+        view.accept(this);
     }
 
     @Override

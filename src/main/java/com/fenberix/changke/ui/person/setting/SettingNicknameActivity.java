@@ -92,7 +92,7 @@ public class SettingNicknameActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void setPresenter(SettingSignatureContract.SignatureContractPresenter presenter) {
+    public void accept(SettingSignatureContract.SignatureContractPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -144,7 +144,7 @@ public class SettingNicknameActivity extends BaseActivity implements View.OnClic
         initTitleBar();
         bindListeners();
 
-        // The instance is not kept here. presenter is filled only through setPresenter, which
+        // The instance is not kept here. presenter is filled only through accept, which
         // onClick, onStart and onStop rely on.
         new SignaturePresenterImpl(this);
 

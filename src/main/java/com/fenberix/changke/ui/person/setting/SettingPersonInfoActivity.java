@@ -39,7 +39,7 @@ import com.fenberix.changke.utils.DialogFactory;
 import com.fenberix.changke.utils.Logger;
 import com.fenberix.changke.utils.TextUtil;
 import com.fenberix.changke.utils.WaterMarkUtils;
-import com.fenberix.changke.utils.photo.PhotoItem;
+import com.fenberix.changke.uimodel.PhotoInfo;
 import com.fenberix.changke.utils.photo.PhotoPicker;
 import com.fenberix.changke.utils.upload.UploadQueue;
 
@@ -320,20 +320,20 @@ public class SettingPersonInfoActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    public void onPhotoPicked(int requestCode, List<PhotoItem> resultList) {
+    public void onPhotoPicked(int requestCode, List<PhotoInfo> resultList) {
 
 
         // Only the first picked photo is uploaded; an empty path does nothing.
         if (requestCode == IMAGE_CAPTURE || requestCode == CAMERA_BY_PHOTO) {
             // 获取返回的图片列表
 
-            if (!TextUtils.isEmpty(resultList.get(0).getPhotoPath())) {
+            if (!TextUtils.isEmpty(resultList.get(0).getPath())) {
 
                 showProgress(context.getResources().getString(R.string.put_back_ing));
 
-                com.apkfuns.logutils.LogUtils.d("resultList.get(0).getPhotoPath()" + resultList.get(0).getPhotoPath());
+                com.apkfuns.logutils.LogUtils.d("resultList.get(0).getPath()" + resultList.get(0).getPath());
 
-                UploadQueue.create().enqueue(resultList.get(0).getPhotoPath(), new UploadQueue.QueueListener() {
+                UploadQueue.create().enqueue(resultList.get(0).getPath(), new UploadQueue.QueueListener() {
                     @Override
                     public void onError(String err) {
                         dismissProgress();
@@ -506,7 +506,7 @@ public class SettingPersonInfoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void setPresenter(PersonInfoContract.PersonInfoPresenter presenter) {
+    public void accept(PersonInfoContract.PersonInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -120,7 +120,7 @@ public class SettingSignatureActivity extends BaseActivity implements View.OnCli
         ButterKnife.bind(this);
         initTitleBar();
         initListeners();
-        // The constructor passes itself back through setPresenter, so the presenter field is set
+        // The constructor passes itself back through accept, so the presenter field is set
         // before onStart registers it.
         new SignaturePresenterImpl(this);
 
@@ -156,7 +156,7 @@ public class SettingSignatureActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setPresenter(SettingSignatureContract.SignatureContractPresenter presenter) {
+    public void accept(SettingSignatureContract.SignatureContractPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,7 +5,7 @@ import com.fenberix.changke.base.StateListener;
 
 /**
  * Pairs the signature screen with its presenter. The view receives the presenter through
- * setPresenter.
+ * accept.
  */
 public interface SettingSignatureContract {
 

@@ -25,7 +25,7 @@ public class SignaturePresenterImpl implements SettingSignatureContract.Signatur
 
     public SignaturePresenterImpl(SettingSignatureContract.SignatureContractView view) {
         this.view = view;
-        view.setPresenter(this);
+        view.accept(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.fenberix.changke.R;
 import com.fenberix.changke.logic.CurrencyLogic;
 import com.fenberix.changke.logic.UserLogic;
 import com.fenberix.changke.network.http.currency.model.QueryUserCurrency;
-import com.fenberix.changke.network.http.pay.model.QueryPayPointInfo;
+import com.fenberix.changke.network.http.user.model.QueryPayPointInfo;
 import com.fenberix.changke.ui.dialog.PayStatusDialog;
 import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.ui.person.adapter.PayPointAdapter;

@@ -14,9 +14,8 @@ public class ViewPagerScroller extends Scroller {
         super(context);
     }
 
-    public int getDuration() {
-        return duration;
-    }
+    // Scroller.getDuration() is final and reports the duration of the scroll in progress, which
+    // is this one once a scroll has started.
 
     public void setDuration(int duration) {
         this.duration = duration;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fenberix.changke.R;
-import com.fenberix.changke.util.DensityUtil;
+import com.fenberix.changke.utils.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,13 +134,13 @@ public class GridViewPager extends ViewPager {
             indicator = new ImageView(getContext());
             // Each dot is 7dp square with 4.5dp margins on the left and right.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil.dp2px(getContext(), 7),
-                    DensityUtil.dp2px(getContext(), 7));
+                    DensityUtil2.dp2px(getContext(), 7),
+                    DensityUtil2.dp2px(getContext(), 7));
 
             params.setMargins(
-                    DensityUtil.dp2px(getContext(), 4.5f),
+                    DensityUtil2.dp2px(getContext(), 4.5f),
                     0,
-                    DensityUtil.dp2px(getContext(), 4.5f),
+                    DensityUtil2.dp2px(getContext(), 4.5f),
                     0);
             indicator.setLayoutParams(params);
 

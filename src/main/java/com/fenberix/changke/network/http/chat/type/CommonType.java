@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.chat.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /***
  * 通用类型
@@ -15,7 +15,7 @@ public class CommonType {
 	 * True only for the NO and YES codes, "0" and "1".
 	 */
 	public static boolean legal(String type) {
-		return StringUtils.isEqual(NO, type) || StringUtils.isEqual(YES, type);
+		return StringUtil.isEqual(NO, type) || StringUtil.isEqual(YES, type);
 	}
 
 }

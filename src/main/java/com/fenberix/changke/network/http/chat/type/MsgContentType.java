@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.chat.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /***
  * 
@@ -17,7 +17,7 @@ public class MsgContentType {
 	 * Accepts the three content codes "1" to "3". Any other value fails.
 	 */
 	public static boolean legal(String type) {
-		return StringUtils.isEqual(TEXT, type) || StringUtils.isEqual(PIC, type) || StringUtils.isEqual(VOICE, type);
+		return StringUtil.isEqual(TEXT, type) || StringUtil.isEqual(PIC, type) || StringUtil.isEqual(VOICE, type);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.chat.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 public class MsgType {
 
@@ -11,7 +11,7 @@ public class MsgType {
 	 * Accepts only the NORMAL code, "1". Every other value fails.
 	 */
 	public static boolean legal(String type) {
-		return StringUtils.isEqual(NORMAL, type);
+		return StringUtil.isEqual(NORMAL, type);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.chat.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /***
  * 网络类型
@@ -20,8 +20,8 @@ public class NetworkType {
 	 * Legal values are "1" to "4".
 	 */
 	public static boolean legal(String type) {
-		return StringUtils.isEqual(WIFI, type) || StringUtils.isEqual(ONE_G, type) ||
-			StringUtils.isEqual(TWO_G, type) ||	StringUtils.isEqual(THREE_G, type);
+		return StringUtil.isEqual(WIFI, type) || StringUtil.isEqual(ONE_G, type) ||
+			StringUtil.isEqual(TWO_G, type) ||	StringUtil.isEqual(THREE_G, type);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.chat.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /***
  * 操作系统类型
@@ -16,7 +16,7 @@ public class OsType {
 	 * ALL is "0" and passes too, so "0" to "2" are legal.
 	 */
 	public static boolean legal(String type) {
-		return StringUtils.isEqual(ANDROID, type) || StringUtils.isEqual(IOS, type) || StringUtils.isEqual(ALL, type);
+		return StringUtil.isEqual(ANDROID, type) || StringUtil.isEqual(IOS, type) || StringUtil.isEqual(ALL, type);
 	}
 
 }

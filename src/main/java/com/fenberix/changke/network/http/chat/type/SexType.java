@@ -1,6 +1,6 @@
 package com.fenberix.changke.network.http.chat.type;
 
-import com.fenberix.changke.util.StringUtils;
+import com.fenberix.changke.utils.StringUtil;
 
 /***
  * 性别类型
@@ -15,7 +15,7 @@ public class SexType {
 	 * Legal values are "1" (FEMALE) and "2" (MALE) only.
 	 */
 	public static boolean legal(String type) {
-		return StringUtils.isEqual(FEMALE, type) || StringUtils.isEqual(MALE, type);
+		return StringUtil.isEqual(FEMALE, type) || StringUtil.isEqual(MALE, type);
 	}
 
 }

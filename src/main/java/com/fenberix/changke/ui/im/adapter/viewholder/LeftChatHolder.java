@@ -27,7 +27,7 @@ public class LeftChatHolder {
         // are empty.
         if (userInfo == null) {
             userInfo = new QueryUserInfo();
-            userInfo.setFenberixId(msg.getFenberixId());
+            userInfo.setFenberixId(msg.getChatUserId());
             userInfo.setNickname(msg.getNickname());
             userInfo.setIconUrl(msg.getIconUrl());
         }
@@ -75,9 +75,9 @@ public class LeftChatHolder {
                 tv_time.setVisibility(View.GONE);
             }
             // The icon comes from the resolved user info, but the click target below uses the
-            // message's own fenberixId.
+            // message's own chatUserId (its sender).
             ImageLoader.displayImage(getContext(), userInfo.getIconUrl(), iv_icon, R.mipmap.ic_launcher, -1);
-            setAvatarClickListener(getContext(), msg.getFenberixId(), iv_icon);
+            setAvatarClickListener(getContext(), msg.getChatUserId(), iv_icon);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.fenberix.changke.logic.SongLogic;
 import com.fenberix.changke.network.http.song.model.QuerySongInfo;
 import com.fenberix.changke.ui.live.Live2Activity;
 import com.fenberix.changke.ui.widget.DownProgressBar;
-import com.fenberix.changke.util.FileUtil;
+import com.fenberix.changke.utils.FileUtils2;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -51,7 +51,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
         holder.songName.setText(info.getName());
         // File existence, checked from the song's url, decides on each bind which listener the
         // button gets.
-        if (FileUtil.isExist(info.getUrl())){
+        if (FileUtils2.isExist(info.getUrl())){
             holder.pb_down.setText(context.getString(R.string.choose));
             holder.pb_down.setProgress(100);
             holder.pb_down.setOnClickListener(new View.OnClickListener() {
@@ -89,12 +89,12 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
      */
     final void downloadMusic(final DownProgressBar bar,String url, final int position){
         // The file is saved under getDataDir() plus "/music", with the name
-        // FileUtil.getFileName(url) gives.
+        // FileUtils2.getFileName(url) gives.
         OkHttpUtils//
                 .get()//
                 .url(url)//
                 .build()//
-                .execute(new FileCallBack(AppConfig.getInstance().getDataDir() + MUSIC_DIR, FileUtil.getFileName(url))//
+                .execute(new FileCallBack(AppConfig.getInstance().getDataDir() + MUSIC_DIR, FileUtils2.getFileName(url))//
                 {
 
                     @Override

@@ -107,7 +107,7 @@ public class BindWXPhoneFragment extends BaseFragment implements ConfirmNewPwdDi
             // later fails.
             countDownTimer.start();
             PhoneLogic.getAuthCodeReq(getActivity(), phone, "3",
-                    UserSession.getInstance().getToken(), UserSession.getInstance().getUserId(),
+                    UserSession.getInstance().getUserId(), UserSession.getInstance().getToken(),
                     new CodeResultCallback(this));
         } else {
             showToast(activity.getString(R.string.setting_write_correct_number));

@@ -23,7 +23,7 @@ import com.fenberix.changke.ui.register_login.thrid.ShareBlock;
 import com.fenberix.changke.ui.register_login.thrid.model.ILoginManager;
 import com.fenberix.changke.ui.register_login.thrid.model.PlatformActionListener;
 import com.fenberix.changke.uimodel.UserSession;
-import com.fenberix.changke.util.ToastUtil;
+import com.fenberix.changke.utils.ToastUtil2;
 
 import org.json.JSONObject;
 
@@ -182,7 +182,7 @@ public class QQLoginManager implements ILoginManager, IUiListener {
         ThirdLogic.thirdLoginReq(mContext, "1", qqTokenInfo.getAccess_token(), "YOUR_QQ_APP_ID", qqTokenInfo.getOpenid(), new Base64Callback<ThirdLoginResp>() {
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil.showToast(mContext, R.string.network_request_error);
+                ToastUtil2.showShortToast(mContext, R.string.network_request_error);
             }
 
             @Override

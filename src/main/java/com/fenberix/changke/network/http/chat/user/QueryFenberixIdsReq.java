@@ -1,0 +1,26 @@
+package com.fenberix.changke.network.http.chat.user;
+
+import com.fenberix.changke.network.http.chat.BaseSignal;
+
+/** 查询在线用户请求 */
+public class QueryFenberixIdsReq extends BaseSignal {
+
+    /** 频道id */
+    private String chatId;
+
+    private Integer page;
+
+    private Integer pageSize;
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public void setPage(Integer page) {
+        this.page = page;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+}

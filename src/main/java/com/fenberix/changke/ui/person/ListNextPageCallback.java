@@ -1,0 +1,27 @@
+package com.fenberix.changke.ui.person;
+
+import com.fenberix.changke.network.http.RequestWrapper;
+import com.fenberix.changke.network.http.mv.model.QueryMVInfoResult;
+
+/**
+ * A further page of the work list: added at the end; a short page is the last.
+ */
+class ListNextPageCallback extends RequestWrapper<QueryMVInfoResult> {
+    private final ListFragment fragment;
+
+    ListNextPageCallback(ListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(QueryMVInfoResult data) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        if (data.getMvs() != null) {
+            fragment.mvList.addAll(data.getMvs());
+        }
+        fragment.hasMore = data.getMvs() != null && data.getMvs().size() >= fragment.pageSize;
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenberix.changke.util;
+
+/** Big-endian int ⇄ 4 bytes, for the live-chat frame header. */
+public class ByteUtil {
+
+    public static byte[] intToBytes(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+
+    public static int bytesToInt(byte[] bytes) {
+        return ((bytes[0] & 0xff) << 24) | ((bytes[1] & 0xff) << 16) | ((bytes[2] & 0xff) << 8) | (bytes[3] & 0xff);
+    }
+}
