@@ -7,9 +7,11 @@
  * - the directed-traffic SDK's order server (com.fenberix.vpnsdk Constant.BASE_URL, ProxyOrderApi): app/init,
  *   queryNotification, getOrderKey (no order: result -1 and empty fields), stopService (records the proxy status).
  * Orders stay unpaid and no device has a traffic order; only a test's own call (setPaid, setTrafficOrder) sets otherwise.
- * The product URLs are https (order.music-app.example, api.example on 443): reaching this server under them needs a TLS
- * front with a certificate the client trusts, which is not built here; handle(path, query, body, baseUrl) answers a test
- * directly, and the HTTP port (8091, the order servers' port in the code's test environment) serves plain HTTP.
+ * The product URLs are https (order.music-app.example, api.example on 443): a TLS front on 443 (startTls) hands those
+ * requests to the same handler, with the self-signed certificate in stubs/server/tls.p12 (made once with keytool, for
+ * both host names; the client JVM trusts it through -Djavax.net.ssl.trustStore=stubs/server/tls.p12
+ * -Djavax.net.ssl.trustStorePassword=changke). The HTTP port (8091, the order servers' port in the code's test
+ * environment) serves plain HTTP; handle(path, query, body, baseUrl) answers a test directly.
  */
 package server;
 
@@ -17,25 +19,42 @@ import com.fenberix.changke.net.protocol.gift.PayOrderReq;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class OrderServer {
 
     /** Loopback port of the plain-HTTP server. */
     public static final int PORT = 8091;
+
+    /** Port of the TLS front: the product's order URLs are https on the default port. */
+    public static final int TLS_PORT = 443;
+
+    /** Password of stubs/server/tls.p12 (key and store). */
+    private static final char[] TLS_PASSWORD = "changke".toCharArray();
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -70,6 +89,8 @@ public class OrderServer {
 
     private final Gson gson = new Gson();
     private final HttpServer http;
+    private final HttpContext context;
+    private HttpsServer https;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     private long nextOrderNo = 1;
@@ -82,11 +103,11 @@ public class OrderServer {
 
     private OrderServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", new HttpHandler() {
+        context = http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String host = exchange.getRequestHeaders().getFirst("Host");
-                String baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
+                String baseUrl = (exchange instanceof HttpsExchange ? "https://" : "http://") + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
                 String body = new String(FileServer.readBody(exchange), UTF_8);
                 String answer = OrderServer.this.handle(exchange.getRequestURI().getPath(),
                         FileServer.query(exchange.getRequestURI()), body, baseUrl);
@@ -111,7 +132,38 @@ public class OrderServer {
     public static OrderServer start(int port) throws IOException {
         OrderServer server = new OrderServer(port);
         server.http.start();
+        server.startTls(TLS_PORT);
         return server;
+    }
+
+    /**
+     * Starts the TLS front on the given loopback port, handing each request to this server's handler. Where the port
+     * can't be had (443 needs the right to bind it), the front is left out and the plain port still serves.
+     */
+    private void startTls(int port) throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            InputStream in = new FileInputStream(System.getProperty("server.tls", "stubs/server/tls.p12"));
+            try {
+                keys.load(in, TLS_PASSWORD);
+            } finally {
+                in.close();
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, TLS_PASSWORD);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keyManagers.getKeyManagers(), null, null);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        } catch (java.net.BindException e) {
+            log("no TLS front on :" + port + " (" + e.getMessage() + ")");
+            return;
+        }
+        https.createContext("/", context.getHandler());
+        https.setExecutor(executor);
+        https.start();
     }
 
     public int getPort() {
@@ -120,6 +172,9 @@ public class OrderServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
         executor.shutdownNow();
     }
 

@@ -1438,6 +1438,8 @@ public class TlvServer {
         if (to != null) {
             row.setTouserId(to.userId);
             row.setToNickname(to.nickname);
+        } else {
+            row.setTouserId(0L); // no reply target: 0, as the client sends it (MvActivity.showComment reads it unboxed)
         }
         return row;
     }

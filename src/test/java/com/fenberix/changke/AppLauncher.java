@@ -56,6 +56,8 @@ public class AppLauncher {
         final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         final List<Integer> requestCodes = new ArrayList<>();
         final List<Service> services = new ArrayList<>();
+        /** Any activity's shadow reads the one list of starts that the instrumentation keeps. */
+        Activity lastActivity;
         final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
         public Host() {
@@ -82,6 +84,7 @@ public class AppLauncher {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
                 stack.add(c);
                 requestCodes.add(requestCode);
+                lastActivity = c.get();
                 settle();
                 return c.get();
             } catch (ClassNotFoundException e) {
@@ -104,18 +107,26 @@ public class AppLauncher {
                     startService(s);
                     more = true;
                 }
-                for (int i = stack.size() - 1; i >= 0; i--) {
-                    Activity a = stack.get(i).get();
-                    ShadowActivity.IntentForResult r = Shadows.shadowOf(a).getNextStartedActivityForResult();
-                    if (r != null && r.intent.getComponent() != null && isOwn(r.intent)) {
-                        start(r.intent, r.requestCode);
-                        more = true;
+                // Each start is recorded twice (with and without its request code), and both lists pop the newest
+                // first: drain them and start in the order the app asked.
+                List<Intent> intents = new ArrayList<>();
+                List<Integer> codes = new ArrayList<>();
+                ShadowActivity.IntentForResult r;
+                while (lastActivity != null && (r = Shadows.shadowOf(lastActivity).getNextStartedActivityForResult()) != null) {
+                    intents.add(0, r.intent);
+                    codes.add(0, r.requestCode);
+                }
+                Intent plain;
+                while ((plain = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                    if (lastActivity == null) {
+                        intents.add(0, plain);
+                        codes.add(0, -1);
                     }
                 }
-                Intent next;
-                while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                for (int k = 0; k < intents.size(); k++) {
+                    Intent next = intents.get(k);
                     if (next.getComponent() != null && isOwn(next)) {
-                        start(next, -1);
+                        start(next, codes.get(k));
                         more = true;
                     }
                 }
@@ -198,14 +209,27 @@ public class AppLauncher {
 
         public View find(String idName) {
             int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-            View v = id == 0 ? null : root().findViewById(id);
+            View v = id == 0 ? null : findShown(root(), id);
+            if (v == null && id != 0) v = root().findViewById(id);
             if (v == null && id != 0) v = top().findViewById(id);
             if (v == null) v = findText(root(), idName);
             if (v == null) throw new IllegalArgumentException("no view " + idName);
             return v;
         }
 
-        View findText(View v, String text) {
+        View findShown(View v, int id) {
+            if (v.getId() == id && v.isShown()) return v;
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    View f = findShown(g.getChildAt(i), id);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+
+        public View findText(View v, String text) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
@@ -221,8 +245,16 @@ public class AppLauncher {
             View v = find(idName);
             if (!v.performClick()) {
                 View p = v;
-                while (p.getParent() instanceof View && !p.isClickable()) p = (View) p.getParent();
-                p.performClick();
+                while (p.getParent() instanceof View && !p.isClickable() && !(p.getParent() instanceof android.widget.AdapterView)) {
+                    p = (View) p.getParent();
+                }
+                if (p.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) p.getParent();
+                    int pos = list.getPositionForView(p);
+                    list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                } else {
+                    p.performClick();
+                }
             }
             settle();
         }

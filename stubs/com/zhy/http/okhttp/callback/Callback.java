@@ -5,6 +5,22 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public abstract class Callback<T> {
+    /** Used where a request is sent with no callback: reads nothing, reports nothing. */
+    public static final Callback CALLBACK_DEFAULT = new Callback() {
+        @Override
+        public Object parseNetworkResponse(Response response) {
+            return null;
+        }
+
+        @Override
+        public void onError(Call call, Exception e) {
+        }
+
+        @Override
+        public void onResponse(Object response) {
+        }
+    };
+
     /** Runs on OkHttp's thread with a successful response; its result goes to onResponse. */
     public abstract T parseNetworkResponse(Response response) throws Exception;
 

@@ -22,8 +22,10 @@ public class RequestCall {
         return OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute();
     }
 
-    /** Async: the body is parsed on OkHttp's thread; onResponse / onError run on the main thread. */
-    public void execute(final Callback callback) {
+    /** Async: the body is parsed on OkHttp's thread; onResponse / onError run on the main thread. A null callback
+     * (fire and forget) gets Callback.CALLBACK_DEFAULT. */
+    public void execute(Callback cb) {
+        final Callback callback = cb == null ? Callback.CALLBACK_DEFAULT : cb;
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

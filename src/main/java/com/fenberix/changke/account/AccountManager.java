@@ -183,7 +183,7 @@ public class AccountManager {
     public void reset() {
         loggedIn = false;
         userInfo = null;
-        defaultUser = null;
+        defaultUser = new UserInfo();
     }
 
     public long getVisitorId() {

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenberix.changke.AppLauncher;
+import android.view.View;
+
 import com.fenberix.changke.account.AccountManager;
+import com.fenberix.changke.net.protocol.bean.UserInfo;
 import com.fenberix.changke.ui.splash.SplashActivity;
+import com.fenberix.changke.ui.web.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.TlvServer;
 
-/** A1: the launcher's splash logs in as a visitor over the TLV link and opens the main screen after its countdown. */
+/** A1: the launcher's splash logs in over the TLV link (visitor, or the stored account), shows the advert, then main. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private TlvServer server;
@@ -42,5 +46,28 @@ public class StartTest {
         assertTrue(AccountManager.getInstance().getVisitorId() > 0);
         host.waitMs(11000);
         assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void storedAccountLogsInAndAdvertTapOpensItsPage() throws Exception {
+        UserInfo stored = new UserInfo();
+        stored.setUserId(10001L);
+        stored.setNickname("小明");
+        stored.setPhone("13800000001");
+        stored.setPassword("123456");
+        stored.setAccountType((byte) 0);
+        AccountManager.getInstance().saveUserInfo(stored);
+        AppLauncher.Host host = new AppLauncher.Host();
+        host.launch();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!(AccountManager.getInstance().isLoggedIn() && host.find("ll_splash_yes_ads").getVisibility() == View.VISIBLE)
+                && System.currentTimeMillis() < deadline) {
+            host.waitMs(50);
+            Thread.sleep(20);
+        }
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        host.click("iv_splash_yes_ads");
+        assertEquals(WebActivity.class, host.top().getClass());
+        assertEquals("http://www.music-app.example/activity/40001", host.top().getIntent().getStringExtra("extra_url"));
     }
 }

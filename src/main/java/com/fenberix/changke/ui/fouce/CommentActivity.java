@@ -44,7 +44,7 @@ import java.util.Locale;
 /**
  * Shows the comments of one MV from the intent in a pull-to-refresh list, with the MV's summary as
  * the list header. The input box below sends either a new comment or a reply to a comment chosen
- * in the list.
+ * in the list. Sending shows the progress dialog until the request ends.
  */
 public class CommentActivity extends BaseActivity implements XRecyclerView.LoadingListener {
     CommentAdapter commentAdapter;
@@ -342,6 +342,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
     private void sendComment() {
         String content = etComment.getText().toString().trim();
         if (StringUtil.isEmpty(content)) {
+            hideProgress();
             showToast(R.string.live_say_something);
         } else {
             StatisticsUtil.onEvent(getContext(), StatisticsUtil.EVENT_MV_REPLY);
@@ -368,6 +369,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
 
                 @Override
                 public void onFinishAfter() {
+                    hideProgress();
                     etComment.setText(null);
                     DeviceUtil.hideKeyboard(etComment.getContext(), etComment);
                 }
@@ -384,6 +386,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
     private void sendReply(QueryMVReply reply) {
         String content = etComment.getText().toString().trim();
         if (StringUtil.isEmpty(content)) {
+            hideProgress();
             showToast(R.string.live_say_something);
         } else {
 
@@ -402,6 +405,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
 
                 @Override
                 public void onFinishAfter() {
+                    hideProgress();
                     etComment.setText(null);
                     DeviceUtil.hideKeyboard(etComment.getContext(), etComment);
                 }

@@ -196,6 +196,8 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
         // The new presenter is not kept here. `presenter` stays null unless this constructor calls
         // accept.
         new HomeDiscoverPresenterImpl(this);
+        // Registered before loadData sends, so replies that come before onStart are not lost.
+        presenter.onShow();
         bannerView = inflater.inflate(R.layout.home_discovery_banner_view, null);
         banner = (ConvenientBanner) bannerView.findViewById(R.id.home_bl_banner);
 

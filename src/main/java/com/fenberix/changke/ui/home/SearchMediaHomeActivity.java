@@ -145,6 +145,8 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 		} else {
 			// presenter3 is assigned only in accept, so it must be set by the time this
 			// runs. The SearchPresenterImpl created above is the only candidate.
+			// Registered before the request, so a reply that comes before onResume is not lost.
+			presenter3.onShow();
 			presenter3.queryTags();
 		}
 	}

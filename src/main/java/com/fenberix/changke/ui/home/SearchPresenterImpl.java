@@ -83,8 +83,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
             if (resp.getResult() != null && resp.getResult().intValue() == 0) {
                 view.showTransmitSuccess(resp.getMsg());
             } else {
-                // The failure path shows the trimmed result message; success shows getMsg.
-                view.showTransmitError(resp.getResultMsg().trim());
+                // Both paths show the server message (msg).
+                view.showTransmitError(resp.getMsg());
             }
         }
     }
@@ -107,7 +107,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     view.showTags(resp.getTags());
                 }
             } else {
-                view.showError(resp.getResultMsg());
+                view.showError(resp.getMsg());
                 if (isLoadMore) {
                     view.stopLoadMore();
                 } else {
@@ -176,7 +176,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     view.showSearchWords(resp.getSearchWords());
                 }
             } else {
-                view.showError(resp.getResultMsg());
+                view.showError(resp.getMsg());
                 if (isLoadMore) {
                     view.stopLoadMore();
                 } else {

@@ -1276,7 +1276,7 @@ public class MvActivity extends BaseActivity2 implements
     public void handleShareReturn() {
         if (presenter != null && App.isInForeground) {
             isForwarding = false;
-            presenter.setUserFollow(mediaId, 2);
+            presenter.setFollowStatus(mediaId, 2);
             App.isInForeground = false;
         }
     }
@@ -1294,7 +1294,7 @@ public class MvActivity extends BaseActivity2 implements
     public void onForwardHome() {
         if (presenter != null) {
             isForwarding = true;
-            presenter.setUserFollow(mediaId, 1);
+            presenter.setFollowStatus(mediaId, 1);
         }
     }
 
@@ -1642,9 +1642,9 @@ public class MvActivity extends BaseActivity2 implements
             // comment and 0 unlikes it, based on the current isLike byte.
             praisedComment = comment;
             if (comment.getIsLike() == (byte) 0) {
-                presenter.setCommentLike(comment.getCommentId().longValue(), 1);
+                presenter.setUserFollow(comment.getCommentId().longValue(), 1);
             } else {
-                presenter.setCommentLike(comment.getCommentId().longValue(), 0);
+                presenter.setUserFollow(comment.getCommentId().longValue(), 0);
             }
         }
     }

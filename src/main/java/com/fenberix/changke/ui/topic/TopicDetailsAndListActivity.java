@@ -98,6 +98,8 @@ public class TopicDetailsAndListActivity extends ToolbarActivity implements
         // accept must be called from this constructor, because initViews uses presenter4
         // right away through refreshList and loadTheme.
         new ThemeDetailsPresenterImpl(this,this);
+        // Registered before the first requests, so replies that come before onStart are not lost.
+        presenter4.onShow();
         // Defaults to 0 when the extra is missing.
         themeId = getIntent().getLongExtra("themeid", 0);
         topicName = getIntent().getStringExtra("topicname");

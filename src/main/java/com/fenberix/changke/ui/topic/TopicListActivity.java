@@ -678,6 +678,8 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
         topicName = getIntent().getStringExtra("topicname");
         showTopicTag();
         new TopicPresenter(this, this);
+        // Registered before the first requests, so replies that come before onStart are not lost.
+        topicPresenter.onShow();
         // The screen starts locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         initRecyclerView();

@@ -150,7 +150,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         if (resp.getResult() != null && resp.getResult() == 0) {
             view.showForwardResult(resp.getMsg());
         } else {
-            view.showShareError(resp.getResultMsg().trim());
+            view.showShareError(resp.getMsg());
         }
     }
 

@@ -139,9 +139,9 @@ public class FileUploadPool {
                      *  最后一片比较特殊，文件分片后，最后一片（第totalParts）的大小就只能用剩余的
                      */
                     if (i == totalParts) {
-                        // For example, a 307200-byte file in 3 parts gives 307200 % 131072 = 45056
+                        // For example, a 307200-byte file in 3 parts gives 307200 - 2 * 131072 = 45056
                         // bytes for part 3.
-                        partSize = fileSize % PART_SIZE;
+                        partSize = fileSize - (totalParts - 1) * PART_SIZE;
                     }
                     taskBean.setStartPosition(partOffset(i, partSize, false));
                     FileUploadReq req = new FileUploadReq();
@@ -168,9 +168,9 @@ public class FileUploadPool {
             TaskBean taskBean = new TaskBean();
             // 最后一片比较特殊，文件分片后，最后一片（第totalParts）的大小就只能用剩余的
             if (i == totalParts) {
-                // For example, a 307200-byte file in 3 parts gives 307200 % 131072 = 45056 bytes
+                // For example, a 307200-byte file in 3 parts gives 307200 - 2 * 131072 = 45056 bytes
                 // for part 3.
-                partSize = fileSize % PART_SIZE;
+                partSize = fileSize - (totalParts - 1) * PART_SIZE;
             }
             taskBean.setStartPosition(partOffset(i, partSize, false));
 

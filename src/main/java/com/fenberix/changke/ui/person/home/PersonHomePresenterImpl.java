@@ -202,9 +202,7 @@ private void runOnMainThread(Runnable runnable){
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Unlike the other handlers, this error path shows getResultMsg, trimmed,
-                    // rather than getMsg.
-                    view.showSetUserInfoError(setUserInfoResp.getResultMsg().trim());
+                    view.showSetUserInfoError(setUserInfoResp.getMsg());
                 }
             });
         }

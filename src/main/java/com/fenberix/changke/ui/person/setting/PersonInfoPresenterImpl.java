@@ -116,8 +116,7 @@ public class PersonInfoPresenterImpl implements PersonInfoContract.PersonInfoPre
                 // Called with an empty string for every successful update.
                 view.showMessage("");
             } else {
-                // The failure text is the reply's result message, trimmed.
-                view.showFailure(resp.getResultMsg().trim());
+                view.showFailure(resp.getMsg());
             }
         }
     }

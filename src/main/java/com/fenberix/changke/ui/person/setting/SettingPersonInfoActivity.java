@@ -170,6 +170,7 @@ public class SettingPersonInfoActivity extends BaseActivity implements View.OnCl
         mRlAvatar.setOnClickListener(this);
         mRlCover.setOnClickListener(this);
 
+        presenter.onShow();
         presenter.loadUserInfo();
 
     }

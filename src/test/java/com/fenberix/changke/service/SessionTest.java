@@ -1,0 +1,122 @@
+package com.fenberix.changke.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.fenberix.changke.AppLauncher;
+import com.fenberix.changke.account.AccountManager;
+import com.fenberix.changke.ui.account.login.LoginActivity;
+import com.fenberix.changke.ui.dialog.UpdateDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import server.TlvServer;
+
+/**
+ * A2: CkService keeps the TLV link; a request the server never answers gets its timeout reply (AlarmManager →
+ * CKReceiver → AccessPresenter), and the link comes back by itself when the server does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    private TlvServer server;
+    private AppLauncher.Host host;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TlvServer.start();
+        AccountManager.getInstance().clearUser();
+        host = new AppLauncher.Host();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        Thread.sleep(100);
+        host.settle(); // nothing left queued for the main thread (EventBus) when the next test starts
+    }
+
+    @Test
+    public void unansweredLoginTimesOutThenLinkReconnects() throws Exception {
+        host.launch();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof UpdateDialog && d.isShowing(); // the link answered the version query
+            }
+        });
+        host.click("btn_update_no");
+        host.click("bottom_tab_mine");
+        host.click("rl_header");
+        host.click("tv_phone_login");
+        assertTrue(host.top() instanceof LoginActivity);
+
+        server.stop();
+        host.type("et_phone_number", "13800000001");
+        host.type("et_password", "123456");
+        loginAndWaitForAnswer();
+        assertEquals("登录超时，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(!AccountManager.getInstance().isLoggedIn());
+
+        server = TlvServer.start();
+        long reconnect = System.currentTimeMillis() + 6000; // the link retries every 5 s
+        while (System.currentTimeMillis() < reconnect) {
+            host.waitMs(50);
+            Thread.sleep(20);
+        }
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!AccountManager.getInstance().isLoggedIn()) {
+            assertTrue("no reconnect", System.currentTimeMillis() < deadline);
+            loginAndWaitForAnswer();
+        }
+    }
+
+    /** Taps login and waits until the screen answers: logged in, or a toast (a timeout reply comes in 15-30 s). */
+    private void loginAndWaitForAnswer() throws Exception {
+        final int toasts = ShadowToast.shownToastCount();
+        host.click("tv_account_land");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AccountManager.getInstance().isLoggedIn() || ShadowToast.shownToastCount() > toasts;
+            }
+        });
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 45000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            host.waitMs(50);
+            fireDueAlarms();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The alarm service's part: the app sets its timeout check as an RTC alarm on the wall clock (which here is real
+     * time), and the host's AlarmManager only fires alarms by the fake elapsed-time clock.
+     */
+    private static void fireDueAlarms() {
+        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(Shadows.shadowOf(am).getScheduledAlarms())) {
+            if (alarm.getType() <= AlarmManager.RTC && alarm.getTriggerAtMs() <= System.currentTimeMillis()) {
+                Shadows.shadowOf(am).fireAlarm(alarm);
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.fenberix.changke.ui.account;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenberix.changke.AppLauncher;
+import com.fenberix.changke.account.AccountManager;
+import com.fenberix.changke.main.MainActivity;
+import com.fenberix.changke.ui.dialog.UpdateDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import server.TlvServer;
+
+/** Set-up shared by the account tests: the server stand-in, a logged-out app, the host, waiting for replies. */
+public abstract class AccountTestBase {
+    protected TlvServer server;
+    protected AppLauncher.Host host;
+
+    @Before
+    public void startServer() throws Exception {
+        dropSubscribers();
+        AccountManager.getInstance().clearUser();
+        AccountManager.getInstance().saveVisitorId(0);
+        server = TlvServer.start();
+        host = new AppLauncher.Host() {
+            final Set<Intent> followed = Collections.newSetFromMap(new IdentityHashMap<Intent, Boolean>());
+
+            /** The host meets each start twice (Robolectric's plain and for-result lists hold it): follow it once. */
+            @Override
+            public Activity start(Intent intent, int requestCode) {
+                return followed.add(intent) ? super.start(intent, requestCode) : top();
+            }
+        };
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        dropSubscribers();
+        server.stop();
+    }
+
+    /**
+     * The app's statics outlive a test (Robolectric keeps them): drop what a test leaves on the bus (the senders of
+     * its TCP link, screens, presenters), so that no request goes out twice and no old screen takes a reply.
+     */
+    private static void dropSubscribers() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<Object>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(s);
+        }
+    }
+
+    /** Starts the app from its launcher: splash (visitor login), then the main screen. */
+    protected Activity openMain() throws Exception {
+        host.launch();
+        waitFor(() -> AccountManager.getInstance().getVisitorId() > 0);
+        waitFor(() -> host.top() instanceof MainActivity);
+        // the seed holds a newer version: the user declines the update prompt
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        host.click("btn_update_no");
+        return host.top();
+    }
+
+    /** From the main screen: the record button asks for login, then phone login with this phone and password. */
+    protected void logIn(String phone, String password) throws Exception {
+        host.click("iv_main_qupai");
+        host.click("tv_phone_login");
+        host.type("et_phone_number", phone);
+        host.find("et_password").requestFocus();
+        host.type("et_password", password);
+        host.click("tv_account_land");
+        waitFor(() -> host.top() instanceof MainActivity);
+    }
+
+    /** Waits in real time, running the main looper, until the condition holds (replies come on network threads). */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out on " + host.top(), System.currentTimeMillis() < deadline);
+            host.waitMs(50);
+            Thread.sleep(20);
+        }
+    }
+}

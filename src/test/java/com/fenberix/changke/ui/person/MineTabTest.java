@@ -1,0 +1,45 @@
+package com.fenberix.changke.ui.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenberix.changke.main.MainActivity;
+import com.fenberix.changke.ui.person.home.PersonHomeActivity;
+import com.fenberix.changke.ui.person.list.MediaWorkLikeListActivity;
+import com.fenberix.changke.ui.person.list.PersonListActivity;
+import com.fenberix.changke.ui.view.LoginDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** F1: the "mine" tab asks a logged-out user to log in, then shows the user and leads to the user's pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest extends PersonTestBase {
+
+    @Test
+    public void loginPromptThenUserAndEntries() throws Exception {
+        openMain();
+        host.click("bottom_tab_mine");
+        host.click("rl_header");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        host.click("tv_phone_login");
+        host.type("et_phone_number", "13800000001");
+        host.find("et_password").requestFocus();
+        host.type("et_password", "123456");
+        host.click("tv_account_land");
+        waitFor(() -> host.top() instanceof MainActivity && "小明".equals(text("tv_person_name")));
+
+        host.click("rl_header");
+        assertEquals(PersonHomeActivity.class, host.top().getClass());
+        assertEquals(10001L, host.top().getIntent().getLongExtra("user_id", 0));
+        host.back();
+        host.click("tv_person_fans");
+        assertEquals(PersonListActivity.class, host.top().getClass());
+        assertEquals(1000, host.top().getIntent().getIntExtra("LIST_TYPE", 0));
+        host.back();
+        host.click("rl_person_like_works");
+        assertEquals(MediaWorkLikeListActivity.class, host.top().getClass());
+    }
+}
