@@ -299,6 +299,16 @@ public class OrderServer {
         return orders.get(orderId);
     }
 
+    /** The app/init report a device (by uuid) sent, or null. */
+    public synchronized String device(String uuid) {
+        return devices.get(uuid);
+    }
+
+    /** The proxy status a device (by uuid) last reported (stopService type), or null. */
+    public synchronized String proxyStatus(String uuid) {
+        return proxyStatus.get(uuid);
+    }
+
     /** A test's own call: marks an order paid. */
     public synchronized void setPaid(String orderId, boolean paid) {
         orders.get(orderId).paid = paid;

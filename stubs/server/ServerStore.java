@@ -190,6 +190,11 @@ public class ServerStore {
         List<SystemMsg> systemMsgs = new ArrayList<SystemMsg>();
         List<TrafficRecord> trafficRecords = new ArrayList<TrafficRecord>();
         int flowSwitch;
+        List<Room> rooms = new ArrayList<Room>();
+        List<PayPoint> payPoints = new ArrayList<PayPoint>();
+        List<ExtractPoint> extractPoints = new ArrayList<ExtractPoint>();
+        /** [userId, currencyType, balance] */
+        List<long[]> balances = new ArrayList<long[]>();
     }
 
     private final Map<Long, User> users = new LinkedHashMap<Long, User>();
@@ -276,6 +281,15 @@ public class ServerStore {
         }
         trafficRecords.addAll(seed.trafficRecords);
         flowSwitch = seed.flowSwitch;
+        for (Room room : seed.rooms) {
+            rooms.put(room.roomId, room);
+            nextRoomId = Math.max(nextRoomId, room.roomId + 1);
+        }
+        payPoints.addAll(seed.payPoints);
+        extractPoints.addAll(seed.extractPoints);
+        for (long[] balance : seed.balances) {
+            setBalance(balance[0], String.valueOf(balance[1]), balance[2]);
+        }
     }
 
     private static Set<Long> followSet(Map<Long, Set<Long>> map, long userId) {
@@ -836,5 +850,279 @@ public class ServerStore {
     /** Publishes a version (e.g. a test publishing a forced update). */
     public synchronized void addVersion(Version version) {
         versions.add(version);
+    }
+
+    // ---- the other version's API (HTTP Base64-JSON): tokens, rooms, currencies, notices, settings ----
+
+    /** A live room; transactionId names the current show (a new one each time the anchor starts). */
+    public static class Room {
+        public long roomId;
+        public long anchorId;
+        public String roomName;
+        public String roomIconUrl;
+        public String roomNotice;
+        public String share;
+        public String transactionId;
+        /** "1" live, "0" closed. */
+        public String state = "0";
+        public long praiseCount;
+        public long currencyCount;
+        public long createTime;
+    }
+
+    /** What a recharge gives: money (yuan) for amount of a currency ("1" coins). */
+    public static class PayPoint {
+        public long payPointId;
+        public int money;
+        public String currencyType;
+        public int amount;
+        public String describe;
+    }
+
+    /** What a cash-out takes: amount of a currency ("2" points) for money (yuan). */
+    public static class ExtractPoint {
+        public long extractPointId;
+        public int money;
+        public String currencyType;
+        public int amount;
+        public String describe;
+    }
+
+    /** An exchange ("2" points to "1" coins) or a cash-out (toCurrencyType null, money set) of a user. */
+    public static class Trade {
+        public long userId;
+        public String transactionId;
+        public String currencyType;
+        public String toCurrencyType;
+        public int amount;
+        public int toAmount;
+        public long money;
+        /** Cash-outs: "0" waiting. */
+        public String state;
+        public long createTime;
+    }
+
+    /** A notice to a user (follow, comment, private message…), read over /auth/msg/queryMyNotifys. */
+    public static class Notify {
+        public long toUserId;
+        public long fenberixId;
+        public String nickname;
+        public String iconUrl;
+        public String notifyContent;
+        public String notifyType;
+        public long timestamp;
+        public int isRead;
+        public String ext;
+    }
+
+    private final Map<String, Long> tokens = new HashMap<String, Long>();
+    private final Map<Long, Room> rooms = new LinkedHashMap<Long, Room>();
+    private final List<PayPoint> payPoints = new ArrayList<PayPoint>();
+    private final List<ExtractPoint> extractPoints = new ArrayList<ExtractPoint>();
+    /** userId -> currencyType -> balance */
+    private final Map<Long, Map<String, Long>> balances = new HashMap<Long, Map<String, Long>>();
+    private final List<Trade> trades = new ArrayList<Trade>();
+    private final List<Notify> notifies = new ArrayList<Notify>();
+    /** userId -> config key -> value */
+    private final Map<Long, Map<String, String>> configs = new HashMap<Long, Map<String, String>>();
+    private final Map<Long, String> wxAccounts = new HashMap<Long, String>();
+    private long nextRoomId = 60001L;
+    private long nextTransactionId = 1L;
+
+    /** A new session token for the user (earlier ones stay valid). */
+    public synchronized String issueToken(long userId) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        tokens.put(token.toString(), userId);
+        return token.toString();
+    }
+
+    /** The user the token was issued to, or null. */
+    public synchronized Long userOfToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    public synchronized String nextTransactionId() {
+        return "T" + System.currentTimeMillis() + "-" + nextTransactionId++;
+    }
+
+    public synchronized Room room(Long roomId) {
+        return roomId == null ? null : rooms.get(roomId);
+    }
+
+    /** The anchor's room, made on first use; the given fields replace the stored ones. */
+    public synchronized Room saveRoom(long anchorId, String roomName, String roomIconUrl, String roomNotice, String share) {
+        Room room = null;
+        for (Room each : rooms.values()) {
+            if (each.anchorId == anchorId) {
+                room = each;
+            }
+        }
+        if (room == null) {
+            room = new Room();
+            room.roomId = nextRoomId++;
+            room.anchorId = anchorId;
+            room.createTime = System.currentTimeMillis();
+            rooms.put(room.roomId, room);
+        }
+        room.roomName = roomName;
+        room.roomIconUrl = roomIconUrl;
+        room.roomNotice = roomNotice;
+        room.share = share;
+        return room;
+    }
+
+    /** Rooms, those live first. */
+    public synchronized List<Room> rooms() {
+        List<Room> list = new ArrayList<Room>();
+        for (Room room : rooms.values()) {
+            if ("1".equals(room.state)) {
+                list.add(room);
+            }
+        }
+        for (Room room : rooms.values()) {
+            if (!"1".equals(room.state)) {
+                list.add(room);
+            }
+        }
+        return list;
+    }
+
+    public synchronized List<PayPoint> payPoints() {
+        return new ArrayList<PayPoint>(payPoints);
+    }
+
+    public synchronized List<ExtractPoint> extractPoints() {
+        return new ArrayList<ExtractPoint>(extractPoints);
+    }
+
+    public synchronized ExtractPoint extractPoint(Long extractPointId) {
+        for (ExtractPoint point : extractPoints) {
+            if (extractPointId != null && point.extractPointId == extractPointId) {
+                return point;
+            }
+        }
+        return null;
+    }
+
+    /** The user's balance of a currency ("1" coins, "2" points). */
+    public synchronized long balance(long userId, String currencyType) {
+        Map<String, Long> map = balances.get(userId);
+        Long balance = map == null ? null : map.get(currencyType);
+        return balance == null ? 0L : balance;
+    }
+
+    public synchronized void setBalance(long userId, String currencyType, long balance) {
+        Map<String, Long> map = balances.get(userId);
+        if (map == null) {
+            map = new LinkedHashMap<String, Long>();
+            balances.put(userId, map);
+        }
+        map.put(currencyType, balance);
+    }
+
+    /** Takes amount from one balance and gives toAmount to another. @return the record, or null when the balance is short */
+    public synchronized Trade exchange(long userId, String currencyType, int amount, String toCurrencyType, int toAmount) {
+        if (amount <= 0 || balance(userId, currencyType) < amount) {
+            return null;
+        }
+        setBalance(userId, currencyType, balance(userId, currencyType) - amount);
+        setBalance(userId, toCurrencyType, balance(userId, toCurrencyType) + toAmount);
+        Trade trade = newTrade(userId, currencyType, amount);
+        trade.toCurrencyType = toCurrencyType;
+        trade.toAmount = toAmount;
+        return trade;
+    }
+
+    /** Takes the extract point's amount for its money. @return the record, or null when the balance is short */
+    public synchronized Trade extract(long userId, ExtractPoint point) {
+        if (balance(userId, point.currencyType) < point.amount) {
+            return null;
+        }
+        setBalance(userId, point.currencyType, balance(userId, point.currencyType) - point.amount);
+        Trade trade = newTrade(userId, point.currencyType, point.amount);
+        trade.money = point.money;
+        trade.state = "0";
+        return trade;
+    }
+
+    private Trade newTrade(long userId, String currencyType, int amount) {
+        Trade trade = new Trade();
+        trade.userId = userId;
+        trade.transactionId = nextTransactionId();
+        trade.currencyType = currencyType;
+        trade.amount = amount;
+        trade.createTime = System.currentTimeMillis();
+        trades.add(trade);
+        return trade;
+    }
+
+    /** The user's exchanges (extracts false) or cash-outs (true), newest first. */
+    public synchronized List<Trade> trades(long userId, boolean extracts) {
+        List<Trade> list = new ArrayList<Trade>();
+        for (Trade trade : trades) {
+            if (trade.userId == userId && (trade.toCurrencyType == null) == extracts) {
+                list.add(0, trade);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Notify addNotify(long toUserId, User from, String notifyType, String content, String ext) {
+        Notify notify = new Notify();
+        notify.toUserId = toUserId;
+        notify.fenberixId = from.userId;
+        notify.nickname = from.nickname;
+        notify.iconUrl = from.iconUrl;
+        notify.notifyType = notifyType;
+        notify.notifyContent = content;
+        notify.ext = ext;
+        notify.timestamp = System.currentTimeMillis();
+        notifies.add(notify);
+        return notify;
+    }
+
+    /** Notices to the user of a type (all types when null), newest first. */
+    public synchronized List<Notify> notifiesTo(long userId, String notifyType) {
+        List<Notify> list = new ArrayList<Notify>();
+        for (Notify notify : notifies) {
+            if (notify.toUserId == userId && (notifyType == null || notifyType.equals(notify.notifyType))) {
+                list.add(0, notify);
+            }
+        }
+        return list;
+    }
+
+    /** The user's settings (key -> value). */
+    public synchronized Map<String, String> configs(long userId) {
+        Map<String, String> map = configs.get(userId);
+        return map == null ? new LinkedHashMap<String, String>() : new LinkedHashMap<String, String>(map);
+    }
+
+    public synchronized void setConfig(long userId, String key, String value) {
+        Map<String, String> map = configs.get(userId);
+        if (map == null) {
+            map = new LinkedHashMap<String, String>();
+            configs.put(userId, map);
+        }
+        map.put(key, value);
+    }
+
+    public synchronized String wxAccount(long userId) {
+        return wxAccounts.get(userId);
+    }
+
+    public synchronized void setWxAccount(long userId, String wxAccount) {
+        wxAccounts.put(userId, wxAccount);
+    }
+
+    /** True when the code is the one last issued for the phone and still valid (it stays usable). */
+    public synchronized boolean smsCodeValid(String phone, Integer code) {
+        SmsCode sms = smsCodes.get(phone);
+        return sms != null && code != null && sms.code == code && System.currentTimeMillis() <= sms.expireAt;
     }
 }

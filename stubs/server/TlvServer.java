@@ -10,7 +10,8 @@
  * QueryThemeReq, QueryThemeInfoReq, MediaThemeListReq, QueryRankingFindListReq, QueryTagReq, SearchReq,
  * SearchTextLikeReq, OpinionReq, QueryFlowSwitchReq, InteractionMsgReq, MySystemMsgReq, QueryRecordReq. It can also
  * push PushUserInfoResp notices to a logged-in user. Other requests are logged and get no answer (the client's own
- * timeout answers them). start() also starts the file server (FileServer) and the order server (OrderServer).
+ * timeout answers them). start() also starts the file server (FileServer), the order server (OrderServer) and the
+ * other version's HTTP API (HttpApiServer) and live-chat server (ChatServer).
  * Run alone: java -cp <app classes and libraries> server.TlvServer [port]
  */
 package server;
@@ -164,6 +165,8 @@ public class TlvServer {
     private final NioSocketAcceptor acceptor = new NioSocketAcceptor();
     private FileServer fileServer;
     private OrderServer orderServer;
+    private HttpApiServer httpApiServer;
+    private ChatServer chatServer;
 
     private TlvServer(ServerStore store) throws Exception {
         this.store = store;
@@ -187,6 +190,8 @@ public class TlvServer {
         try {
             server.fileServer = FileServer.start(filePort);
             server.orderServer = OrderServer.start(orderPort);
+            server.chatServer = ChatServer.start(store, ChatServer.PORT);
+            server.httpApiServer = HttpApiServer.start(store, HttpApiServer.PORT, server.chatServer);
         } catch (IOException e) {
             server.stop();
             throw e;
@@ -247,6 +252,12 @@ public class TlvServer {
         }
         if (orderServer != null) {
             orderServer.stop();
+        }
+        if (httpApiServer != null) {
+            httpApiServer.stop();
+        }
+        if (chatServer != null) {
+            chatServer.stop();
         }
     }
 

@@ -243,7 +243,9 @@ public class AppLauncher {
 
         public void click(String idName) {
             View v = find(idName);
-            if (!v.performClick()) {
+            if (v.isClickable()) {
+                v.performClick();
+            } else {
                 View p = v;
                 while (p.getParent() instanceof View && !p.isClickable() && !(p.getParent() instanceof android.widget.AdapterView)) {
                     p = (View) p.getParent();

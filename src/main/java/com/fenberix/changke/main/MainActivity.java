@@ -401,6 +401,7 @@ public class MainActivity extends BaseActivity {
        activity  =  this;
         EventBus.getDefault().register(this);
         initTabs();
+        tipView = (TextView) findViewById(R.id.tv_vpn_tip);
         // The receiver is registered before any order task starts, so broadcasts sent while the
         // task runs are received.
         registerVpnReceiver();
@@ -419,6 +420,8 @@ public class MainActivity extends BaseActivity {
         checkUpdate();
         resetProxy();
         PreferenceUtil.putBoolean2(activity, "AUTO_START_PHONE",false);
+        // PushService waits for this after restarting the app for a notice tapped while it was closed.
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.fenberix.changke.receiver.START_APP"));
     }
     @Override
     protected void onDestroy() {

@@ -3,11 +3,13 @@ package com.fenberix.changke.ui.account;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.main.MainActivity;
+import com.fenberix.changke.service.CkService;
 import com.fenberix.changke.ui.dialog.UpdateDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -48,14 +51,25 @@ public abstract class AccountTestBase {
     }
 
     @After
+    @SuppressWarnings("unchecked")
     public void stopServer() throws Exception {
+        // The host leaves the app's service running: end its TCP link, which would otherwise reconnect to later
+        // tests' servers (and can hold up their stop).
+        Field services = AppLauncher.Host.class.getDeclaredField("services");
+        services.setAccessible(true);
+        for (Service service : (List<Service>) services.get(host)) {
+            if (service instanceof CkService) {
+                service.onDestroy();
+            }
+        }
         dropSubscribers();
         server.stop();
     }
 
     /**
-     * The app's statics outlive a test (Robolectric keeps them): drop what a test leaves on the bus (the senders of
-     * its TCP link, screens, presenters), so that no request goes out twice and no old screen takes a reply.
+     * The app's statics outlive a test (Robolectric keeps them): drop what earlier tests left on the bus (the
+     * senders of their TCP links, screens, presenters), so that no request goes out twice and no old screen takes
+     * a reply.
      */
     private static void dropSubscribers() throws Exception {
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");

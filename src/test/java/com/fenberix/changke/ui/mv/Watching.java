@@ -1,5 +1,6 @@
 package com.fenberix.changke.ui.mv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -29,7 +30,7 @@ public final class Watching {
      * Starts the app with the user's phone and password stored (the splash logs in with them; a null phone leaves a
      * visitor), puts the update prompt away, then opens the work as ActivityUtil.startPlayView does.
      */
-    public static MvActivity watch(final AppLauncher.Host host, long userId, String phone, String password, long mediaId)
+    public static void watch(final AppLauncher.Host host, long userId, String phone, String password, long mediaId)
             throws Exception {
         AccountManager.getInstance().clearUser();
         if (phone != null) {
@@ -44,11 +45,10 @@ public final class Watching {
         host.launch();
         until(host, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
         host.click("btn_update_dismiss");
-        assertTrue(AccountManager.getInstance().isLoggedIn() == (phone != null));
+        assertEquals(phone != null, AccountManager.getInstance().isLoggedIn());
         ActivityUtil.startPlayView(host.top(), mediaId);
         host.settle();
         until(host, () -> text(host, "tv_mv_head_auth").length() > 0);
-        return (MvActivity) host.top();
     }
 
     /**

@@ -59,6 +59,41 @@ public class MediaLikeRcycleViewFragment extends BaseFragmentWithRcycleView impl
         xRecyclerView.setRefreshing(true);
     }
 
+    /**
+     * 只在可见的页订阅回应: 两页的 presenter 都收 MediaListResp, 不可见的页不应被另一页的列表替换
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (presenter != null && !isVisibleToUser) {
+            presenter.onHide();
+        }
+    }
+
+    @Override
+    protected void onUserVisible() {
+        if (presenter != null && adapter != null) {
+            presenter.onShow();
+        }
+        super.onUserVisible();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (presenter != null && adapter != null && getUserVisibleHint()) {
+            presenter.onShow();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (presenter != null) {
+            presenter.onHide();
+        }
+    }
+
     @Override
     public void onDestroy() {
         if (presenter != null) {

@@ -68,6 +68,21 @@ public class MediaWorkLikeListActivity extends BaseActivity implements PersonLis
         mRecyclerView.setRefreshing(true);
     }
 
+    /**
+     * 在别的界面下面时不收回应 (其它列表的 MediaListResp 同样会送到本页的 presenter)
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        presenter.onShow();
+    }
+
+    @Override
+    protected void onStop() {
+        presenter.onHide();
+        super.onStop();
+    }
+
     @Override
     protected void onDestroy() {
         presenter.onHide();

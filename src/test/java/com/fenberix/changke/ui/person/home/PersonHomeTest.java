@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.fenberix.changke.R;
 import com.fenberix.changke.ui.person.PersonTestBase;
 import com.fenberix.changke.ui.person.list.PersonListActivity;
 import com.fenberix.changke.utils.ActivityUtil;
@@ -43,6 +47,26 @@ public class PersonHomeTest extends PersonTestBase {
         host.click("tv_person_home_fans_count");
         assertEquals(PersonListActivity.class, host.top().getClass());
         assertEquals(10002L, host.top().getIntent().getLongExtra("USER_ID", 0));
+    }
+
+    @Test
+    public void eachTabKeepsItsOwnList() throws Exception {
+        loggedIn("13800000001", "123456");
+        open(top -> ActivityUtil.startPersonPage(top, 10001L, 0));
+        waitFor(() -> page(0, "#翻唱# 第一次翻唱"));
+        host.click("1转发");
+        waitFor(() -> page(1, "#原创# 新歌试听"));
+        host.click("1作品");
+        host.waitMs(500);
+        assertTrue(page(0, "#翻唱# 第一次翻唱"));
+        assertFalse(page(0, "#原创# 新歌试听"));
+    }
+
+    /** Whether the tab's page lists this work. */
+    private boolean page(int tab, String work) {
+        FragmentActivity screen = (FragmentActivity) host.top();
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_person_home_content + ":" + tab);
+        return page != null && page.getView() != null && visibleText(page.getView(), work) != null;
     }
 
     @Test

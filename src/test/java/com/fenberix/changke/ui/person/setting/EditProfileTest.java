@@ -14,6 +14,7 @@ import com.fenberix.changke.utils.ActivityUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -73,6 +74,18 @@ public class EditProfileTest extends PersonTestBase {
         String icon = server.getStore().user(10001L).iconUrl;
         assertTrue(icon, icon.startsWith("http://files.music-app.example:8081/"));
         assertEquals(icon, AccountManager.getInstance().getUserInfo().getIconUrl());
+    }
+
+    @Test
+    public void blankNicknameIsRefusedByTheServer() throws Exception {
+        loggedIn("13800000001", "123456");
+        open(top -> ActivityUtil.startPersonSettingActivity(top));
+        host.click("ll_set_person_nickname");
+        host.type("et_person_text", "  ");
+        host.click("tv_account_land");
+        waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.top() instanceof SettingNicknameActivity);
+        assertEquals("小明", server.getStore().user(10001L).nickname);
     }
 
     private static List<NumberPicker> wheels(View v, List<NumberPicker> found) {

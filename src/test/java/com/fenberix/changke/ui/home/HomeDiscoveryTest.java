@@ -1,0 +1,53 @@
+package com.fenberix.changke.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenberix.changke.ui.mv.MvActivity;
+import com.fenberix.changke.ui.topic.TopicListActivity;
+import com.fenberix.changke.ui.view.convenientbanner.ConvenientBanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** C2: the discover tab turns its advert banner and lists the topics with their covers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeDiscoveryTest extends HomeTestBase {
+
+    @Test
+    public void bannerTurnsAndOpensItsWorkAndATopicCoverOpensTheTopic() throws Exception {
+        openMain();
+        host.click("发现");
+        final ConvenientBanner banner = (ConvenientBanner) host.find("home_bl_banner");
+        final ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitFor(() -> pages.getAdapter().getCount() > 1); // the two banner adverts, turning in a loop
+        final RecyclerView topics = (RecyclerView) banner.getParent().getParent(); // the banner heads the topic list
+        waitFor(() -> row(topics, "#原创#") != null);
+        View original = row(topics, "#原创#");
+        assertEquals(View.VISIBLE, original.findViewById(com.fenberix.changke.R.id.imag2).getVisibility()); // its two works
+        assertEquals(View.GONE, original.findViewById(com.fenberix.changke.R.id.imag3).getVisibility());
+
+        int shown = pages.getCurrentItem();
+        host.waitMs(5000); // turned at 4 s, the 0.8 s slide over
+        assertEquals(shown + 1, pages.getCurrentItem());
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) pages.getChildAt(i).performClick(); // the page shown
+        }
+        host.settle(); // the second advert opens its work
+        assertEquals(MvActivity.class, host.top().getClass());
+        assertEquals(20001L, host.top().getIntent().getLongExtra("MEDIA_ID", 0));
+
+        host.back();
+        tap(row(topics, "#原创#"), "imag2");
+        assertEquals(TopicListActivity.class, host.top().getClass());
+        assertEquals(2L, host.top().getIntent().getLongExtra("themeid", 0));
+        assertEquals("原创", host.top().getIntent().getStringExtra("topicname"));
+    }
+}

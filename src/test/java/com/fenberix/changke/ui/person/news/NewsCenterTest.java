@@ -1,0 +1,41 @@
+package com.fenberix.changke.ui.person.news;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fenberix.changke.ui.mv.MvActivity;
+import com.fenberix.changke.ui.person.PersonTestBase;
+import com.fenberix.changke.ui.person.home.PersonHomeActivity;
+import com.fenberix.changke.ui.web.WebActivity;
+import com.fenberix.changke.utils.ActivityUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F8: the message centre (host-started: nothing in the app opens it) lists interactions and system messages. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsCenterTest extends PersonTestBase {
+
+    @Test
+    public void interactionsAndSystemMessagesOpenTheirTargets() throws Exception {
+        server.getStore().addInteraction(10002L, 10001L, 5, null, 20002L);
+        loggedIn("13800000001", "123456");
+        open(top -> ActivityUtil.startNewsCenter(top));
+        host.click("系统消息");
+        shows("你的作品《晴天》已通过审核");
+        host.click("欢迎来到唱客");
+        assertEquals(WebActivity.class, host.top().getClass());
+        assertEquals("https://www.music-app.example/share/help.html", host.top().getIntent().getStringExtra("extra_url"));
+        host.back();
+
+        host.click("互动消息");
+        shows("赞了你的作品");
+        host.click("歌手阿丽");
+        assertEquals(PersonHomeActivity.class, host.top().getClass());
+        assertEquals(10002L, host.top().getIntent().getLongExtra("user_id", 0));
+        host.back();
+        host.click("赞了你的作品");
+        assertEquals(MvActivity.class, host.top().getClass());
+        assertEquals(20002L, host.top().getIntent().getLongExtra("MEDIA_ID", 0));
+    }
+}
