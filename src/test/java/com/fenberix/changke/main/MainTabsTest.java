@@ -40,9 +40,15 @@ public class MainTabsTest {
 
     @After
     public void stopServer() throws Exception {
+        // The app's process ends with the test: its services stop (CkService closes its link), nothing stays queued.
+        java.lang.reflect.Field services = AppLauncher.Host.class.getDeclaredField("services");
+        services.setAccessible(true);
+        for (Object service : (java.util.List<?>) services.get(host)) {
+            ((android.app.Service) service).onDestroy();
+        }
         server.stop();
         Thread.sleep(100);
-        host.settle(); // nothing left queued for the main thread (EventBus) when the next test starts
+        host.settle();
     }
 
     @Test
@@ -61,6 +67,7 @@ public class MainTabsTest {
         assertTrue(showing() instanceof LoginDialog);
         host.click("rl_cancel");
 
+        main.getWindow().getDecorView().requestFocusFromTouch(); // a phone's screen is in touch mode
         host.back();
         assertEquals("再按一次退出唱客", ShadowToast.getTextOfLatestToast());
         assertEquals(main, host.top());
@@ -82,10 +89,10 @@ public class MainTabsTest {
         host.click("iv_main_qupai");
         assertEquals("tag_edit", main.mTabHost.getCurrentTabTag());
         assertFalse(host.top() instanceof MainActivity); // the recorder the edit tab opens
-        host.back();
-        while (!(host.top() instanceof MainActivity)) {
-            host.back();
+        for (int i = 0; i < 3 && !(host.top() instanceof MainActivity); i++) {
+            host.back(); // leaves the recorder
         }
+        assertEquals(main, host.top());
         host.waitMs(600);
         assertEquals("tag_home", main.mTabHost.getCurrentTabTag());
     }

@@ -1,6 +1,7 @@
 package com.fenberix.changke.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
@@ -46,9 +47,15 @@ public class SessionTest {
 
     @After
     public void stopServer() throws Exception {
+        // The app's process ends with the test: its services stop (CkService closes its link), nothing stays queued.
+        java.lang.reflect.Field services = AppLauncher.Host.class.getDeclaredField("services");
+        services.setAccessible(true);
+        for (Object service : (java.util.List<?>) services.get(host)) {
+            ((android.app.Service) service).onDestroy();
+        }
         server.stop();
         Thread.sleep(100);
-        host.settle(); // nothing left queued for the main thread (EventBus) when the next test starts
+        host.settle();
     }
 
     @Test
@@ -71,7 +78,7 @@ public class SessionTest {
         host.type("et_password", "123456");
         loginAndWaitForAnswer();
         assertEquals("登录超时，请重试", ShadowToast.getTextOfLatestToast());
-        assertTrue(!AccountManager.getInstance().isLoggedIn());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
 
         server = TlvServer.start();
         long reconnect = System.currentTimeMillis() + 6000; // the link retries every 5 s

@@ -245,6 +245,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 				etHomeSearch.setSelection(searchText.length());
 				search();
 				llHomeSearch.setVisibility(View.GONE);
+				searchAdapter.searchWord = searchText;
 				hideKeyboard();
 				return true;
 			}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Service;
-import android.content.Intent;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.account.AccountManager;
@@ -13,17 +12,15 @@ import com.fenberix.changke.service.CkService;
 import com.fenberix.changke.ui.dialog.UpdateDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 import server.TlvServer;
@@ -39,15 +36,7 @@ public abstract class AccountTestBase {
         AccountManager.getInstance().clearUser();
         AccountManager.getInstance().saveVisitorId(0);
         server = TlvServer.start();
-        host = new AppLauncher.Host() {
-            final Set<Intent> followed = Collections.newSetFromMap(new IdentityHashMap<Intent, Boolean>());
-
-            /** The host meets each start twice (Robolectric's plain and for-result lists hold it): follow it once. */
-            @Override
-            public Activity start(Intent intent, int requestCode) {
-                return followed.add(intent) ? super.start(intent, requestCode) : top();
-            }
-        };
+        host = new AppLauncher.Host();
     }
 
     @After
@@ -69,14 +58,21 @@ public abstract class AccountTestBase {
     /**
      * The app's statics outlive a test (Robolectric keeps them): drop what earlier tests left on the bus (the
      * senders of their TCP links, screens, presenters), so that no request goes out twice and no old screen takes
-     * a reply.
+     * a reply. A main-thread delivery still pending when a test ended lost its looper message with the test, and
+     * left the bus's main-thread poster marked busy, so that it would deliver nothing more: mark it idle.
      */
     private static void dropSubscribers() throws Exception {
+        EventBus bus = EventBus.getDefault();
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
-        for (Object s : new ArrayList<Object>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(s);
+        for (Object s : new ArrayList<Object>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(s);
         }
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        Field busy = HandlerPoster.class.getDeclaredField("handlerActive");
+        busy.setAccessible(true);
+        busy.setBoolean(poster.get(bus), false);
     }
 
     /** Starts the app from its launcher: splash (visitor login), then the main screen. */

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.fenberix.changke.R;
 import com.fenberix.changke.ui.mv.MvActivity;
 import com.fenberix.changke.ui.topic.TopicListActivity;
 import com.fenberix.changke.ui.view.convenientbanner.ConvenientBanner;
@@ -23,7 +24,7 @@ public class HomeDiscoveryTest extends HomeTestBase {
 
     @Test
     public void bannerTurnsAndOpensItsWorkAndATopicCoverOpensTheTopic() throws Exception {
-        openMain();
+        final android.app.Activity main = openMain();
         host.click("发现");
         final ConvenientBanner banner = (ConvenientBanner) host.find("home_bl_banner");
         final ViewPager pages = (ViewPager) banner.getChildAt(0);
@@ -31,20 +32,21 @@ public class HomeDiscoveryTest extends HomeTestBase {
         final RecyclerView topics = (RecyclerView) banner.getParent().getParent(); // the banner heads the topic list
         waitFor(() -> row(topics, "#原创#") != null);
         View original = row(topics, "#原创#");
-        assertEquals(View.VISIBLE, original.findViewById(com.fenberix.changke.R.id.imag2).getVisibility()); // its two works
-        assertEquals(View.GONE, original.findViewById(com.fenberix.changke.R.id.imag3).getVisibility());
+        assertEquals(View.VISIBLE, original.findViewById(R.id.imag2).getVisibility()); // its two works
+        assertEquals(View.GONE, original.findViewById(R.id.imag3).getVisibility());
 
-        int shown = pages.getCurrentItem();
-        host.waitMs(5000); // turned at 4 s, the 0.8 s slide over
-        assertEquals(shown + 1, pages.getCurrentItem());
+        final int shown = pages.getCurrentItem();
+        waitFor(() -> pages.getCurrentItem() > shown && pages.getCurrentItem() % 2 == 1); // turns (every 4 s) to the 2nd advert
+        host.waitMs(1000); // the slide is over
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) pages.getChildAt(i).performClick(); // the page shown
         }
         host.settle(); // the second advert opens its work
         assertEquals(MvActivity.class, host.top().getClass());
         assertEquals(20001L, host.top().getIntent().getLongExtra("MEDIA_ID", 0));
+        playScreenShows("歌手阿丽");
 
-        host.back();
+        while (host.top() != main) host.back(); // (the play screen first offers to play on mobile data)
         tap(row(topics, "#原创#"), "imag2");
         assertEquals(TopicListActivity.class, host.top().getClass());
         assertEquals(2L, host.top().getIntent().getLongExtra("themeid", 0));

@@ -43,6 +43,7 @@ public class HomeFeedTest extends HomeTestBase {
         host.settle();
         assertEquals(MvActivity.class, host.top().getClass());
         assertEquals(20001L, host.top().getIntent().getLongExtra("MEDIA_ID", 0));
+        playScreenShows("歌手阿丽");
     }
 
     private static String firstTitle(RecyclerView feed) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenberix.changke.ui.account.AccountTestBase;
@@ -23,6 +24,16 @@ public abstract class HomeTestBase extends AccountTestBase {
         while (host.top() != null) {
             host.top().finish();
             host.settle();
+        }
+    }
+
+    /** Whether the screen shows this text. */
+    protected boolean shown(String text) {
+        try {
+            host.find(text);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
         }
     }
 
@@ -72,6 +83,22 @@ public abstract class HomeTestBase extends AccountTestBase {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        host.settle();
+    }
+
+    /** Waits until the play screen on top shows its work (its author's name), so that no reply of it is left pending. */
+    protected void playScreenShows(String author) throws Exception {
+        final Activity play = host.top();
+        waitFor(() -> author.contentEquals(((TextView) play.findViewById(com.fenberix.changke.R.id.tv_mv_head_auth)).getText()));
+    }
+
+    /** Taps an entry of the bottom menu that is showing. */
+    protected void pick(String title) {
+        View row = host.find(title);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView menu = (ListView) row.getParent();
+        int position = menu.getPositionForView(row);
+        menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
         host.settle();
     }
 

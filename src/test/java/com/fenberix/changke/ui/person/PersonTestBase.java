@@ -23,16 +23,7 @@ public abstract class PersonTestBase extends AccountTestBase {
 
     /** The app from its launcher, then phone login: the main screen with this user logged in. */
     protected Activity loggedIn(String phone, String password) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        host.launch();
-        waitFor(() -> com.fenberix.changke.account.AccountManager.getInstance().getVisitorId() > 0);
-        waitFor(() -> host.top() instanceof com.fenberix.changke.main.MainActivity);
-        long d = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < d && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fenberix.changke.ui.dialog.UpdateDialog)) {
-            host.waitMs(50); Thread.sleep(20);
-            System.out.println("FLAKE t=" + android.os.SystemClock.uptimeMillis() + " reg=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(com.fenberix.changke.ui.updater.UpdateManager.getInstance()) + " dlg=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        }
-        host.click("btn_update_no");
+        openMain();
         logIn(phone, password);
         return host.top();
     }

@@ -29,9 +29,9 @@ public class TopicGridTest extends HomeTestBase {
         }
         openMain();
         host.click("rl_search_home");
-        waitFor(() -> has("摇滚")); // the tag cloud
+        waitFor(() -> shown("摇滚")); // the tag cloud
         host.click("翻唱");
-        waitFor(() -> has("#翻唱#"));
+        waitFor(() -> shown("#翻唱#"));
         host.click("#翻唱#");
         assertEquals(TopicDetailsAndListActivity.class, host.top().getClass());
         assertEquals("#翻唱#", ((TextView) host.find("toolbar_title_tv")).getText().toString());
@@ -47,14 +47,6 @@ public class TopicGridTest extends HomeTestBase {
         host.settle();
         assertEquals(MvActivity.class, host.top().getClass());
         assertEquals(20002L, host.top().getIntent().getLongExtra("MEDIA_ID", 0));
-    }
-
-    private boolean has(String text) {
-        try {
-            host.find(text);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        playScreenShows("小明");
     }
 }

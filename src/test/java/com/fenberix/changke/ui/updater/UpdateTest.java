@@ -61,6 +61,16 @@ public class UpdateTest {
     private TlvServer server;
     private AppLauncher.Host host;
     private Intent installer;
+    /** Sees the intent the app starts for the system installer (which the host does not run). */
+    private final Instrumentation.ActivityMonitor installerWatch = new Instrumentation.ActivityMonitor() {
+        @Override
+        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+            if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+                installer = intent;
+            }
+            return null;
+        }
+    };
 
     /** The system DownloadManager as the host runs it: it fetches each request's URI into its destination at once. */
     @Implements(DownloadManager.class)
@@ -109,22 +119,21 @@ public class UpdateTest {
         // As on a device, the public Downloads folder lies in the external storage directory.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         host = new AppLauncher.Host();
-        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
-            @Override
-            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-                if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-                    installer = intent;
-                }
-                return null;
-            }
-        });
+        InstrumentationRegistry.getInstrumentation().addMonitor(installerWatch);
     }
 
     @After
     public void stopServer() throws Exception {
+        // The app's process ends with the test: its services stop (CkService closes its link), nothing stays queued.
+        java.lang.reflect.Field services = AppLauncher.Host.class.getDeclaredField("services");
+        services.setAccessible(true);
+        for (Object service : (java.util.List<?>) services.get(host)) {
+            ((android.app.Service) service).onDestroy();
+        }
+        InstrumentationRegistry.getInstrumentation().removeMonitor(installerWatch);
         server.stop();
         Thread.sleep(100);
-        host.settle(); // nothing left queued for the main thread (EventBus) when the next test starts
+        host.settle();
     }
 
     @Test

@@ -21,6 +21,9 @@ public class SettingTest extends PersonTestBase {
         loggedIn("13800000001", "123456");
         open(top -> ActivityUtil.startSettingActivity(top));
         waitFor(() -> host.find("ll_charge_flow").isShown());
+        host.click("ll_charge_flow");
+        assertEquals(com.fenberix.vpnsdk.activity.WebActivity.class, host.top().getClass());
+        host.back();
 
         host.click("tv_clear_cache");
         host.waitMs(200);
