@@ -7,6 +7,9 @@
  * FileUploadResp), POST file/upload/finish (FileUploadFinishReq -> FileUploadFinishResp with the file's url, once every
  * part is there and the sizes add up), POST small/file/upload?extName=&size= (the raw file -> {result, url}), and GET
  * (or HEAD) of every stored file under file/ and small/file/. Files are kept in memory for the life of the process.
+ * Under file/ it also serves the seed's files from stubs/server/files/ (song accompaniments and lyrics).
+ * On a second port (UPLOAD_PORT, network/http/update/HttpReqUtil's http://upload.service.example:9010/upload_ali) it
+ * takes POST upload_ali?fileLength=&fileType= (the raw file -> {"fileUrl": ...}) and serves those files back.
  */
 package server;
 
@@ -66,6 +69,9 @@ public class FileServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
+    /** The port of HttpReqUtil.uploadPic's upload_ali. */
+    public static final int UPLOAD_PORT = 9010;
+    private final HttpServer upload;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     /** uploadId -> upload */
     private final Map<String, Upload> uploads = new HashMap<String, Upload>();
@@ -100,12 +106,25 @@ public class FileServer {
             }
         });
         http.setExecutor(executor);
+        upload = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), UPLOAD_PORT), 0);
+        upload.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                if ("POST".equals(exchange.getRequestMethod()) && "/upload_ali".equals(exchange.getRequestURI().getPath())) {
+                    sendJson(exchange, aliUpload(query(exchange.getRequestURI()), readBody(exchange), baseUrl(exchange)));
+                } else {
+                    get(exchange);
+                }
+            }
+        });
+        upload.setExecutor(executor);
     }
 
     /** Starts a file server on the given loopback port. */
     public static FileServer start(int port) throws IOException {
         FileServer server = new FileServer(port);
         server.http.start();
+        server.upload.start();
         return server;
     }
 
@@ -121,11 +140,21 @@ public class FileServer {
 
     public void stop() {
         http.stop(0);
+        upload.stop(0);
         executor.shutdownNow();
     }
 
-    /** The stored content of a path such as "/file/x.mp4", or null. */
+    /** The stored content of a path such as "/file/x.mp4", else the seed file of that path in files/ beside the seed, or null. */
     public synchronized byte[] file(String path) {
+        if (files.get(path) == null && path.startsWith("/file/") && !path.contains("..")) {
+            java.io.File seedFile = new java.io.File(new java.io.File(System.getProperty("server.seed", "stubs/server/seed.json"))
+                    .getAbsoluteFile().getParentFile(), "files" + path.substring("/file".length()));
+            try {
+                return seedFile.isFile() ? java.nio.file.Files.readAllBytes(seedFile.toPath()) : null;
+            } catch (IOException e) {
+                return null;
+            }
+        }
         return files.get(path);
     }
 
@@ -261,6 +290,22 @@ public class FileServer {
         files.put(path, content);
         resp.addProperty("result", 0);
         resp.addProperty("url", baseUrl + path);
+        log("stored " + baseUrl + path + " (" + content.length + " bytes)");
+        return resp.toString();
+    }
+
+    /** upload_ali: the whole file as the body, its length in fileLength; the answer names it in fileUrl. */
+    synchronized String aliUpload(Map<String, String> query, byte[] content, String baseUrl) {
+        JsonObject resp = new JsonObject();
+        Integer size = parseInt(query.get("fileLength"));
+        if (content.length == 0 || size == null || size != content.length) {
+            resp.addProperty("result", 1);
+            return resp.toString();
+        }
+        String path = "/upload/" + randomHex() + "." + extension(query.get("fileType"));
+        files.put(path, content);
+        resp.addProperty("result", 0);
+        resp.addProperty("fileUrl", baseUrl + path);
         log("stored " + baseUrl + path + " (" + content.length + " bytes)");
         return resp.toString();
     }

@@ -6,6 +6,8 @@
  * Data lives in the shared ServerStore: accounts (passwords compared as the client sends them: util.CryptoUtil's MD5
  * hex of the typed text; seed/TLV accounts hold the typed text), SMS codes, tokens, follows and blocks, works as MVs
  * (likes = praises, comments = replies), rooms, balances, exchanges and cash-outs, notices, settings, reports, feedback.
+ * Songs, singers and tags of the karaoke catalogue (a pick is kept per user); gifts bought with coins (the sender's
+ * balance goes down, the anchor gains points, the room gets a gift notice); sung clips kept as MVs; share links.
  * Recharge answers no order (unpaid). Unknown paths get result DEFAULT. Room praises and barrages go to the room
  * over the ChatServer.
  * Started and stopped with TlvServer.
@@ -32,6 +34,8 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -197,7 +201,8 @@ public class HttpApiServer {
             ServerStore.SmsCode sms = store.issueSmsCode(phone, integer(req, "authCodeType", 0));
             log("SMS code for " + phone + ": " + sms.code);
         } else if ("/phone/checkPhone".equals(path)) {
-            return store.userByPhone(str(req, "phone")) != null ? result(ResultCode.NEED_AUTH_CODE, null) : fail("该手机号未注册");
+            // SUCCESS means no account has the phone (ForgetPasswordActivity then says the user does not exist)
+            return store.userByPhone(str(req, "phone")) != null ? result(ResultCode.NEED_AUTH_CODE, null) : ok();
         } else if ("/phone/checkAuthCode".equals(path)) {
             if (!store.smsCodeValid(str(req, "phone"), code(str(req, "authCode")))) {
                 return fail("验证码错误");
@@ -341,11 +346,13 @@ public class HttpApiServer {
                 reply.add("latestVersion", version);
             }
         } else if ("/auth/user/queryUserConfigs".equals(path)) {
+            // NotityMessageActivity reads three switches in this order (push, stranger, follow); all on until set
             JsonArray list = new JsonArray();
-            for (Map.Entry<String, String> entry : store.configs(user.userId).entrySet()) {
+            Map<String, String> configs = store.configs(user.userId);
+            for (String key : new String[] {"pushMessage", "strangerConversation", "focusNotice"}) {
                 JsonObject config = new JsonObject();
-                config.addProperty("key", entry.getKey());
-                config.addProperty("value", entry.getValue());
+                config.addProperty("key", key);
+                config.addProperty("value", configs.containsKey(key) ? configs.get(key) : "1");
                 list.add(config);
             }
             reply.add("configs", list);
@@ -359,7 +366,8 @@ public class HttpApiServer {
                 reply.add("bindWXInfo", wx);
             }
         } else if ("/auth/user/bindWXAccount".equals(path)) {
-            if (user.phone == null || !store.useSmsCode(user.phone, code(str(req, "authCode")))) {
+            // The account is the phone number typed on BindWXPhoneFragment, which the bind code ("3") went to.
+            if (!store.useSmsCode(str(req, "wxAccount"), code(str(req, "authCode")))) {
                 return fail("验证码错误");
             }
             store.setWxAccount(user.userId, str(req, "wxAccount"));
@@ -392,6 +400,9 @@ public class HttpApiServer {
             if (point == null) {
                 return fail("提现档位不存在");
             }
+            if (store.wxAccount(user.userId) == null) {
+                return fail("请先绑定微信");
+            }
             if (store.extract(user.userId, point) == null) {
                 return result(ResultCode.NO_MONEY, null);
             }
@@ -401,7 +412,8 @@ public class HttpApiServer {
             reply.add("queryPayDetails", new JsonArray());
             reply.addProperty("total", 0);
         } else if ("/auth/pay/iAppPayOrder".equals(path)) {
-            return fail("暂不支持充值");
+            // An order for iAppPay to pay; nothing here ever pays it (the iAppPay stand-in answers unpaid), so no coins follow.
+            reply.addProperty("iAppPaytransactionId", store.nextTransactionId());
         } else if ("/mv/queryMVs".equals(path)) {
             String type = str(req, "queryMVType");
             List<ServerStore.Media> mvs = new ArrayList<ServerStore.Media>();
@@ -543,9 +555,132 @@ public class HttpApiServer {
                 list.add(item);
             }
             reply.add("myNotifys", list);
+        } else if (path.startsWith("/song/") || path.startsWith("/gift/") || "/auth/gift/buyGift".equals(path)
+                || "/auth/room/saveRoomSong".equals(path) || "/find/queryShareUrl".equals(path)) {
+            return songsAndGifts(path, req, user, reply);
         } else {
             log("no such path " + path + " " + req);
             return fail("未知请求");
+        }
+        return reply;
+    }
+
+    /** The karaoke catalogue (/song/*), gifts (/gift/queryGifts, /auth/gift/buyGift), a sung clip kept as an MV, share links. */
+    private JsonObject songsAndGifts(String path, JsonObject req, ServerStore.User user, JsonObject reply) {
+        if ("/song/querySingerCategorys".equals(path)) {
+            reply.add("querySingerCategorys", new Gson().toJsonTree(page(store.singerCategories(), req, false)));
+        } else if ("/song/querySongTags".equals(path)) {
+            reply.add("querySongTags", new Gson().toJsonTree(page(store.songTags(), req, false)));
+        } else if ("/song/querySingers".equals(path) || "/song/searchSingers".equals(path)) {
+            String keyword = str(req, "keyword");
+            String index = str(req, "index");
+            int categoryId = integer(req, "categoryId", 0);
+            List<ServerStore.Singer> found = new ArrayList<ServerStore.Singer>();
+            for (ServerStore.Singer singer : store.singers()) {
+                if ("/song/searchSingers".equals(path) ? keyword != null && singer.name.contains(keyword)
+                        : (categoryId == 0 || singer.categoryId == categoryId) && (index == null || index.isEmpty() || index.equals(singer.index))) {
+                    found.add(singer);
+                }
+            }
+            Collections.sort(found, new Comparator<ServerStore.Singer>() {
+                @Override
+                public int compare(ServerStore.Singer a, ServerStore.Singer b) {
+                    return String.valueOf(a.index).compareTo(String.valueOf(b.index));
+                }
+            });
+            reply.add("querySingerInfos", new Gson().toJsonTree(page(found, req, false)));
+            reply.addProperty("count", found.size());
+        } else if ("/song/querySongs".equals(path) || "/song/searchSongs".equals(path)) {
+            // querySongType "1" recommended (all), "2" picked by me, "3" of a tag, "4" of a singer
+            String type = str(req, "querySongType");
+            String keyword = str(req, "keyword");
+            List<ServerStore.Song> found = new ArrayList<ServerStore.Song>();
+            List<ServerStore.Song> from = "2".equals(type) ? (user == null ? found : store.selectedSongs(user.userId)) : store.songs();
+            for (ServerStore.Song song : new ArrayList<ServerStore.Song>(from)) {
+                if ("/song/searchSongs".equals(path) ? keyword != null && (song.name.contains(keyword) || song.singerName.contains(keyword))
+                        : "3".equals(type) ? song.tagIds.contains(integer(req, "tagId", 0))
+                        : !"4".equals(type) || song.singerId == integer(req, "singerId", 0)) {
+                    found.add(song);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (ServerStore.Song song : page(found, req, false)) {
+                JsonObject info = new JsonObject();
+                info.addProperty("songId", song.songId);
+                info.addProperty("name", song.name);
+                info.addProperty("singerName", song.singerName);
+                info.addProperty("url", song.url);
+                info.addProperty("lrcUrl", song.lrcUrl);
+                list.add(info);
+            }
+            reply.add("querySongInfos", list);
+            reply.addProperty("count", found.size());
+        } else if ("/song/selectSong".equals(path)) {
+            ServerStore.Song song = store.song(lng(req, "songId"));
+            if (song == null) {
+                return fail("歌曲不存在");
+            }
+            if (user != null) {
+                store.selectSong(user.userId, song.songId);
+            }
+        } else if ("/gift/queryGifts".equals(path)) {
+            List<ServerStore.Gift> found = new ArrayList<ServerStore.Gift>();
+            for (ServerStore.Gift gift : store.gifts()) {
+                if (str(req, "giftType") == null || str(req, "giftType").equals(gift.giftType)) {
+                    found.add(gift);
+                }
+            }
+            // the gift panel asks with pageSize 0: all of them
+            reply.add("queryGiftInfos", new Gson().toJsonTree(integer(req, "pageSize", 0) == 0 ? found : page(found, req, false)));
+        } else if ("/auth/gift/buyGift".equals(path)) {
+            ServerStore.Gift gift = store.gift(integer(req, "giftId", 0));
+            ServerStore.Room room = store.room(lng(req, "roomId"));
+            int count = Math.max(1, integer(req, "giftCount", 1));
+            if (gift == null || room == null || !"1".equals(room.state) || !Long.valueOf(room.anchorId).equals(lng(req, "receiverId"))) {
+                return fail("直播已结束");
+            }
+            long cost = gift.price * count;
+            if (store.balance(user.userId, "1") < cost) {
+                return result(ResultCode.NO_MONEY, null);
+            }
+            store.setBalance(user.userId, "1", store.balance(user.userId, "1") - cost);
+            store.setBalance(room.anchorId, "2", store.balance(room.anchorId, "2") + cost * POINTS_PER_COIN);
+            room.currencyCount += cost;
+            if (chat != null) {
+                JsonObject notify = new JsonObject();
+                notify.addProperty("roomId", room.roomId);
+                notify.addProperty("fenberixId", user.userId);
+                notify.addProperty("nickname", user.nickname);
+                notify.addProperty("iconUrl", user.iconUrl);
+                notify.addProperty("recevierFenberixId", room.anchorId);
+                notify.addProperty("giftCount", count);
+                notify.addProperty("sendCount", count);
+                notify.addProperty("giftType", Integer.valueOf(gift.giftType));
+                notify.addProperty("bigGiftUrl", gift.bigGiftUrl);
+                notify.addProperty("giftId", gift.giftId);
+                notify.addProperty("giftName", gift.giftName);
+                notify.addProperty("giftUrl", gift.giftUrl);
+                notify.addProperty("bursts", gift.bursts);
+                notify.addProperty("sendTime", System.currentTimeMillis());
+                notify.addProperty("userLevel", 1);
+                chat.notifyRoom(String.valueOf(room.roomId), "1", notify.toString());
+            }
+        } else if ("/auth/room/saveRoomSong".equals(path)) {
+            ServerStore.Room room = store.room(lng(req, "roomId"));
+            ServerStore.Song song = store.song(lng(req, "songId"));
+            if (room == null || room.anchorId != user.userId || song == null || str(req, "mediaSongUrl") == null) {
+                return fail("保存失败");
+            }
+            ServerStore.Media item = store.addMedia(user.userId, str(req, "mediaSongUrl"), room.roomIconUrl, str(req, "desc"), 0, 0, 0, null);
+            item.title = song.name;
+            reply.addProperty("mvId", item.mediaId);
+        } else if ("/find/queryShareUrl".equals(path)) {
+            String[] pages = {"live-create", "live", "live-ended", "mv"};
+            int type = integer(req, "type", 0);
+            if (type < 1 || type > pages.length) {
+                return fail("未知分享类型");
+            }
+            reply.addProperty("shareUrl", "http://www.music-app.example/share/" + pages[type - 1]);
         }
         return reply;
     }
@@ -570,6 +705,9 @@ public class HttpApiServer {
             }
             // type 1 starts the show, any other value ends it (Type.START / STOP)
             room.state = integer(req, "type", 0) == 1 ? "1" : "0";
+            if (chat != null && "0".equals(room.state)) {
+                chat.notifyRoom(String.valueOf(room.roomId), "3", "");
+            }
             reply.addProperty("transactionId", room.transactionId);
             reply.addProperty("currencyCount", room.currencyCount);
             reply.addProperty("praiseCount", room.praiseCount);

@@ -6,17 +6,25 @@
  *   answers the order's state or "no order";
  * - the directed-traffic SDK's order server (com.fenberix.vpnsdk Constant.BASE_URL, ProxyOrderApi): app/init,
  *   queryNotification, getOrderKey (no order: result -1 and empty fields), stopService (records the proxy status).
+ * - the traffic control (order) platform of com.cn21.flowcon.vpn ManagerConfig (https://open.flowcon.example/; each
+ *   request signed md5(appKey+timestamp+appSecret) with an app key and secret that getOrderKey handed out):
+ *   openid/fetch (gateway number fetch, on a mobile network only: one openId per device address and app key) and
+ *   order/query (accessToken or openId, orderId -> the orders of that identity in OrderMonitor's form; none unless
+ *   a test set one, and then in the state the test gave it, e.g. 1 unpaid, 3 usable);
+ * - the orders' SOCKS5 proxy (Socks5Server on 1080, started and stopped with this server).
  * Orders stay unpaid and no device has a traffic order; only a test's own call (setPaid, setTrafficOrder) sets otherwise.
- * The product URLs are https (order.music-app.example, api.example on 443): a TLS front on 443 (startTls) hands those
- * requests to the same handler, with the self-signed certificate in stubs/server/tls.p12 (made once with keytool, for
- * both host names; the client JVM trusts it through -Djavax.net.ssl.trustStore=stubs/server/tls.p12
- * -Djavax.net.ssl.trustStorePassword=changke). The HTTP port (8091, the order servers' port in the code's test
- * environment) serves plain HTTP; handle(path, query, body, baseUrl) answers a test directly.
+ * The product URLs are https (order.music-app.example, api.example, open.flowcon.example on 443): a TLS front on 443
+ * (startTls) hands those requests to the same handler,
+ * with the self-signed certificate in stubs/server/tls.p12 (made with keytool, for these host names; the client JVM
+ * trusts it through -Djavax.net.ssl.trustStore=stubs/server/tls.p12 -Djavax.net.ssl.trustStorePassword=changke). The
+ * HTTP port (8091, the order servers' port in the code's test environment) serves plain HTTP;
+ * handle(path, query, body, baseUrl, client) answers a test directly.
  */
 package server;
 
 import com.fenberix.changke.net.protocol.gift.PayOrderReq;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpContext;
@@ -36,6 +44,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -85,12 +94,17 @@ public class OrderServer {
         public String appSecret;
         public String endTime;
         public int flowBalance;
+        /** The order's state on the order platform and its proxy (1 unpaid, 3 usable); 0 until a test sets it. */
+        public int status;
+        /** The identity (from openid/fetch) the order belongs to on the platform, if a test gives it one. */
+        public String openId;
     }
 
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final HttpContext context;
     private HttpsServer https;
+    private Socks5Server socks;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     private long nextOrderNo = 1;
@@ -100,6 +114,8 @@ public class OrderServer {
     private final Map<String, String> proxyStatus = new HashMap<String, String>();
     /** device uuid -> its app/init report */
     private final Map<String, String> devices = new HashMap<String, String>();
+    /** device address + "|" + app key -> openId issued by openid/fetch */
+    private final Map<String, String> openIds = new HashMap<String, String>();
 
     private OrderServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -110,7 +126,8 @@ public class OrderServer {
                 String baseUrl = (exchange instanceof HttpsExchange ? "https://" : "http://") + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
                 String body = new String(FileServer.readBody(exchange), UTF_8);
                 String answer = OrderServer.this.handle(exchange.getRequestURI().getPath(),
-                        FileServer.query(exchange.getRequestURI()), body, baseUrl);
+                        FileServer.query(exchange.getRequestURI()), body, baseUrl,
+                        exchange.getRemoteAddress().getAddress().getHostAddress());
                 if (answer == null) {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
@@ -133,6 +150,7 @@ public class OrderServer {
         OrderServer server = new OrderServer(port);
         server.http.start();
         server.startTls(TLS_PORT);
+        server.socks = Socks5Server.start(Socks5Server.PORT, server);
         return server;
     }
 
@@ -175,6 +193,7 @@ public class OrderServer {
         if (https != null) {
             https.stop(0);
         }
+        socks.stop();
         executor.shutdownNow();
     }
 
@@ -185,8 +204,9 @@ public class OrderServer {
     /**
      * The answer to a request (JSON, or the HTML of a payment page), or null for an unknown path.
      * @param baseUrl scheme and host the client used, for the urls handed back (e.g. https://order.music-app.example)
+     * @param client the client's address (the device, for the gateway number fetch)
      */
-    public synchronized String handle(String path, Map<String, String> query, String body, String baseUrl) {
+    public synchronized String handle(String path, Map<String, String> query, String body, String baseUrl, String client) {
         if (path.endsWith("/order/submit")) {
             return submit(body, baseUrl);
         }
@@ -211,6 +231,25 @@ public class OrderServer {
         }
         if (path.endsWith("/getOrderKey")) {
             return orderKey(string(json(body), "uuid"));
+        }
+        if (path.endsWith("/openid/fetch")) {
+            JsonObject req = json(body);
+            if (!signed(req)) {
+                return result(1, "签名错误").toString();
+            }
+            if (!"MOBILE".equals(string(req, "network"))) {
+                return result(2, "非移动网络，无法取号").toString();
+            }
+            String device = client + "|" + string(req, "appKey");
+            if (!openIds.containsKey(device)) {
+                openIds.put(device, "OID" + md5(device).substring(0, 16));
+            }
+            JsonObject resp = result(0, "ok");
+            resp.addProperty("openId", openIds.get(device));
+            return resp.toString();
+        }
+        if (path.endsWith("/order/query")) {
+            return platformOrders(json(body));
         }
         if (path.endsWith("/stopService")) {
             JsonObject req = json(body);
@@ -293,7 +332,73 @@ public class OrderServer {
         return resp.toString();
     }
 
+    /**
+     * The orders of the request's identity (accessToken, else openId), only the one named if orderId is given, in
+     * OrderMonitor's form: detail {accessToken, orders} for a token, the orders array for an openId.
+     */
+    private String platformOrders(JsonObject req) {
+        if (!signed(req)) {
+            return result(1, "签名错误").toString();
+        }
+        String token = string(req, "accessToken");
+        String openId = string(req, "openId");
+        String orderId = string(req, "orderId");
+        JsonArray list = new JsonArray();
+        for (TrafficOrder order : trafficOrders.values()) {
+            boolean mine = token != null ? token.equals(order.accessToken) : openId != null && openId.equals(order.openId);
+            if (mine && (isEmpty(orderId) || orderId.equals(order.orderId))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("orderId", order.orderId);
+                item.addProperty("status", order.status);
+                item.addProperty("host", order.domain);
+                item.addProperty("port", order.port);
+                item.addProperty("orderKey", order.orderKey);
+                item.addProperty("dayUsed", socks.used(order.orderId));
+                item.addProperty("balance", order.flowBalance);
+                item.addProperty("packageName", order.appPackage);
+                list.add(item);
+            }
+        }
+        JsonObject resp = result(0, list.size() == 0 ? "无有效订单" : "ok");
+        if (token != null) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("accessToken", token);
+            detail.add("orders", list);
+            resp.add("detail", detail);
+        } else {
+            resp.add("detail", list);
+        }
+        return resp.toString();
+    }
+
+    /** The platform's request signature: md5(appKey + timestamp + appSecret) with the secret issued for the key. */
+    private boolean signed(JsonObject req) {
+        String appKey = string(req, "appKey");
+        for (TrafficOrder order : trafficOrders.values()) {
+            if (appKey != null && appKey.equals(order.appId)
+                    && md5(appKey + string(req, "timestamp") + order.appSecret).equals(string(req, "sign"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The order whose key this is (for its proxy), or null. */
+    synchronized TrafficOrder orderByKey(String orderKey) {
+        for (TrafficOrder order : trafficOrders.values()) {
+            if (orderKey != null && orderKey.equals(order.orderKey)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     // ---- for tests ----
+
+    /** The orders' SOCKS5 proxy. */
+    public Socks5Server getSocksServer() {
+        return socks;
+    }
 
     public synchronized Order order(String orderId) {
         return orders.get(orderId);
@@ -343,6 +448,18 @@ public class OrderServer {
 
     private static String string(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(UTF_8))) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String escape(String text) {

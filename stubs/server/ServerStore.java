@@ -195,6 +195,11 @@ public class ServerStore {
         List<ExtractPoint> extractPoints = new ArrayList<ExtractPoint>();
         /** [userId, currencyType, balance] */
         List<long[]> balances = new ArrayList<long[]>();
+        List<Song> songs = new ArrayList<Song>();
+        List<Singer> singers = new ArrayList<Singer>();
+        List<SingerCategory> singerCategories = new ArrayList<SingerCategory>();
+        List<SongTag> songTags = new ArrayList<SongTag>();
+        List<Gift> gifts = new ArrayList<Gift>();
     }
 
     private final Map<Long, User> users = new LinkedHashMap<Long, User>();
@@ -290,6 +295,11 @@ public class ServerStore {
         for (long[] balance : seed.balances) {
             setBalance(balance[0], String.valueOf(balance[1]), balance[2]);
         }
+        songs.addAll(seed.songs);
+        singers.addAll(seed.singers);
+        singerCategories.addAll(seed.singerCategories);
+        songTags.addAll(seed.songTags);
+        gifts.addAll(seed.gifts);
     }
 
     private static Set<Long> followSet(Map<Long, Set<Long>> map, long userId) {
@@ -870,10 +880,10 @@ public class ServerStore {
         public long createTime;
     }
 
-    /** What a recharge gives: money (yuan) for amount of a currency ("1" coins). */
+    /** What a recharge gives: payMoney (yuan) for amount of a currency ("1" coins). */
     public static class PayPoint {
         public long payPointId;
-        public int money;
+        public int payMoney;
         public String currencyType;
         public int amount;
         public String describe;
@@ -913,6 +923,116 @@ public class ServerStore {
         public long timestamp;
         public int isRead;
         public String ext;
+    }
+
+    /** A song of the karaoke catalogue: url is the accompaniment file, lrcUrl its lyrics (both on the file server). */
+    public static class Song {
+        public long songId;
+        public String name;
+        public int singerId;
+        public String singerName;
+        public String url;
+        public String lrcUrl;
+        public List<Integer> tagIds = new ArrayList<Integer>();
+    }
+
+    /** A singer; index is the initial the singer list is grouped by. */
+    public static class Singer {
+        public int singerId;
+        public String name;
+        public String pic;
+        public String index;
+        public int categoryId;
+    }
+
+    /** A singer category; type groups the categories into sections. */
+    public static class SingerCategory {
+        public int categoryId;
+        public String name;
+        public String type;
+    }
+
+    public static class SongTag {
+        public int tagId;
+        public String name;
+    }
+
+    /** A gift of the live rooms; price in coins ("1"); bursts "0" plays the big animation, else the combo picture. */
+    public static class Gift {
+        public int giftId;
+        public String giftType = "1";
+        public String giftName;
+        public String giftUrl;
+        public String bigGiftUrl;
+        public long price;
+        public String bursts;
+    }
+
+    private final List<Song> songs = new ArrayList<Song>();
+    private final List<Singer> singers = new ArrayList<Singer>();
+    private final List<SingerCategory> singerCategories = new ArrayList<SingerCategory>();
+    private final List<SongTag> songTags = new ArrayList<SongTag>();
+    private final List<Gift> gifts = new ArrayList<Gift>();
+    /** userId -> songs the user picked, the latest first */
+    private final Map<Long, List<Long>> selectedSongs = new HashMap<Long, List<Long>>();
+
+    public synchronized List<Song> songs() {
+        return new ArrayList<Song>(songs);
+    }
+
+    public synchronized Song song(Long songId) {
+        for (Song song : songs) {
+            if (songId != null && song.songId == songId) {
+                return song;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Singer> singers() {
+        return new ArrayList<Singer>(singers);
+    }
+
+    public synchronized List<SingerCategory> singerCategories() {
+        return new ArrayList<SingerCategory>(singerCategories);
+    }
+
+    public synchronized List<SongTag> songTags() {
+        return new ArrayList<SongTag>(songTags);
+    }
+
+    public synchronized List<Gift> gifts() {
+        return new ArrayList<Gift>(gifts);
+    }
+
+    public synchronized Gift gift(Integer giftId) {
+        for (Gift gift : gifts) {
+            if (giftId != null && gift.giftId == giftId) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** Records that the user picked the song to sing (the latest pick first, each song once). */
+    public synchronized void selectSong(long userId, long songId) {
+        List<Long> list = selectedSongs.get(userId);
+        if (list == null) {
+            list = new ArrayList<Long>();
+            selectedSongs.put(userId, list);
+        }
+        list.remove(songId);
+        list.add(0, songId);
+    }
+
+    public synchronized List<Song> selectedSongs(long userId) {
+        List<Song> list = new ArrayList<Song>();
+        if (selectedSongs.get(userId) != null) {
+            for (Long songId : selectedSongs.get(userId)) {
+                list.add(song(songId));
+            }
+        }
+        return list;
     }
 
     private final Map<String, Long> tokens = new HashMap<String, Long>();

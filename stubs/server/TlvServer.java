@@ -148,6 +148,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class TlvServer {
 
@@ -167,6 +168,8 @@ public class TlvServer {
     private OrderServer orderServer;
     private HttpApiServer httpApiServer;
     private ChatServer chatServer;
+    /** HeartBeatReq frames answered so far. */
+    private final AtomicInteger heartbeats = new AtomicInteger();
 
     private TlvServer(ServerStore store) throws Exception {
         this.store = store;
@@ -243,8 +246,15 @@ public class TlvServer {
         return orderServer;
     }
 
+    /** How many heartbeats (HeartBeatReq) this server has answered. */
+    public int getHeartbeats() {
+        return heartbeats.get();
+    }
+
     /** Stops listening and closes every session; stops the file and order servers. */
     public void stop() {
+        // dispose closes the sessions; unbind is not to wait for them, as a reconnect accepted meanwhile would hang it.
+        acceptor.setCloseOnDeactivation(false);
         acceptor.unbind();
         acceptor.dispose(true);
         if (fileServer != null) {
@@ -358,6 +368,7 @@ public class TlvServer {
     /** The answer to a request, or null for a request this server does not handle. */
     TlvSignal handle(IoSession session, TlvSignal request) {
         if (request instanceof HeartBeatReq) {
+            heartbeats.incrementAndGet();
             HeartBeatResp resp = new HeartBeatResp();
             resp.setSeqNo(((HeartBeatReq) request).getSeqNo());
             return resp;

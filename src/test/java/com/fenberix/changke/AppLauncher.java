@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -44,7 +46,8 @@ import java.util.List;
  * The host for a person: starts the server stand-in, then the app from its manifest's launcher under Robolectric,
  * and reads commands (from -Dcmds="a;b;c" or stdin): tree, click ID, type ID TEXT, tap X Y, back, wait MS,
  * shot FILE.png, start CLASS [key=value...], quit.
- * It does the host's part only: creates started services, follows startActivity, delivers results and runs the looper.
+ * It does the host's part only: creates started services, follows startActivity (honouring the manifest's launch modes),
+ * delivers results and runs the looper.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +80,8 @@ public class AppLauncher {
         public Activity start(Intent intent, int requestCode) {
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                int at = running(cls, intent);
+                if (at >= 0) return bringBack(at, intent);
                 if (!stack.isEmpty()) {
                     ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
                     if (stopped.add(under)) under.pause().stop();
@@ -90,6 +95,46 @@ public class AppLauncher {
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException(e);
             }
+        }
+
+        /** The running instance that the manifest's launch mode reuses: singleTask/singleInstance anywhere, singleTop on top; else -1. */
+        int running(Class<? extends Activity> cls, Intent intent) {
+            int mode;
+            try {
+                mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            } catch (PackageManager.NameNotFoundException e) {
+                mode = ActivityInfo.LAUNCH_MULTIPLE;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                    boolean top = i == stack.size() - 1;
+                    return mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                            || mode == ActivityInfo.LAUNCH_SINGLE_TOP && top ? i : -1;
+                }
+            }
+            return -1;
+        }
+
+        /** Finishes the activities above the one at index at (its caller gets the result) and hands it the intent. */
+        Activity bringBack(int at, Intent intent) {
+            ActivityController<? extends Activity> c = stack.get(at);
+            while (stack.size() > at + 1) {
+                ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                int code = requestCodes.remove(stack.size());
+                gone.get().finish();
+                if (stopped.remove(gone)) gone.destroy();
+                else gone.pause().stop().destroy();
+                if (code >= 0 && stack.size() == at + 1) {
+                    ShadowActivity sa = Shadows.shadowOf(gone.get());
+                    Shadows.shadowOf(c.get()).callOnActivityResult(code, sa.getResultCode(), sa.getResultIntent());
+                }
+            }
+            if (stopped.remove(c)) c.restart();
+            else c.pause();
+            c.newIntent(intent).resume();
+            lastActivity = c.get();
+            settle();
+            return c.get();
         }
 
         public Activity top() {

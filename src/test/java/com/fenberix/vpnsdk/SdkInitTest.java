@@ -22,7 +22,7 @@ import server.TlvServer;
 
 /** G1: App.onCreate initialises the traffic SDK: app/init and getOrderKey at https://api.example/; no order, no VPN. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: the order server's TLS front is com.sun.net.httpserver
+@ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class SdkInitTest {
     private static TlvServer server;
 

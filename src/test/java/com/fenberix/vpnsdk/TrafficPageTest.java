@@ -30,7 +30,7 @@ import server.TlvServer;
 
 /** G2: settings' 流量充值 opens the traffic page; G3: the page's JS activates the device's order, then pauses it. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: the order server's TLS front is com.sun.net.httpserver
+@ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class TrafficPageTest {
     private static TlvServer server;
 

@@ -28,11 +28,11 @@ import server.TlvServer;
 /**
  * G6: the older per-socket proxy (TrafficLib, which the app itself never initialises: its user starts it): init reports
  * the device, fetches the order and opens the proxy switch with the order's proxy, and tells the listener; a socket
- * asked of it goes through that proxy, or straight to the target when the proxy can't be reached (the order's SOCKS5
- * proxy has no stand-in here).
+ * asked of it goes through that proxy (the order's SOCKS5 proxy stand-in relays it to the target) while the order is
+ * usable, and straight to the target once the proxy refuses the order.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: the order server's TLS front is com.sun.net.httpserver
+@ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class TrafficLibTest {
     private static TlvServer server;
 
@@ -47,7 +47,7 @@ public class TrafficLibTest {
     }
 
     @Test
-    public void initOpensTheProxyForTheOrderAndSocketsStillConnect() throws Exception {
+    public void initOpensTheProxyForTheOrderAndSocketsGoThroughIt() throws Exception {
         AppLauncher.Host host = new AppLauncher.Host();
         host.launch();
         OrderServer.TrafficOrder order = new OrderServer.TrafficOrder();
@@ -59,6 +59,7 @@ public class TrafficLibTest {
         order.port = "1080";
         order.appId = "ak2001";
         order.appSecret = "as2001";
+        order.status = 3;
         server.getOrderServer().setTrafficOrder(DeviceUtils.getUuid(RuntimeEnvironment.getApplication()), order);
         final List<Integer> told = new ArrayList<Integer>();
         DistributeResultListener listener = new DistributeResultListener() {
@@ -83,6 +84,19 @@ public class TrafficLibTest {
 
         Socket socket = TrafficLib.getProxySocket("tcp.music-app.example", TlvServer.configPort(), 3000);
         assertTrue(socket.isConnected());
+        assertEquals(1080, socket.getPort());
+        assertEquals("[TO2001 tcp.music-app.example:" + TlvServer.configPort() + "]",
+                server.getOrderServer().getSocksServer().relayed().toString());
         socket.close();
+
+        // the order no longer usable: its proxy refuses it, the listener hears why, and the socket goes direct
+        order.status = 1;
+        server.getOrderServer().setTrafficOrder(DeviceUtils.getUuid(RuntimeEnvironment.getApplication()), order);
+        socket = TrafficLib.getProxySocket("tcp.music-app.example", TlvServer.configPort(), 3000);
+        assertEquals(TlvServer.configPort(), socket.getPort());
+        socket.close();
+        host.settle();
+        assertTrue(told.toString(), told.contains(TrafficLib.TRAFFIC_STATUS_ORDER_NOTOK));
+        assertEquals(1, server.getOrderServer().getSocksServer().relayed().size());
     }
 }

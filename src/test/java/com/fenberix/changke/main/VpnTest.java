@@ -16,6 +16,7 @@ import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.vpnsdk.core.VpnProxyManager;
 import com.fenberix.vpnsdk.util.Constant;
+import com.prinodor.dxtraffic.net.ProxyOrderApi;
 import com.prinodor.dxtraffic.util.DeviceUtils;
 
 import org.junit.AfterClass;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.ref.SoftReference;
@@ -35,14 +37,14 @@ import java.util.concurrent.Callable;
 import server.OrderServer;
 import server.TlvServer;
 
-/** G4: a valid order starts the VPN service and main shows its notification; G5: main shows VPN problems as a tip. */
+/**
+ * G4: the traffic page's order check finds the device's order, App initialises the SDK, main's OrderTask asks the order
+ * platform for it: an unpaid one starts nothing, a valid one starts the VPN service and main shows its notification.
+ * G5: main shows VPN problems as a tip.
+ */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: the order server's TLS front is com.sun.net.httpserver
+@ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class VpnTest {
-    /** What the order platform (no stand-in yet) answers for the order: usable (3), this app, the order's proxy. */
-    private static final String ORDER_DETAIL = "{\"result\":0,\"detail\":{\"accessToken\":\"AT1001\",\"orders\":[{"
-            + "\"orderId\":\"TO1001\",\"status\":3,\"host\":\"proxy.flowcon.example\",\"port\":\"1080\",\"orderKey\":\"K1001\","
-            + "\"packageName\":\"com.fenberix.changke\",\"appName\":\"畅客\"}]}}";
     private static TlvServer server;
 
     @BeforeClass
@@ -58,23 +60,12 @@ public class VpnTest {
     @Test
     public void validOrderStartsTheVpnAndMainNotifiesIt() throws Exception {
         AppLauncher.Host host = launchToMain();
-        OrderServer.TrafficOrder order = new OrderServer.TrafficOrder();
-        order.orderId = "TO1001";
-        order.orderKey = "K1001";
-        order.accessToken = "AT1001";
-        order.appPackage = "com.fenberix.changke";
-        order.domain = "proxy.flowcon.example";
-        order.port = "1080";
-        order.appId = "ak1001";
-        order.appSecret = "as1001";
-        server.getOrderServer().setTrafficOrder(DeviceUtils.getUuid(RuntimeEnvironment.getApplication()), order);
-        // the traffic page's activation: App initialises the SDK with the order's app key
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
-                .sendBroadcast(new Intent(VpnProxyManager.VPN_PROXY_MANAGER_ACTION).putExtra(VpnProxyManager.VPN_PROXY_MANAGER_INIT_DATA, true));
-        until(host, () -> Constant.IS_INIT);
-        // the order platform's answer handed to the SDK directly, then OrderTask's last step
-        assertTrue(VpnProxyManager.getInstance().setProxyPrepare(false, ORDER_DETAIL, "TO1001"));
-        VpnProxyManager.getInstance().beginAgent();
+        // unpaid on the order platform: no valid order, nothing starts
+        checkOrder(host, 1, "没有有效的订单信息");
+        assertTrue(Constant.IS_INIT);
+        assertEquals(VpnProxyManager.VPN_STAGE_NO_ORDER, VpnProxyManager.getInstance().getStage());
+        // paid: the next check starts the agent
+        checkOrder(host, 3, "开启代理");
         host.settle();
         // the system's VPN consent dialog (not the app's): the user approves it, and the system then remembers it
         assertEquals(VpnProxyManager.VPN_STAGE_CLOSE, VpnProxyManager.getInstance().getStage());
@@ -101,6 +92,26 @@ public class VpnTest {
         TextView tip = (TextView) host.find("tv_vpn_tip");
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals("定向流量能力使用过程发生异常:10002", tip.getText().toString());
+    }
+
+    /**
+     * Gives the device an order in the given state on the order servers, then runs the traffic page's order check (its
+     * timer's step) and waits for main's OrderTask to toast its outcome.
+     */
+    private static void checkOrder(AppLauncher.Host host, int status, String toast) throws Exception {
+        OrderServer.TrafficOrder order = new OrderServer.TrafficOrder();
+        order.orderId = "TO1001";
+        order.orderKey = "K1001";
+        order.accessToken = "AT1001";
+        order.appPackage = "com.fenberix.changke";
+        order.domain = "proxy.flowcon.example";
+        order.port = "1080";
+        order.appId = "ak1001";
+        order.appSecret = "as1001";
+        order.status = status;
+        server.getOrderServer().setTrafficOrder(DeviceUtils.getUuid(RuntimeEnvironment.getApplication()), order);
+        new Thread(() -> ProxyOrderApi.startCheckOrderForContext(RuntimeEnvironment.getApplication())).start();
+        until(host, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ICGVpnService service() throws Exception {

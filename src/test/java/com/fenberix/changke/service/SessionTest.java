@@ -10,9 +10,14 @@ import android.content.Context;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.account.AccountManager;
+import com.fenberix.changke.net.tcp.TcpConnection;
 import com.fenberix.changke.ui.account.login.LoginActivity;
 import com.fenberix.changke.ui.dialog.UpdateDialog;
 
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.keepalive.KeepAliveFilter;
+import org.apache.mina.transport.socket.SocketConnector;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +35,9 @@ import java.util.concurrent.Callable;
 import server.TlvServer;
 
 /**
- * A2: CkService keeps the TLV link; a request the server never answers gets its timeout reply (AlarmManager →
- * CKReceiver → AccessPresenter), and the link comes back by itself when the server does.
+ * A2: CkService keeps the TLV link: an idle link sends heartbeats that the server answers, and stays up; a request the
+ * server never answers gets its timeout reply (AlarmManager → CKReceiver → AccessPresenter), and the link comes back
+ * by itself when the server does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -48,9 +54,7 @@ public class SessionTest {
     @After
     public void stopServer() throws Exception {
         // The app's process ends with the test: its services stop (CkService closes its link), nothing stays queued.
-        java.lang.reflect.Field services = AppLauncher.Host.class.getDeclaredField("services");
-        services.setAccessible(true);
-        for (Object service : (java.util.List<?>) services.get(host)) {
+        for (Object service : (java.util.List<?>) field(host, AppLauncher.Host.class, "services")) {
             ((android.app.Service) service).onDestroy();
         }
         server.stop();
@@ -91,6 +95,37 @@ public class SessionTest {
             assertTrue("no reconnect", System.currentTimeMillis() < deadline);
             loginAndWaitForAnswer();
         }
+    }
+
+    @Test
+    public void idleLinkSendsHeartbeatsAndStaysUp() throws Exception {
+        host.settle(); // App.onCreate started CkService, which opens the link
+        waitFor(() -> connector() != null && connector().getManagedSessionCount() == 1);
+        IoSession session = connector().getManagedSessions().values().iterator().next();
+        // The 40 s idle interval, shortened through the filter's and the session's own API so the test need not wait.
+        ((KeepAliveFilter) session.getFilterChain().get("heartbeat")).setRequestInterval(1);
+        session.getConfig().setIdleTime(IdleStatus.BOTH_IDLE, 1);
+        // A heartbeat with no answer closes the session, so no second one goes out on it unless the first was answered.
+        waitFor(() -> server.getHeartbeats() >= 3);
+        assertTrue(session.isConnected());
+        assertEquals(1, connector().getManagedSessionCount());
+    }
+
+    /** The MINA connector of CkService's link (TcpConnection), null before it is made. */
+    private SocketConnector connector() throws Exception {
+        for (Object service : (java.util.List<?>) field(host, AppLauncher.Host.class, "services")) {
+            if (service instanceof CkService) {
+                Object link = field(service, CkService.class, "tcpConnection");
+                return (SocketConnector) field(link, TcpConnection.class, "connector");
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Taps login and waits until the screen answers: logged in, or a toast (a timeout reply comes in 15-30 s). */

@@ -187,6 +187,9 @@ public class TcpConnection extends Thread{
     	@Override
         public void sessionClosed(IoSession session) {
     		LogUtils.e(TAG +"   sessionClosed");
+    		// Reconnects on a thread of its own: the new session's connect future is completed by a MINA I/O thread,
+    		// which may be this one, so waiting for it here can block for good.
+    		new Thread(new Runnable() { public void run() {
         	while(isReconnect){
         		try {
     				LogUtils.d(TAG,"重连");
@@ -208,6 +211,7 @@ public class TcpConnection extends Thread{
     				continue;
     			}
         	}	
+    		}}).start();
         }
 
 

@@ -1,8 +1,15 @@
 package com.fenberix.changke.ui.person;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenberix.changke.AppLauncher;
+import com.fenberix.changke.R;
+import com.fenberix.changke.ui.main.BaseActivity;
+import com.fenberix.changke.ui.person.information.EditNicknameActivity;
+import com.fenberix.changke.ui.person.setting.FansOrAttentionListActivity;
+import com.fenberix.changke.ui.person.setting.ResetPwdActivity;
 import com.fenberix.changke.uimodel.UserSession;
 
 import org.junit.After;
@@ -13,19 +20,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.concurrent.Callable;
 
 import server.ServerStore;
 import server.TlvServer;
 
-/** H8: another user's home page shows them (/user/queryUserInfo) and its follow button follows them. */
+/**
+ * H8: the other version's person screens against the server stand-in: another user's page (/user/queryUserInfo,
+ * works list and grid, follow, fans list), the own-profile settings (nickname, notify
+ * switches, feedback, about) and the password reset by security code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OtherHomePageFollowTest {
     private TlvServer server;
+    private ServerStore store;
+    private AppLauncher.Host host;
 
     @Before
     public void startServer() throws Exception {
         server = TlvServer.start();
+        store = server.getStore();
+        host = new AppLauncher.Host();
     }
 
     @After
@@ -33,24 +49,84 @@ public class OtherHomePageFollowTest {
         server.stop();
     }
 
-    @Test
-    public void showsUserAndFollows() throws Exception {
-        ServerStore store = server.getStore();
-        UserSession.getInstance().setFenberixId(10002L);
-        UserSession.getInstance().setToken(store.issueToken(10002L));
-        AppLauncher.Host host = new AppLauncher.Host();
-        host.startByName("com.fenberix.changke.ui.person.OtherHomePageActivity", Collections.singletonList("yunvaid=10001L"));
+    private void login(long userId) {
+        UserSession.getInstance().setFenberixId(userId);
+        UserSession.getInstance().setToken(store.issueToken(userId));
+    }
+
+    private void waitFor(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
-        while (host.findText(host.root(), "小明") == null && System.currentTimeMillis() < deadline) {
+        while (!done.call() && System.currentTimeMillis() < deadline) {
             host.waitMs(50);
             Thread.sleep(20);
         }
-        assertTrue(host.findText(host.root(), "小明") != null);
+        assertTrue(done.call());
+    }
+
+    private void open(Class<?> screen) throws Exception {
+        host.startByName(screen.getName(), Collections.<String>emptyList());
+        waitFor(() -> !((BaseActivity) host.top()).dialog.isShowing());
+    }
+
+    @Test
+    public void showsUserWorksAndFansAndFollows() throws Exception {
+        store.setFollow(10003L, 10001L, true);
+        login(10002L);
+        host.startByName("com.fenberix.changke.ui.person.OtherHomePageActivity", Collections.singletonList("yunvaid=10001L"));
+        waitFor(() -> host.findText(host.root(), "小明") != null && host.findText(host.find("lv_list"), "晴天") != null);
+        host.click("rl_right");
+        waitFor(() -> host.findText(host.find("grid"), "晴天") != null);
         host.click("rl_attention");
-        while (!store.follows(10002L, 10001L) && System.currentTimeMillis() < deadline) {
-            host.waitMs(50);
-            Thread.sleep(20);
-        }
-        assertTrue(store.follows(10002L, 10001L));
+        waitFor(() -> store.follows(10002L, 10001L));
+
+        host.click("ll_fans");
+        assertTrue(host.top() instanceof FansOrAttentionListActivity);
+        waitFor(() -> host.findText(host.root(), "唱客官方") != null && host.findText(host.root(), "歌手阿丽") != null);
+    }
+
+    @Test
+    public void ownProfileSettingsReachTheServer() throws Exception {
+        login(10001L);
+        open(com.fenberix.changke.ui.person.information.EditInformationActivity.class);
+        host.click("rl_setting_nickname");
+        assertTrue(host.top() instanceof EditNicknameActivity);
+        host.type("et_nickname", "小明同学");
+        host.click("btn_save");
+        waitFor(() -> "小明同学".equals(store.user(10001L).nickname));
+        assertNotNull(host.findText(host.root(), "小明同学"));
+
+        open(com.fenberix.changke.ui.person.setting.NotityMessageActivity.class);
+        host.click("btn_receive_push_message");
+        waitFor(() -> "0".equals(store.configs(10001L).get("pushMessage")));
+
+        open(com.fenberix.changke.ui.person.setting.FeedBackActivity.class);
+        host.type("et_feedback", "希望可以增加更多伴奏歌曲");
+        host.click("btn_feedback");
+        waitFor(() -> host.top().isFinishing() || !(host.top() instanceof com.fenberix.changke.ui.person.setting.FeedBackActivity)); // thanked and closed
+        assertEquals("希望可以增加更多伴奏歌曲", store.opinions().get(0).content);
+
+        open(com.fenberix.changke.ui.person.setting.AboutActivity.class);
+        assertNotNull(host.findText(host.root(), "当前版本：1.0.0"));
+    }
+
+    @Test
+    public void resetsPasswordBySecurityCodeAndLogsInWithIt() throws Exception {
+        final ServerStore.User me = store.user(10002L);
+        login(me.userId);
+        UserSession.getInstance().setAccount(me.phone);
+        host.startByName(ResetPwdActivity.class.getName(), Collections.<String>emptyList());
+        host.type("et_phone_numbr", me.phone);
+        host.click("btn_get_code");
+        waitFor(() -> store.lastSmsCode(me.phone) != null);
+        host.type("et_code", String.valueOf(store.lastSmsCode(me.phone).code));
+        host.click("btn_next");
+        waitFor(() -> host.top().findViewById(R.id.et_new_pwd) != null && host.top().findViewById(R.id.et_new_pwd).isShown());
+        host.type("et_new_pwd", "newpass8");
+        host.type("et_new_pwd_again", "newpass8");
+        host.click("btn_next");
+        waitFor(() -> host.findText(host.root(), "登录") != null);
+        host.click("登录");
+        waitFor(() -> !(host.top() instanceof ResetPwdActivity));
+        assertEquals("newpass8", UserSession.getInstance().getPassword());
     }
 }
