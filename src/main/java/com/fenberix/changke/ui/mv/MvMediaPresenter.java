@@ -250,7 +250,7 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
         } else {
             runOnMainThread(new Runnable() {
                 public void run() {
-                    view.showTitle(resp.getResultMsg().trim());
+                    view.showTitle(resp.getMsg());
                 }
             });
         }
@@ -276,7 +276,7 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
         } else {
             runOnMainThread(new Runnable() {
                 public void run() {
-                    view.showCover(resp.getResultMsg().trim());
+                    view.showCover(resp.getMsg());
                 }
             });
         }
@@ -302,7 +302,7 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
         } else {
             runOnMainThread(new Runnable() {
                 public void run() {
-                    view.showUserName(resp.getResultMsg().trim());
+                    view.showUserName(resp.getMsg());
                 }
             });
         }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.fenberix.changke.AppLauncher;
+import com.fenberix.changke.utils.ActivityUtil;
 import com.fenberix.changke.ui.view.LoginDialog;
 
 import org.junit.After;
@@ -94,6 +95,10 @@ public class MvActivityTest {
         until(host, () -> !(host.top() instanceof MvActivity));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.getStore().media(20002L));
+
+        ActivityUtil.startPlayView(host.top(), 20002L); // opened again from a stale link: the server says it is gone
+        host.settle();
+        until(host, () -> "作品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
