@@ -106,7 +106,7 @@ public class OtherHomePageFollowTest {
         assertEquals("希望可以增加更多伴奏歌曲", store.opinions().get(0).content);
 
         open(com.fenberix.changke.ui.person.setting.AboutActivity.class);
-        assertNotNull(host.findText(host.root(), "当前版本：1.0.0"));
+        assertNotNull(host.findText(host.top().getWindow().getDecorView(), "当前版本：1.0.0"));
     }
 
     @Test
