@@ -207,6 +207,7 @@ public class OrderServer {
      * @param client the client's address (the device, for the gateway number fetch)
      */
     public synchronized String handle(String path, Map<String, String> query, String body, String baseUrl, String client) {
+        log(path);
         if (path.endsWith("/order/submit")) {
             return submit(body, baseUrl);
         }

@@ -1,10 +1,12 @@
 package com.fenberix.changke;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -16,8 +18,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -44,7 +51,7 @@ import java.util.List;
 
 /**
  * The host for a person: starts the server stand-in, then the app from its manifest's launcher under Robolectric,
- * and reads commands (from -Dcmds="a;b;c" or stdin): tree, click ID, type ID TEXT, tap X Y, back, wait MS,
+ * and reads commands (from -Dcmds="a;b;c" or stdin): tree, click ID, type ID TEXT, tap X Y, scroll ID down|up, back, wait MS,
  * shot FILE.png, start CLASS [key=value...], quit.
  * It does the host's part only: creates started services, follows startActivity (honouring the manifest's launch modes),
  * delivers results and runs the looper.
@@ -52,6 +59,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class AppLauncher {
 
     /** Activities alive, the top last; each with the request code it was started for (or -1) by the one below. */
@@ -62,6 +70,8 @@ public class AppLauncher {
         /** Any activity's shadow reads the one list of starts that the instrumentation keeps. */
         Activity lastActivity;
         final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+        /** Results held for an activity under the top, delivered when it comes on top. */
+        final java.util.Map<Activity, List<Runnable>> heldResults = new java.util.HashMap<>();
 
         public Host() {
             ShadowAlarmManager.setAutoSchedule(true);
@@ -124,17 +134,34 @@ public class AppLauncher {
                 gone.get().finish();
                 if (stopped.remove(gone)) gone.destroy();
                 else gone.pause().stop().destroy();
-                if (code >= 0 && stack.size() == at + 1) {
-                    ShadowActivity sa = Shadows.shadowOf(gone.get());
-                    Shadows.shadowOf(c.get()).callOnActivityResult(code, sa.getResultCode(), sa.getResultIntent());
-                }
+                holdResult(gone.get(), code, stack.get(stack.size() - 1).get());
             }
+            deliverResults(c.get());
             if (stopped.remove(c)) c.restart();
             else c.pause();
             c.newIntent(intent).resume();
             lastActivity = c.get();
             settle();
             return c.get();
+        }
+
+        /**
+         * A finished activity's result goes to its caller (the one under it), at once if that is on top, else when it
+         * comes on top, as Android holds it; a finished caller's held results go with it.
+         */
+        void holdResult(Activity gone, int code, Activity caller) {
+            heldResults.remove(gone);
+            if (code < 0 || caller == null) return;
+            ShadowActivity sa = Shadows.shadowOf(gone);
+            int resultCode = sa.getResultCode();
+            Intent data = sa.getResultIntent();
+            heldResults.computeIfAbsent(caller, k -> new ArrayList<>())
+                    .add(() -> Shadows.shadowOf(caller).callOnActivityResult(code, resultCode, data));
+        }
+
+        void deliverResults(Activity a) {
+            List<Runnable> results = heldResults.remove(a);
+            if (results != null) for (Runnable r : results) r.run();
         }
 
         public Activity top() {
@@ -151,6 +178,13 @@ public class AppLauncher {
                 while ((s = Shadows.shadowOf(app).getNextStartedService()) != null) {
                     startService(s);
                     more = true;
+                }
+                for (Service sv : new ArrayList<>(services)) {
+                    if (Shadows.shadowOf(sv).isStoppedBySelf()) { // the system ends a service that stopped itself
+                        services.remove(sv);
+                        sv.onDestroy();
+                        more = true;
+                    }
                 }
                 // Each start is recorded twice (with and without its request code), and both lists pop the newest
                 // first: drain them and start in the order the app asked.
@@ -184,12 +218,10 @@ public class AppLauncher {
                         requestCodes.remove(i);
                         if (stopped.remove(c)) c.destroy();
                         else c.pause().stop().destroy();
+                        holdResult(gone, code, i > 0 ? stack.get(i - 1).get() : null);
                         if (i > 0 && i == stack.size()) {
                             ActivityController<? extends Activity> under = stack.get(i - 1);
-                            if (code >= 0) {
-                                ShadowActivity sa = Shadows.shadowOf(gone);
-                                Shadows.shadowOf(under.get()).callOnActivityResult(code, sa.getResultCode(), sa.getResultIntent());
-                            }
+                            deliverResults(under.get());
                             if (stopped.remove(under)) under.restart().resume();
                         }
                         more = true;
@@ -236,6 +268,7 @@ public class AppLauncher {
             while (SystemClock.uptimeMillis() < end) {
                 long step = Math.min(100, end - SystemClock.uptimeMillis());
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                fireDueAlarms();
                 settle();
                 try {
                     Thread.sleep(2);
@@ -245,11 +278,44 @@ public class AppLauncher {
             settle();
         }
 
-        /** The window the user sees: a showing dialog over the top activity, else the activity. */
+        /**
+         * The alarm service's part for the wall clock: the app sets RTC alarms by the wall clock (real time here), and
+         * Robolectric's AlarmManager fires alarms only by the host's elapsed-time clock.
+         */
+        void fireDueAlarms() {
+            AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+            for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(Shadows.shadowOf(am).getScheduledAlarms())) {
+                if (alarm.getType() <= AlarmManager.RTC && alarm.getTriggerAtMs() <= System.currentTimeMillis()) {
+                    Shadows.shadowOf(am).fireAlarm(alarm);
+                }
+            }
+        }
+
+        /**
+         * The window the user sees: of the top activity's windows (a dialog counts only while its activity is on top),
+         * the newest shown dialog over the activity's own, and over that the newest popup shown from it.
+         */
         public View root() {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
-            return top().getWindow().getDecorView();
+            return window(false);
+        }
+
+        /** As root(); for keys, a popup that takes no focus lets them through to the window under it. */
+        View window(boolean forKeys) {
+            View shown = top().getWindow().getDecorView();
+            List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+            for (View v : views) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+                if (lp.type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION && lp.type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW
+                        && lp.token == top().getActivityToken() && v.isShown()) shown = v;
+            }
+            View parent = shown;
+            for (View v : views) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+                if (lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                        && lp.token == parent.getWindowToken() && v.isShown()
+                        && !(forKeys && (lp.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0)) shown = v;
+            }
+            return shown;
         }
 
         public View find(String idName) {
@@ -306,6 +372,32 @@ public class AppLauncher {
             settle();
         }
 
+        /**
+         * One slow drag of a finger over the list ID, resting before it lifts (no fling): down moves its content up to
+         * its end (where a list loads more), up moves it down to its top and pulls on past it (where a list refreshes).
+         */
+        public void scroll(String idName, String way) {
+            View list = find(idName);
+            int dir = "down".equals(way) ? 1 : "up".equals(way) ? -1 : 0;
+            if (dir == 0) throw new IllegalArgumentException("scroll ID down|up");
+            View r = root();
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f;
+            float y = at[1] + Math.min(list.getHeight(), r.getHeight() - at[1]) / 2f;
+            float step = -dir * 20 * list.getResources().getDisplayMetrics().density;
+            long t = SystemClock.uptimeMillis();
+            r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            int i = 0, pull = dir < 0 ? 10 : 0;
+            while (++i <= 5 || list.canScrollVertically(dir) && i < 1000 || pull-- > 0) {
+                y += step;
+                r.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            r.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i + 1000, MotionEvent.ACTION_MOVE, x, y, 0));
+            r.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i + 1000, MotionEvent.ACTION_UP, x, y, 0));
+            settle();
+        }
+
         public void type(String idName, String text) {
             ((TextView) find(idName)).setText(text);
             settle();
@@ -320,9 +412,16 @@ public class AppLauncher {
         }
 
         public void back() {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) {
+            View w = window(true);
+            Dialog d = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.getWindow() != null && shown.getWindow().getDecorView() == w) d = shown;
+            }
+            if (d != null) {
                 d.onBackPressed();
+            } else if (w != top().getWindow().getDecorView()) {
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -378,14 +477,22 @@ public class AppLauncher {
         }
     }
 
+    private static server.TlvServer servers;
+
+    /** The servers run before the application is made, as they do for a phone: App.onCreate already talks to them. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = server.TlvServer.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
     @Test
     public void run() throws Exception {
-        server.TlvServer srv = server.TlvServer.start();
-        try {
-            drive();
-        } finally {
-            srv.stop();
-        }
+        drive();
     }
 
     void drive() throws Exception {
@@ -423,12 +530,13 @@ public class AppLauncher {
                     case "click": host.click(w[1]); break;
                     case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "tap": host.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+                    case "scroll": host.scroll(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": host.back(); break;
                     case "wait": host.waitMs(Long.parseLong(w[1])); break;
                     case "shot": host.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "start": host.startByName(w[1], w.length > 2 ? Arrays.asList(w[2].split("\\s+")) : new ArrayList<String>()); break;
                     case "quit": return;
-                    default: System.out.println("commands: tree, click ID, type ID TEXT, tap X Y, back, wait MS, shot FILE.png, start CLASS [k=v...], quit");
+                    default: System.out.println("commands: tree, click ID, type ID TEXT, tap X Y, scroll ID down|up, back, wait MS, shot FILE.png, start CLASS [k=v...], quit");
                 }
             } catch (Exception e) {
                 System.out.println("error: " + e);

@@ -77,10 +77,9 @@ public class VpnTest {
         assertEquals("定向流量能力已开启", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         VpnProxyManager.getInstance().stopAgent();
-        ICGVpnService service = service();
-        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
-        service.onDestroy(); // the system ends a service that stopped itself (the host does not)
-        until(host, () -> VpnProxyManager.getInstance().getStage() == VpnProxyManager.VPN_STAGE_CLOSE);
+        assertTrue(Shadows.shadowOf(service()).isStoppedBySelf());
+        // the host ends the service that stopped itself: its onDestroy unbinds it from the SDK
+        until(host, () -> service() == null && VpnProxyManager.getInstance().getStage() == VpnProxyManager.VPN_STAGE_CLOSE);
     }
 
     @Test

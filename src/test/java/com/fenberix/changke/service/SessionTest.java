@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.content.Context;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.account.AccountManager;
@@ -23,13 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import server.TlvServer;
@@ -143,22 +137,8 @@ public class SessionTest {
         long deadline = System.currentTimeMillis() + 45000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            host.waitMs(50);
-            fireDueAlarms();
+            host.waitMs(50); // fires the timeout check's alarm when it is due by the wall clock
             Thread.sleep(20);
-        }
-    }
-
-    /**
-     * The alarm service's part: the app sets its timeout check as an RTC alarm on the wall clock (which here is real
-     * time), and the host's AlarmManager only fires alarms by the fake elapsed-time clock.
-     */
-    private static void fireDueAlarms() {
-        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(Shadows.shadowOf(am).getScheduledAlarms())) {
-            if (alarm.getType() <= AlarmManager.RTC && alarm.getTriggerAtMs() <= System.currentTimeMillis()) {
-                Shadows.shadowOf(am).fireAlarm(alarm);
-            }
         }
     }
 }
