@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.WebView;
 
 import com.fenberix.changke.AppLauncher;
+import com.fenberix.changke.main.MainActivity;
 import com.fenberix.vpnsdk.activity.WebActivity;
 import com.fenberix.vpnsdk.bridge.JsEventBridge;
 import com.fenberix.vpnsdk.util.Constant;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -45,7 +47,7 @@ public class TrafficPageTest {
     }
 
     @Test
-    public void chargeFlowOpensThePageOfThisDevice() {
+    public void chargeFlowOpensThePageOfThisDevice() throws Exception {
         AppLauncher.Host host = openPage();
         String url = Shadows.shadowOf((WebView) host.find("webview_container")).getLastLoadedUrl();
         assertEquals("https://h5.example/index.html#/index?appid=YOUR_VPN_APP_ID&uuid="
@@ -65,6 +67,8 @@ public class TrafficPageTest {
         assertTrue(Constant.IS_INIT);
         assertEquals("TO1001", Constant.PROXY_ORDER_ID);
         assertTrue(TrafficLib.isProxyOpen());
+        // the accepted order goes on to main's OrderTask, which finds it unpaid on the order platform
+        until(host, () -> "没有有效的订单信息".equals(ShadowToast.getTextOfLatestToast()));
 
         bridge.onstartProxy(false);
         until(host, () -> "0".equals(server.getOrderServer().proxyStatus(uuid)));
@@ -85,10 +89,11 @@ public class TrafficPageTest {
         return order;
     }
 
-    /** The launcher, then settings (the host starts it), then its 流量充值 row. */
-    static AppLauncher.Host openPage() {
+    /** The launcher, then (on the main screen) settings, which the host starts, then its 流量充值 row. */
+    static AppLauncher.Host openPage() throws Exception {
         AppLauncher.Host host = new AppLauncher.Host();
         host.launch();
+        until(host, () -> host.top() instanceof MainActivity);
         host.startByName("com.fenberix.changke.ui.person.setting.SettingActivity", Collections.<String>emptyList());
         host.click("ll_charge_flow");
         assertEquals(WebActivity.class, host.top().getClass());

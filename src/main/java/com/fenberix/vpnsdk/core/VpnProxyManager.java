@@ -74,6 +74,7 @@ public final class VpnProxyManager {
      */
     public void init(Context ct, String appId, String key, int type, boolean flag_quality, boolean showNotify) {
         context = ct;
+        TrafficLib.mContext = ct;
         Constant.APP_ID = appId;
         buildEnvirenment(flag_quality);
         ProxyOrderApi.initReport(ct);
