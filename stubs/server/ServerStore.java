@@ -223,6 +223,8 @@ public class ServerStore {
     private int flowSwitch;
     /** phone -> last code issued */
     private final Map<String, SmsCode> smsCodes = new HashMap<String, SmsCode>();
+    /** The last SMS sent, to any phone. */
+    private SmsCode lastSms;
     /** device uuid -> visitor id */
     private final Map<String, Long> visitors = new HashMap<String, Long>();
     private final SecureRandom random = new SecureRandom();
@@ -410,7 +412,13 @@ public class ServerStore {
         sms.code = 100000 + random.nextInt(900000);
         sms.expireAt = System.currentTimeMillis() + SMS_CODE_VALID_MILLIS;
         smsCodes.put(phone, sms);
+        lastSms = sms;
         return sms;
+    }
+
+    /** The last SMS sent (what the phone's inbox shows last), or null. */
+    public synchronized SmsCode lastSms() {
+        return lastSms;
     }
 
     /** The code last issued for the phone (what the SMS said), or null. */

@@ -170,6 +170,8 @@ public class TlvServer {
     private ChatServer chatServer;
     /** HeartBeatReq frames answered so far. */
     private final AtomicInteger heartbeats = new AtomicInteger();
+    /** The server last started in this process and not stopped (the host driver plays its operator). */
+    private static volatile TlvServer current;
 
     private TlvServer(ServerStore store) throws Exception {
         this.store = store;
@@ -199,7 +201,13 @@ public class TlvServer {
             server.stop();
             throw e;
         }
+        current = server;
         return server;
+    }
+
+    /** The server last started in this process and still running, or null. */
+    public static TlvServer current() {
+        return current;
     }
 
     /** Starts a server with the seed data on ServerConfig's port. */
@@ -253,6 +261,9 @@ public class TlvServer {
 
     /** Stops listening and closes every session; stops the file and order servers. */
     public void stop() {
+        if (current == this) {
+            current = null;
+        }
         // dispose closes the sessions; unbind is not to wait for them, as a reconnect accepted meanwhile would hang it.
         acceptor.setCloseOnDeactivation(false);
         acceptor.unbind();

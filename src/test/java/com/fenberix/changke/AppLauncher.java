@@ -68,6 +68,7 @@ public class AppLauncher {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+            installPhone();
         }
 
         public Activity launch() {
@@ -174,6 +175,7 @@ public class AppLauncher {
                         start(next, codes.get(k));
                         more = true;
                     }
+                    if (next.getComponent() == null && answerCapture(next, codes.get(k))) more = true;
                 }
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     ActivityController<? extends Activity> c = stack.get(i);
@@ -307,6 +309,7 @@ public class AppLauncher {
         }
 
         public void type(String idName, String text) {
+            if ("@sms".equals(text)) text = smsInbox();
             ((TextView) find(idName)).setText(text);
             settle();
         }
@@ -376,6 +379,58 @@ public class AppLauncher {
             }
             start(i, -1);
         }
+
+        // ---- The phone's own parts: media store, gallery, camera, downloads, SMS inbox ----
+
+        /** The next camera or gallery that the app opens is left without a shot or a choice (the user backs out). */
+        public boolean cancelNextCapture;
+
+        /** The phone as the app finds it: pictures in the media store, the public Downloads folder in external storage. */
+        void installPhone() {
+            try {
+                DeviceImages.install();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                    android.os.Environment.getExternalStorageDirectory().toPath());
+        }
+
+        /**
+         * The gallery answers a pick (ACTION_PICK, ACTION_GET_CONTENT) with the newest picture of the media store; the
+         * camera (ACTION_IMAGE_CAPTURE) shoots a green picture into its EXTRA_OUTPUT. Both answer the screen on top, which
+         * asked. False for any other intent.
+         */
+        boolean answerCapture(Intent intent, int requestCode) {
+            String action = intent.getAction();
+            boolean pick = Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action);
+            boolean camera = android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(action);
+            if (requestCode < 0 || !pick && !camera) return false;
+            Intent data = null;
+            int result = Activity.RESULT_CANCELED;
+            try {
+                if (!cancelNextCapture && pick) {
+                    data = new Intent().setData(DeviceImages.newest());
+                    result = Activity.RESULT_OK;
+                } else if (!cancelNextCapture) {
+                    android.net.Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                    if (output != null) DeviceImages.picture(DeviceImages.fileOf(output), android.graphics.Color.GREEN);
+                    result = Activity.RESULT_OK;
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            cancelNextCapture = false;
+            Shadows.shadowOf(top()).callOnActivityResult(requestCode, result, data);
+            return true;
+        }
+
+        /** The code of the last SMS that reached the phone (the server stand-in sends every SMS to it). */
+        public String smsInbox() {
+            server.ServerStore.SmsCode sms = server.TlvServer.current().getStore().lastSms();
+            if (sms == null) throw new IllegalStateException("no SMS received");
+            return String.valueOf(sms.code);
+        }
     }
 
     @Test
@@ -428,7 +483,9 @@ public class AppLauncher {
                     case "shot": host.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "start": host.startByName(w[1], w.length > 2 ? Arrays.asList(w[2].split("\\s+")) : new ArrayList<String>()); break;
                     case "quit": return;
+                    case "camera": host.cancelNextCapture = "cancel".equals(w[1]); break;
                     default: System.out.println("commands: tree, click ID, type ID TEXT, tap X Y, back, wait MS, shot FILE.png, start CLASS [k=v...], quit");
+                        System.out.println("phone: type ID @sms, camera cancel|ok");
                 }
             } catch (Exception e) {
                 System.out.println("error: " + e);

@@ -1,6 +1,4 @@
-package com.fenberix.changke.ui.photo;
-
-import static org.junit.Assert.assertTrue;
+package com.fenberix.changke;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -9,14 +7,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
-
-import com.fenberix.changke.AppLauncher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +21,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Test helper: the device's media store: the pictures in one folder, newest first, as MediaStore.Images answers. */
+/**
+ * The host's media store (AppLauncher.Host installs it): the pictures in the camera folder, newest first, as
+ * MediaStore.Images answers (a picture's own uri gives its row), and the scan of a file an app hands over
+ * (MediaStore.scanFile, e.g. a camera's output), which gives the file a content uri.
+ */
 public class DeviceImages extends ContentProvider {
     static File folder;
 
@@ -41,7 +39,8 @@ public class DeviceImages extends ContentProvider {
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
     }
 
-    static File picture(File file, int color) throws Exception {
+    /** Writes a 400x300 picture of one colour (what the camera shoots) into the file. */
+    public static File picture(File file, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -50,23 +49,16 @@ public class DeviceImages extends ContentProvider {
         return file;
     }
 
-    /** On the crop screen: waits until the picture is shown under the frame, then taps confirm. */
-    public static void clipAndConfirm(AppLauncher.Host host) throws Exception {
-        CropImageActivity crop = (CropImageActivity) host.top();
-        // Shown once the 400x300 picture has replaced the placeholder.
-        long deadline = System.currentTimeMillis() + 20000;
-        while (crop.iv_clip.getDrawable() == null || crop.iv_clip.getDrawable().getIntrinsicWidth() != 400) {
-            assertTrue("timed out on " + host.top(), System.currentTimeMillis() < deadline);
-            host.waitMs(50);
-            Thread.sleep(20);
-        }
-        // Robolectric renders no frames: draw the screen as the display would, across Glide's cross-fade.
-        View screen = host.root();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        screen.draw(canvas);
-        host.waitMs(1000);
-        screen.draw(canvas);
-        host.click("btn_confim");
+    static List<File> pictures() {
+        List<File> files = new ArrayList<>();
+        Collections.addAll(files, folder.listFiles());
+        Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        return files;
+    }
+
+    /** The content uri of the newest picture (what a pick answers with). */
+    static Uri newest() {
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
     }
 
     @Override
@@ -76,11 +68,12 @@ public class DeviceImages extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        List<File> files = new ArrayList<>();
-        Collections.addAll(files, folder.listFiles());
-        Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        List<File> files = pictures();
         MatrixCursor cursor = new MatrixCursor(projection);
+        if (!uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) return cursor;
+        long only = uri.getLastPathSegment().matches("\\d+") ? ContentUris.parseId(uri) : -1;
         for (File f : files) {
+            if (only >= 0 && only != files.indexOf(f) + 1) continue;
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 if (MediaStore.Images.Media._ID.equals(projection[i])) row[i] = files.indexOf(f) + 1;
@@ -103,8 +96,9 @@ public class DeviceImages extends ContentProvider {
         return out;
     }
 
-    static File fileOf(Uri uri) {
-        return scanned.get((int) ContentUris.parseId(uri) - 1000);
+    /** The file behind a scanned file's content uri (or a file uri). */
+    public static File fileOf(Uri uri) {
+        return "file".equals(uri.getScheme()) ? new File(uri.getPath()) : scanned.get((int) ContentUris.parseId(uri) - 1000);
     }
 
     @Override

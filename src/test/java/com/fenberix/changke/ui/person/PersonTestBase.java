@@ -1,9 +1,6 @@
 package com.fenberix.changke.ui.person;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenberix.changke.ui.account.AccountTestBase;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Set-up shared by the "mine" tests: a user logged in from the main screen, and the user's parts of a screen. */
 public abstract class PersonTestBase extends AccountTestBase {
@@ -73,18 +64,6 @@ public abstract class PersonTestBase extends AccountTestBase {
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        host.settle();
-    }
-
-    /** The system gallery hands back a picture for the screen's pick request. */
-    protected void galleryReturnsPicture(Activity screen, int requestCode) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(screen).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         host.settle();
     }
 }

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.ui.person.information.EditInformationActivity;
@@ -26,13 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.ServerStore;
@@ -55,7 +48,6 @@ public class PhotoPickTest {
     @Before
     public void setUp() throws Exception {
         server = TlvServer.start();
-        DeviceImages.install();
         me = server.getStore().user(10001L);
         UserSession.getInstance().setFenberixId(me.userId);
         UserSession.getInstance().setToken(server.getStore().issueToken(me.userId));
@@ -83,7 +75,7 @@ public class PhotoPickTest {
         host.settle();
         Activity crop = host.top();
         assertTrue(crop instanceof CropImageActivity);
-        DeviceImages.clipAndConfirm(host);
+        clipAndConfirm(host);
 
         byte[] avatar = uploadedAvatar();
         Bitmap clipped = BitmapFactory.decodeByteArray(avatar, 0, avatar.length);
@@ -96,43 +88,45 @@ public class PhotoPickTest {
 
     @Test
     public void cameraShotIsClippedOnlyWhenTaken() throws Exception {
-        final List<Intent> camera = new ArrayList<>();
-        Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
-            @Override
-            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) camera.add(intent);
-                return null;
-            }
-        };
-        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
         String avatarBefore = iconUrl();
 
         // The user leaves the camera without a shot: the clip screen closes, nothing is sent.
+        host.cancelNextCapture = true;
         host.click("rl_setting_icon");
         host.click("拍照");
-        assertEquals(1, camera.size());
-        Shadows.shadowOf(host.top()).callOnActivityResult(1001, Activity.RESULT_CANCELED, null);
-        host.settle();
         assertTrue(host.top() instanceof EditInformationActivity);
         assertEquals(avatarBefore, iconUrl());
 
-        // The user takes a shot: it is shown for clipping and becomes the avatar.
+        // The user takes a shot (the host's camera shoots green): it is shown for clipping and becomes the avatar.
         host.click("rl_setting_icon");
         host.click("拍照");
-        assertEquals(2, camera.size());
-        Uri output = camera.get(1).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        DeviceImages.picture(DeviceImages.fileOf(output), Color.GREEN);
-        Shadows.shadowOf(host.top()).callOnActivityResult(1001, Activity.RESULT_OK, null);
-        host.settle();
         assertTrue(host.top() instanceof CropImageActivity);
-        DeviceImages.clipAndConfirm(host);
+        clipAndConfirm(host);
 
         byte[] avatar = uploadedAvatar();
         Bitmap clipped = BitmapFactory.decodeByteArray(avatar, 0, avatar.length);
         int centre = clipped.getPixel(clipped.getWidth() / 2, clipped.getHeight() / 2);
         assertTrue(Color.green(centre) > 200 && Color.blue(centre) < 60);
         assertTrue(host.top() instanceof EditInformationActivity);
-        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
+    }
+
+    /** On the crop screen: waits until the picture is shown under the frame, then taps confirm. */
+    public static void clipAndConfirm(AppLauncher.Host host) throws Exception {
+        CropImageActivity crop = (CropImageActivity) host.top();
+        // Shown once the 400x300 picture has replaced the placeholder.
+        long deadline = System.currentTimeMillis() + 20000;
+        while (crop.iv_clip.getDrawable() == null || crop.iv_clip.getDrawable().getIntrinsicWidth() != 400) {
+            assertTrue("timed out on " + host.top(), System.currentTimeMillis() < deadline);
+            host.waitMs(50);
+            Thread.sleep(20);
+        }
+        // Robolectric renders no frames: draw the screen as the display would, across Glide's cross-fade.
+        View screen = host.root();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        screen.draw(canvas);
+        host.waitMs(1000);
+        screen.draw(canvas);
+        host.click("btn_confim");
     }
 
     /** The file the saved avatar url names on the upload server. */

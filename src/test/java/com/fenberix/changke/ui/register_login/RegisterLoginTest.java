@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.R;
 import com.fenberix.changke.ui.main.MainActivity;
-import com.fenberix.changke.ui.photo.DeviceImages;
+import com.fenberix.changke.ui.photo.PhotoPickTest;
 import com.fenberix.changke.uimodel.UserSession;
 
 import org.junit.After;
@@ -99,14 +99,13 @@ public class RegisterLoginTest {
         host.click("btn_finish");
         assertEquals("设置头像", ShadowToast.getTextOfLatestToast());
         // the avatar: a picture from the album, clipped and uploaded
-        DeviceImages.install();
         host.click("iv_icon");
         host.click("从相册选择");
         GridView grid = (GridView) host.find("gridview");
         await(() -> grid.getChildCount() == 3);
         grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
         host.settle();
-        DeviceImages.clipAndConfirm(host);
+        PhotoPickTest.clipAndConfirm(host);
         final SetPersonInfoActivity screen = (SetPersonInfoActivity) host.top();
         await(() -> screen.iconUrl != null);
         host.type("et_nickname", "新歌手");

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,19 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -54,7 +40,6 @@ import server.TlvServer;
 
 /** A5: the version query at main start offers the update; accepting downloads the APK and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UpdateTest.SystemDownloads.class)
 public class UpdateTest {
     private static final byte[] APK = "changke 1.1.0 apk".getBytes();
 
@@ -72,52 +57,11 @@ public class UpdateTest {
         }
     };
 
-    /** The system DownloadManager as the host runs it: it fetches each request's URI into its destination at once. */
-    @Implements(DownloadManager.class)
-    public static class SystemDownloads extends ShadowDownloadManager {
-        @Implementation
-        @Override
-        protected long enqueue(DownloadManager.Request request) {
-            long id = super.enqueue(request);
-            ShadowRequest r = Shadow.extract(request);
-            try (InputStream in = new URL(r.getUri().toString()).openStream();
-                 FileOutputStream out = new FileOutputStream(r.getDestination().getPath())) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
-                out.write(bytes.toByteArray());
-                r.setTotalSize(bytes.size());
-                r.setBytesSoFar(bytes.size());
-                r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            } catch (Exception e) {
-                r.setStatus(DownloadManager.STATUS_FAILED);
-            }
-            return id;
-        }
-
-        @Implementation
-        @Override
-        protected Cursor query(DownloadManager.Query query) {
-            MatrixCursor c = new MatrixCursor(new String[]{DownloadManager.COLUMN_ID, DownloadManager.COLUMN_STATUS,
-                    DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
-                    DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR});
-            for (long id : ((ShadowQuery) Shadow.extract(query)).getIds()) {
-                ShadowRequest r = Shadow.extract(getRequest(id));
-                c.addRow(new Object[]{id, r.getStatus(), r.getDestination().toString(), r.getTotalSize(), r.getBytesSoFar()});
-            }
-            return c;
-        }
-    }
-
     @Before
     public void startServer() throws Exception {
         server = TlvServer.start();
         server.getFileServer().put("/file/apk/changke-1.1.0.apk", APK);
         AccountManager.getInstance().clearUser();
-        // As on a device, the public Downloads folder lies in the external storage directory.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         host = new AppLauncher.Host();
         InstrumentationRegistry.getInstrumentation().addMonitor(installerWatch);
     }

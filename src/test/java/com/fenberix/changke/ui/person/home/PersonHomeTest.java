@@ -95,7 +95,6 @@ public class PersonHomeTest extends PersonTestBase {
 
         host.click("tv_person_home_back");
         pick("从相册选择");
-        galleryReturnsPicture(host.top(), 10000);
         waitFor(() -> !seedCover.equals(server.getStore().user(10001L).coverImage));
         String cover = server.getStore().user(10001L).coverImage;
         assertTrue(cover, cover.startsWith("http://files.music-app.example:8081/"));

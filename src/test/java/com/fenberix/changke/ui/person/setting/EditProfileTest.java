@@ -69,7 +69,6 @@ public class EditProfileTest extends PersonTestBase {
         final String seedIcon = server.getStore().user(10001L).iconUrl;
         host.click("rl_person_updata_avatar");
         pick("从相册选择");
-        galleryReturnsPicture(host.top(), 10000);
         waitFor(() -> !seedIcon.equals(server.getStore().user(10001L).iconUrl));
         String icon = server.getStore().user(10001L).iconUrl;
         assertTrue(icon, icon.startsWith("http://files.music-app.example:8081/"));
