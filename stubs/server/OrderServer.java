@@ -230,6 +230,8 @@ public class OrderServer {
             return resp.toString();
         }
         if (path.endsWith("/getOrderKey")) {
+            log("order key of device " + string(json(body), "uuid") + ": "
+                    + (trafficOrders.containsKey(string(json(body), "uuid")) ? "its order" : "no order"));
             return orderKey(string(json(body), "uuid"));
         }
         if (path.endsWith("/openid/fetch")) {
@@ -254,6 +256,7 @@ public class OrderServer {
         if (path.endsWith("/stopService")) {
             JsonObject req = json(body);
             proxyStatus.put(string(req, "uuid"), string(req, "type"));
+            log("proxy status of device " + string(req, "uuid") + ": " + string(req, "type"));
             return result(0, "ok").toString();
         }
         return null;

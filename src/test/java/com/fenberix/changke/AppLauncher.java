@@ -380,10 +380,11 @@ public class AppLauncher {
             start(i, -1);
         }
 
-        // ---- The phone's own parts: media store, gallery, camera, downloads, SMS inbox ----
+        // ---- The phone's own parts: media store, gallery, camera, downloads, SMS inbox, notification shade, pushes ----
 
         /** The next camera or gallery that the app opens is left without a shot or a choice (the user backs out). */
         public boolean cancelNextCapture;
+        private int baiduNotices;
 
         /** The phone as the app finds it: pictures in the media store, the public Downloads folder in external storage. */
         void installPhone() {
@@ -430,6 +431,125 @@ public class AppLauncher {
             server.ServerStore.SmsCode sms = server.TlvServer.current().getStore().lastSms();
             if (sms == null) throw new IllegalStateException("no SMS received");
             return String.valueOf(sms.code);
+        }
+
+        android.app.NotificationManager notificationManager() {
+            return (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        }
+
+        /** The notification shade: one line per posted notification, "N: title / text". */
+        public String shade() {
+            StringBuilder sb = new StringBuilder();
+            android.service.notification.StatusBarNotification[] shown = notificationManager().getActiveNotifications();
+            for (int i = 0; i < shown.length; i++) {
+                android.os.Bundle extras = shown[i].getNotification().extras;
+                CharSequence text = extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+                sb.append(i).append(": ").append(extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                        .append(text == null ? "" : " / " + text).append('\n');
+            }
+            return sb.length() == 0 ? "no notifications\n" : sb.toString();
+        }
+
+        /** The user taps notification N of the shade: its content intent is sent, and an auto-cancel one leaves the shade. */
+        public void tapNotification(int n) throws Exception {
+            android.service.notification.StatusBarNotification shown = notificationManager().getActiveNotifications()[n];
+            shown.getNotification().contentIntent.send();
+            if ((shown.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                notificationManager().cancel(shown.getTag(), shown.getId());
+            }
+            settle();
+        }
+
+        /**
+         * The server's operator pushes a notice of this type to the user over the TLV link (PushUserInfoResp). The target
+         * is what the notice leads to: a web address (the content of a web-page notice), or a number, the work's id and,
+         * where a user has that id, the user it comes from. Returns the number of the user's sessions it went to.
+         */
+        public int pushNotice(long userId, int type, String target, String text) {
+            server.TlvServer srv = server.TlvServer.current();
+            com.fenberix.changke.net.protocol.notification.PushUserInfoResp notice =
+                    new com.fenberix.changke.net.protocol.notification.PushUserInfoResp();
+            notice.setType(type);
+            notice.setTitle(text);
+            notice.setContent(target.matches("\\d+") ? text : target);
+            notice.setDate(System.currentTimeMillis() / 1000);
+            if (target.matches("\\d+")) {
+                notice.setResourceId(target);
+                server.ServerStore.User from = srv.getStore().user(Long.parseLong(target));
+                if (from != null) {
+                    notice.setFenberixId(from.userId);
+                    notice.setNickname(from.nickname);
+                }
+            }
+            int sent = srv.push(userId, notice);
+            settle();
+            return sent;
+        }
+
+        /** The Baidu push service hands the app's receiver a pass-through message (its JSON text) as it arrives. */
+        public void baiduMessage(String message) {
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendBroadcast(new Intent(com.baidu.android.pushservice.PushConstants.ACTION_MESSAGE)
+                    .setPackage(app.getPackageName()).putExtra(com.baidu.android.pushservice.PushConstants.EXTRA_PUSH_MESSAGE_STRING, message));
+            settle();
+        }
+
+        /**
+         * The Baidu push service shows a notification; tapping it in the shade hands the click, with its custom content
+         * (JSON), to the app's receiver.
+         */
+        public void baiduNotice(String title, String customContent) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent click = new Intent(com.baidu.android.pushservice.PushConstants.ACTION_RECEIVER_NOTIFICATION_CLICK)
+                    .setPackage(app.getPackageName())
+                    .putExtra(com.baidu.android.pushservice.PushConstants.EXTRA_NOTIFICATION_TITLE, title)
+                    .putExtra(com.baidu.android.pushservice.PushConstants.EXTRA_EXTRA, customContent);
+            android.app.Notification n = new android.app.Notification.Builder(app).setSmallIcon(app.getApplicationInfo().icon)
+                    .setContentTitle(title).setAutoCancel(true).setContentIntent(android.app.PendingIntent.getBroadcast(app,
+                            ++baiduNotices, click, android.app.PendingIntent.FLAG_IMMUTABLE)).build();
+            notificationManager().notify("baidu", baiduNotices, n);
+            settle();
+        }
+
+        /**
+         * The page's script calls a method of the JavaScript bridge that a WebView of the top window registered
+         * ("NAME.METHOD"), with one argument (a boolean, a number or text) or none.
+         */
+        public void callBridge(String call, String arg) throws Exception {
+            String[] p = call.split("\\.", 2);
+            Object bridge = bridge(root(), p[0]);
+            if (bridge == null) throw new IllegalArgumentException("no JavaScript bridge " + p[0]);
+            for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                Class<?>[] types = m.getParameterTypes();
+                if (m.getName().equals(p[1]) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)
+                        && types.length == (arg == null ? 0 : 1)) {
+                    Object value = arg == null ? null : types[0] == boolean.class ? Boolean.valueOf(arg)
+                            : types[0] == int.class ? Integer.valueOf(arg) : types[0] == long.class ? Long.valueOf(arg) : arg;
+                    try {
+                        m.invoke(bridge, arg == null ? new Object[0] : new Object[]{value});
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                    }
+                    settle();
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no bridge method " + call);
+        }
+
+        Object bridge(View v, String name) {
+            if (v instanceof android.webkit.WebView) {
+                Object found = Shadows.shadowOf((android.webkit.WebView) v).getJavascriptInterface(name);
+                if (found != null) return found;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    Object found = bridge(((ViewGroup) v).getChildAt(i), name);
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
     }
 
@@ -483,9 +603,22 @@ public class AppLauncher {
                     case "shot": host.shot(w[1]); System.out.println("saved " + w[1]); break;
                     case "start": host.startByName(w[1], w.length > 2 ? Arrays.asList(w[2].split("\\s+")) : new ArrayList<String>()); break;
                     case "quit": return;
+                    case "shade": if (w.length > 1) host.tapNotification(Integer.parseInt(w[1])); else System.out.print(host.shade()); break;
+                    case "push": {
+                        String[] p = line.split("\\s+", 5);
+                        System.out.println("pushed to " + host.pushNotice(Long.parseLong(p[1]), Integer.parseInt(p[2]), p[3], p[4]) + " session(s)");
+                        break;
+                    }
+                    case "baidu": {
+                        String[] p = w[2].split("\\s+", 2);
+                        if ("notice".equals(w[1])) host.baiduNotice(p[0], p[1]);
+                        else host.baiduMessage(w[2]);
+                        break;
+                    }
+                    case "js": host.callBridge(w[1], w.length > 2 ? w[2] : null); break;
                     case "camera": host.cancelNextCapture = "cancel".equals(w[1]); break;
                     default: System.out.println("commands: tree, click ID, type ID TEXT, tap X Y, back, wait MS, shot FILE.png, start CLASS [k=v...], quit");
-                        System.out.println("phone: type ID @sms, camera cancel|ok");
+                        System.out.println("phone: type ID @sms, camera cancel|ok, shade [N], push USER TYPE TARGET TEXT, baidu message JSON, baidu notice TITLE JSON, js NAME.METHOD [ARG]");
                 }
             } catch (Exception e) {
                 System.out.println("error: " + e);
