@@ -22,6 +22,7 @@ import com.fenberix.changke.net.protocol.bean.UserInfo;
 import com.fenberix.changke.ui.account.login.LoginContract;
 import com.fenberix.changke.ui.view.LoginDialog;
 import com.fenberix.changke.utils.ActivityUtil;
+import com.fenberix.changke.utils.StringUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -30,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Profile panel: shows the logged-in account's avatar and nickname and routes taps to the person,
- * list and like pages. It implements LoginView only to receive a presenter, and most of those
+ * Profile panel: shows the logged-in account's avatar, nickname and counts and routes taps to the
+ * person, list, like, message, drafts and settings pages. It implements LoginView only to receive a presenter, and most of those
  * callbacks do nothing.
  */
 public class PersonFragment extends BaseFragment implements View.OnClickListener, LoginContract.LoginView {
@@ -163,7 +164,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick ( View v ) {
         // Login is checked before the switch, so a tap on any bound view opens the dialog when
-        // logged out, including views with no case below.
+        // logged out.
         if ( !AccountManager.getInstance().isLoggedIn() ) {
             showLoginDialog();
             return;
@@ -191,7 +192,22 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 ActivityUtil.startPersonPage(activity, AccountManager.getInstance().getUserId(), 1);
                 break;
             case R.id.rl_person_like_works://我喜欢的
+            case R.id.tv_person_like_works:
+            case R.id.ib_person_like_right:
                 ActivityUtil.startLikeList(activity);
+                break;
+            case R.id.tv_person_news://消息中心
+            case R.id.ib_person_news_right:
+                ActivityUtil.startNewsCenter(activity);
+                break;
+            case R.id.tv_person_drafts://草稿箱
+            case R.id.ib_person_drafts_right:
+                ActivityUtil.startDraftListActivity(activity);
+                break;
+            case R.id.rl_person_setting://设置
+            case R.id.tv_person_settings:
+            case R.id.ib_person_set_right:
+                ActivityUtil.startSettingActivity(activity);
                 break;
         }
     }
@@ -257,12 +273,16 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
     public void showUserInfo ( UserInfo userInfo ) {
 
-        // userInfo must be non-null because both getters are called on it. This uses getActivity()
+        // userInfo must be non-null because its getters are called. This uses getActivity()
         // rather than the cached field and also runs from the event subscriber.
         Glide.with(getActivity())
              .load(userInfo.getIconUrl())
              .into(mIvIcon);
         mTvName.setText(userInfo.getNickname());
+        mTvWorksCount.setText(StringUtil.formatCount(getActivity(), userInfo.getProCount()));
+        mTvForwardCount.setText(StringUtil.formatCount(getActivity(), userInfo.getRelayCount()));
+        mTvFollowCount.setText(StringUtil.formatCount(getActivity(), userInfo.getFocusCount()));
+        mTvFansCount.setText(StringUtil.formatCount(getActivity(), userInfo.getFansCount()));
     }
 
 

@@ -6,13 +6,12 @@ import com.fenberix.changke.ui.mv.MvActivity;
 import com.fenberix.changke.ui.person.PersonTestBase;
 import com.fenberix.changke.ui.person.home.PersonHomeActivity;
 import com.fenberix.changke.ui.web.WebActivity;
-import com.fenberix.changke.utils.ActivityUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F8: the message centre (host-started: nothing in the app opens it) lists interactions and system messages. */
+/** F8: the message centre (the mine tab's 消息) lists interactions and system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCenterTest extends PersonTestBase {
 
@@ -20,7 +19,8 @@ public class NewsCenterTest extends PersonTestBase {
     public void interactionsAndSystemMessagesOpenTheirTargets() throws Exception {
         server.getStore().addInteraction(10002L, 10001L, 5, null, 20002L);
         loggedIn("13800000001", "123456");
-        open(top -> ActivityUtil.startNewsCenter(top));
+        host.click("bottom_tab_mine");
+        host.click("tv_person_news");
         host.click("系统消息");
         shows("你的作品《晴天》已通过审核");
         host.click("欢迎来到唱客");

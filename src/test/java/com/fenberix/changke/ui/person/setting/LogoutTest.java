@@ -25,15 +25,15 @@ public class LogoutTest extends AccountTestBase {
     public void logOutForgetsTheUser() throws Exception {
         openMain();
         logIn("13800000001", "123456");
-        Intent settings = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
-        host.start(settings, -1);
+        host.click("bottom_tab_mine");
+        host.click("tv_person_settings");
         host.click("tv_account_exit");
         assertEquals(MainActivity.class, host.top().getClass());
         assertFalse(AccountManager.getInstance().isLoggedIn());
         host.click("iv_main_qupai");
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         host.back();
-        host.start(new Intent(settings), -1);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class), -1);
         assertFalse(host.find("tv_account_exit").isShown());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import com.fenberix.changke.ui.account.register.RegisterSmsActivity;
 import com.fenberix.changke.ui.person.PersonTestBase;
 import com.fenberix.changke.ui.web.WebActivity;
-import com.fenberix.changke.utils.ActivityUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,8 @@ public class SettingTest extends PersonTestBase {
     @Test
     public void rowsLeadOnAndCacheClears() throws Exception {
         loggedIn("13800000001", "123456");
-        open(top -> ActivityUtil.startSettingActivity(top));
+        host.click("bottom_tab_mine");
+        host.click("rl_person_setting");
         waitFor(() -> host.find("ll_charge_flow").isShown());
         host.click("ll_charge_flow");
         assertEquals(com.fenberix.vpnsdk.activity.WebActivity.class, host.top().getClass());
