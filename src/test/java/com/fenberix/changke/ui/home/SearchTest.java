@@ -44,7 +44,7 @@ public class SearchTest extends HomeTestBase {
         openMain();
         host.click("rl_search_home");
         host.click("toolbar_right_iv");
-        assertEquals("没有搜索到相关内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         host.type("et_home_search", "一二三四五六七八九十一二三"); // 26 bytes, 24 allowed
         host.click("toolbar_right_iv");
         assertEquals("字数超出限制", ShadowToast.getTextOfLatestToast());
