@@ -158,6 +158,9 @@ public class TlvServer {
     /** Salt of ThirdLoginReq.sign = lower-case hex MD5(account + salt), as AccountLogic.thirdLogin makes it. */
     private static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
 
+    /** A new third-party user whose sign-in brought no name is named by platform (pipe 1 QQ, 2 Weibo, 3 WeChat) and id. */
+    private static final String[] PLATFORM_USER = {"", "QQ用户", "微博用户", "微信用户"};
+
     /** Module/code the app registers for server pushes (PushUserInfoResp); pushes carry msgId 0. */
     private static final byte PUSH_MSG_ID = 0;
 
@@ -586,6 +589,10 @@ public class TlvServer {
         boolean isNew = user == null;
         if (isNew) {
             user = store.addThirdUser(req.getPipe(), req.getAccount(), req.getName(), req.getIconUrl());
+            if (isEmpty(user.nickname)) {
+                // what the server's profile fetch from the platform gives
+                store.setProfile(user, PLATFORM_USER[req.getPipe()] + user.userId, null, null, null, null, null, null);
+            }
         }
         session.setAttribute(USER_ID, user.userId);
         resp.setResult(0);

@@ -40,6 +40,7 @@ public class ThirdLoginTest extends AccountTestBase {
         host.click("微博");
         waitFor(() -> host.top() instanceof LoginRecommendActivity);
         long weiboUser = AccountManager.getInstance().getUserId();
+        assertEquals("微博用户" + weiboUser, AccountManager.getInstance().getUserInfo().getNickname()); // named by the server
         host.back();
         AccountManager.getInstance().clearUser();
         host.click("iv_main_qupai");
