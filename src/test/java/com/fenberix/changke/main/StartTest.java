@@ -1,10 +1,12 @@
 package com.fenberix.changke.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenberix.changke.AppLauncher;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.net.protocol.bean.UserInfo;
@@ -60,12 +62,13 @@ public class StartTest {
         AppLauncher.Host host = new AppLauncher.Host();
         host.launch();
         long deadline = System.currentTimeMillis() + 20000;
-        while (!(AccountManager.getInstance().isLoggedIn() && host.find("ll_splash_yes_ads").getVisibility() == View.VISIBLE)
-                && System.currentTimeMillis() < deadline) {
+        while (!(AccountManager.getInstance().isLoggedIn() && host.find("ll_splash_yes_ads").getVisibility() == View.VISIBLE
+                && ((ImageView) host.find("iv_splash_yes_ads")).getDrawable() != null) && System.currentTimeMillis() < deadline) {
             host.waitMs(50);
             Thread.sleep(20);
         }
         assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertNotNull(((ImageView) host.find("iv_splash_yes_ads")).getDrawable()); // the advert's picture from the server
         host.click("iv_splash_yes_ads");
         assertEquals(WebActivity.class, host.top().getClass());
         assertEquals("http://www.music-app.example/activity/40001", host.top().getIntent().getStringExtra("extra_url"));
