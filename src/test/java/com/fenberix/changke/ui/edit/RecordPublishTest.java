@@ -165,6 +165,8 @@ public class RecordPublishTest {
                 return server.getStore().mediaNewestFirst().size() > before;
             }
         });
+        View feed = host.top().findViewById(com.fenberix.changke.R.id.pst_home);
+        assertTrue(host.top() instanceof MainActivity && feed != null && feed.isShown()); // back on the home feed
         ServerStore.Media work = server.getStore().mediaNewestFirst().get(0);
         assertEquals(10001L, work.userId);
         assertEquals(text, work.description);
