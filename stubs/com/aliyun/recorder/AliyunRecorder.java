@@ -1,7 +1,8 @@
 /* Stand-in for the Aliyun/Qupai recorder (com.aliyun.recorder; camera, microphone and native encoder on a device). The
  * preview goes through the tree's AliyunCamera over the com.qu.preview stand-ins, so no frame is seen. Recording counts
  * time only: clips are timed on the clock, progress is reported every 100 ms, and finishRecording writes a small text
- * file at the output path as "the recording" (its size and length), then reports it. All callbacks come on the main
+ * file at the output path as "the recording" (its size and length), gives it the width, height and duration that a
+ * device's encoder writes into the file (PlayerControl.describe), then reports it. All callbacks come on the main
  * looper. */
 package com.aliyun.recorder;
 
@@ -9,6 +10,8 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.aliyun.qupai.editor.impl.PlayerControl;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,6 +126,7 @@ class AliyunRecorder implements AliyunIRecorder {
             file.getParentFile().mkdirs();
             String text = "stand-in recording " + mWidth + "x" + mHeight + " " + mRecordedDuration + " ms\n";
             Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            PlayerControl.describe(path, mWidth, mHeight, mRecordedDuration);
             return true;
         } catch (IOException e) {
             return false;

@@ -1,11 +1,13 @@
 /* Stand-in for the Aliyun/Qupai editor's native player and encoder (com.aliyun.qupai.editor.impl.PlayerControl, libQuCore
  * on a device). It plays the project's clips against the clock and draws nothing. Prepared (or a play error when the
  * project has no video file), play started, seek done and play completed are reported on the main looper. compose writes
- * a copy of the project's first video clip to the output path, then reports progress and completion on the main looper.
+ * a copy of the project's first video clip to the output path, with the project's size and length as its metadata
+ * (describe), then reports progress and completion on the main looper.
  * Times are in microseconds; with no known clip length playback never completes. */
 package com.aliyun.qupai.editor.impl;
 
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +28,7 @@ import com.aliyun.struct.effect.EffectText;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -208,6 +211,7 @@ public class PlayerControl {
                         throw new IOException("no video clip in the project");
                     }
                     Files.copy(mSource.toPath(), new File(outputPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    describe(outputPath, mVideoWidth, mVideoHeight, mDuration / 1000);
                 } catch (IOException e) {
                     callback.onError();
                     return;
@@ -229,6 +233,22 @@ public class PlayerControl {
     }
 
     public void setPasterDisplaySize(int width, int height) {
+    }
+
+    /**
+     * Gives a written video the width, height and duration (ms) that a device's encoder writes into the file. The media
+     * reader here is the host's (Robolectric's MediaMetadataRetriever), which keeps them by path.
+     */
+    public static void describe(String path, int width, int height, long durationMs) {
+        try {
+            Method add = Class.forName("org.robolectric.shadows.ShadowMediaMetadataRetriever")
+                    .getMethod("addMetadata", String.class, int.class, String.class);
+            add.invoke(null, path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+            add.invoke(null, path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+            add.invoke(null, path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no media reader to describe " + path, e);
+        }
     }
 
     public int getVideoWidth() {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -106,9 +104,6 @@ public class RecordPublishTest {
     @Test
     public void chosenFrameBecomesTheCover() throws Exception {
         PublishActivity publish = reachPublish();
-        String video = publish.getIntent().getStringExtra(PublishActivity.VIDEO_PATH);
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         host.click("rl_crop_cover");
         assertTrue(host.top() instanceof CropMediaCoverActivity);
         final RecyclerView frames = (RecyclerView) host.find("ry_cover_botton");
