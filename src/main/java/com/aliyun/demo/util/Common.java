@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 编辑资源: 把 assets 中的滤镜复制到应用目录, 并列出可用滤镜
@@ -19,6 +21,10 @@ import java.util.List;
 public class Common {
     private static final String TAG = "Common";
     private static final String FILTER_DIR = "filter";
+    /**
+     * 界面一直没有显示(页面已关闭)时最多等这么久
+     */
+    private static final int SHOW_WAIT_SECONDS = 10;
 
     /**
      * 滤镜复制完成后的目录, 之前为 null
@@ -26,13 +32,15 @@ public class Common {
     private static volatile String sFilterRoot;
 
     /**
-     * 在后台线程调用. 复制期间显示提示 tipView (由调用方在复制结束后隐藏)
+     * 在后台线程调用. 复制期间显示提示 tipView (由调用方在复制结束后隐藏). 和设备上一样, 界面显示出提示之后才复制完成
      */
     public static void copyAll(Context context, final View tipView) {
+        final CountDownLatch shown = new CountDownLatch(1);
         tipView.post(new Runnable() {
             @Override
             public void run() {
                 tipView.setVisibility(View.VISIBLE);
+                shown.countDown();
             }
         });
         File root = new File(context.getFilesDir(), FILTER_DIR);
@@ -42,6 +50,11 @@ public class Common {
             MyLog.e(TAG, "copy " + FILTER_DIR + " failed: " + e);
         }
         sFilterRoot = root.getAbsolutePath();
+        try {
+            shown.await(SHOW_WAIT_SECONDS, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void copyAssets(AssetManager assets, String assetPath, File target) throws IOException {

@@ -72,6 +72,7 @@ public class RecordPublishTest {
     @Test
     public void editorAppliesEffectsPlaysPausesAndComposesIntoPublish() throws Exception {
         recordToEditor();
+        assertEquals(View.GONE, host.find("copy_res_tip").getVisibility()); // the resources are ready
         RecyclerView filters = (RecyclerView) host.find("recycle_editor_filter");
         TextView second = (TextView) filters.getChildAt(1);
         second.performClick();
