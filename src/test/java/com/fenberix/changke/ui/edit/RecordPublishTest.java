@@ -174,6 +174,8 @@ public class RecordPublishTest {
     @Test
     public void draftIsSavedListedOpenedAndDeleted() throws Exception {
         PublishActivity publish = reachPublish();
+        host.click("tv_toolbar_tight");
+        host.click("btn_cancel");
         ((EditText) host.find("et_publish_des")).append("先存草稿");
         host.click("tv_toolbar_tight");
         host.click("btn_confim");

@@ -323,28 +323,28 @@ public class PublishActivity extends BaseActivity implements ActivityConfig {
         showRightString(getString(R.string.tv_media_drafts), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //获取分辨率
-                BitmapFactory.Options opts = new BitmapFactory.Options();
-                opts.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(mPicPath, opts);
-                final int width = opts.outWidth;
-                final int height = opts.outHeight;
-                final Long userId = AccountManager.getInstance().getUserId();
-                final String content = mEtDes.getText().toString().trim();
-                // Stays null if formatting throws, and the draft is still saved with a null time.
-                String pubtime = null;
-                try {
-                    pubtime = DateUtils.formatTimestamp(System.currentTimeMillis(), "MM-dd HH:mm");
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                final String timeText = pubtime;
-                // The dialog is built once and reused on later taps.
+                // The dialog is built once and reused on later taps; what it saves is read when 保存 is pressed.
                 if (mSaveDraftDialog == null) {
                     mSaveDraftDialog = new DoubleButtonDialog(mContext, mContext.getString(R.string.click_error), mContext.getString(R.string.setting_person_info_save), mContext.getString(R.string.waring), mContext.getString(R.string.ask_save_to_draft), new DoubleButtonDialog.OnDoubleButtonClickListener() {
                         @Override
                         public void onButtonClick(Dialog dialog, boolean isPositiveClick) {
                             if (isPositiveClick) {
+                                //获取分辨率
+                                BitmapFactory.Options opts = new BitmapFactory.Options();
+                                opts.inJustDecodeBounds = true;
+                                BitmapFactory.decodeFile(mPicPath, opts);
+                                final int width = opts.outWidth;
+                                final int height = opts.outHeight;
+                                final Long userId = AccountManager.getInstance().getUserId();
+                                final String content = mEtDes.getText().toString().trim();
+                                // Stays null if formatting throws, and the draft is still saved with a null time.
+                                String pubtime = null;
+                                try {
+                                    pubtime = DateUtils.formatTimestamp(System.currentTimeMillis(), "MM-dd HH:mm");
+                                } catch (ParseException e) {
+                                    e.printStackTrace();
+                                }
+                                final String timeText = pubtime;
                                 Logger.logInfo(TAG, "    save  ");
                                 MediaDraftBean draftBean = new MediaDraftBean(userId, mVideoPath, content, mPicPath, mVideoDua, timeText, width, height);
                                 // Drafts are keyed by video path: an existing draft is updated,
