@@ -145,6 +145,7 @@ public class RecordPublishTest {
             }
         });
         host.waitMs(100);
+        assertEquals(3, themes.getChildCount()); // each of the seed's themes in a row of its own
         themes.getChildAt(0).findViewById(com.fenberix.changke.R.id.tv_item_theme).performClick();
         host.settle();
         assertEquals(publish, host.top());
