@@ -3,6 +3,8 @@ package com.fenberix.changke.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +39,12 @@ public class HomeDiscoveryTest extends HomeTestBase {
 
         final int shown = pages.getCurrentItem();
         waitFor(() -> pages.getCurrentItem() > shown && pages.getCurrentItem() % 2 == 1); // turns (every 4 s) to the 2nd advert
-        host.waitMs(1000); // the slide is over
+        // Robolectric renders no frames: draw the screen as the display would, until the slide is over.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(host.root().getWidth(), host.root().getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 10; frame++) {
+            host.root().draw(canvas);
+            host.waitMs(100);
+        }
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) pages.getChildAt(i).performClick(); // the page shown
         }

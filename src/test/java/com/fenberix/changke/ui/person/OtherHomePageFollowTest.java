@@ -93,7 +93,7 @@ public class OtherHomePageFollowTest {
         host.type("et_nickname", "小明同学");
         host.click("btn_save");
         waitFor(() -> "小明同学".equals(store.user(10001L).nickname));
-        assertNotNull(host.findText(host.root(), "小明同学"));
+        waitFor(() -> host.findText(host.root(), "小明同学") != null); // the reply reaches the screen after the store
 
         open(com.fenberix.changke.ui.person.setting.NotityMessageActivity.class);
         host.click("btn_receive_push_message");
