@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,6 +72,7 @@ public class RecordPublishTest {
     @Test
     public void editorAppliesEffectsPlaysPausesAndComposesIntoPublish() throws Exception {
         recordToEditor();
+        assertEquals(View.GONE, host.find("copy_res_tip").getVisibility()); // the resources are ready
         RecyclerView filters = (RecyclerView) host.find("recycle_editor_filter");
         TextView second = (TextView) filters.getChildAt(1);
         second.performClick();
@@ -106,9 +105,6 @@ public class RecordPublishTest {
     @Test
     public void chosenFrameBecomesTheCover() throws Exception {
         PublishActivity publish = reachPublish();
-        String video = publish.getIntent().getStringExtra(PublishActivity.VIDEO_PATH);
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         host.click("rl_crop_cover");
         assertTrue(host.top() instanceof CropMediaCoverActivity);
         final RecyclerView frames = (RecyclerView) host.find("ry_cover_botton");
@@ -149,6 +145,7 @@ public class RecordPublishTest {
             }
         });
         host.waitMs(100);
+        assertEquals(3, themes.getChildCount()); // each of the seed's themes in a row of its own
         themes.getChildAt(0).findViewById(com.fenberix.changke.R.id.tv_item_theme).performClick();
         host.settle();
         assertEquals(publish, host.top());
@@ -165,6 +162,8 @@ public class RecordPublishTest {
                 return server.getStore().mediaNewestFirst().size() > before;
             }
         });
+        View feed = host.top().findViewById(com.fenberix.changke.R.id.pst_home);
+        assertTrue(host.top() instanceof MainActivity && feed != null && feed.isShown()); // back on the home feed
         ServerStore.Media work = server.getStore().mediaNewestFirst().get(0);
         assertEquals(10001L, work.userId);
         assertEquals(text, work.description);
@@ -176,6 +175,8 @@ public class RecordPublishTest {
     @Test
     public void draftIsSavedListedOpenedAndDeleted() throws Exception {
         PublishActivity publish = reachPublish();
+        host.click("tv_toolbar_tight");
+        host.click("btn_cancel");
         ((EditText) host.find("et_publish_des")).append("先存草稿");
         host.click("tv_toolbar_tight");
         host.click("btn_confim");
