@@ -7,9 +7,9 @@
  * FileUploadResp), POST file/upload/finish (FileUploadFinishReq -> FileUploadFinishResp with the file's url, once every
  * part is there and the sizes add up), POST small/file/upload?extName=&size= (the raw file -> {result, url}), and GET
  * (or HEAD) of every stored file under file/ and small/file/. Files are kept in memory for the life of the process.
- * Under file/ it also serves the seed's files from stubs/server/files/ (song accompaniments and lyrics, the seed version's update
- * package, and plain
- * solid-colour placeholder pictures for the seed's avatars, covers, adverts, topic icons, singers and gifts).
+ * Under file/ it also serves the seed's files from stubs/server/files/ (song accompaniments and lyrics, the seed
+ * version's update package, and plain solid-colour placeholder pictures for the seed's avatars, covers, adverts, topic
+ * icons, singers and gifts).
  * On a second port (UPLOAD_PORT, network/http/update/HttpReqUtil's http://upload.service.example:9010/upload_ali) it
  * takes POST upload_ali?fileLength=&fileType= (the raw file -> {"fileUrl": ...}) and serves those files back.
  */
