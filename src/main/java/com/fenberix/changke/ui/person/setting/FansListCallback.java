@@ -16,15 +16,9 @@ import okhttp3.Call;
  */
 class FansListCallback extends Base64Callback<QueryUsersResp> {
     private final FansOrAttentionListActivity activity;
-    private final int noticeRes;
 
     FansListCallback(FansOrAttentionListActivity activity) {
-        this(activity, R.string.person_no_fans);
-    }
-
-    FansListCallback(FansOrAttentionListActivity activity, int noticeRes) {
         this.activity = activity;
-        this.noticeRes = noticeRes;
     }
 
     @Override
@@ -51,7 +45,7 @@ class FansListCallback extends Base64Callback<QueryUsersResp> {
         } else {
             activity.adapter.notifyDataSetChanged();
         }
-        activity.tvNotice.setText(noticeRes);
+        activity.tvNotice.setText(R.string.person_no_fans);
         activity.tvNotice.setVisibility(activity.userList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
