@@ -163,6 +163,11 @@ public class HttpApiServer {
         }
     }
 
+    /** This API's sex is 2 = 男, 1 = 女 (UserLogic); the store's, as the TLV version's, 1 = 男, 2 = 女. */
+    private static String otherSex(String sex) {
+        return "1".equals(sex) ? "2" : "2".equals(sex) ? "1" : sex;
+    }
+
     /** The sent password is what CryptoUtil makes of the typed text; a stored one is as sent, or typed (seed, TLV). */
     private static boolean passwordMatches(ServerStore.User user, String sent) {
         return sent != null && user.password != null && (sent.equals(user.password) || sent.equals(md5Hex(user.password)));
@@ -223,7 +228,7 @@ public class HttpApiServer {
             reply.addProperty("token", store.issueToken(added.userId));
         } else if ("/user/resetPwd".equals(path) || "/auth/user/modifyPwd".equals(path)) {
             ServerStore.User found = store.userByPhone(str(req, "phone"));
-            if (found == null || (user != null && found != user)) {
+            if (found == null || (path.startsWith("/auth/") && found != user)) {
                 return fail("该手机号未注册");
             }
             if (!store.useSmsCode(found.phone, code(str(req, "authCode")))) {
@@ -263,7 +268,7 @@ public class HttpApiServer {
             return reply;
         } else if ("/auth/user/modifyUserInfo".equals(path)) {
             String sex = str(req, "sex");
-            store.setProfile(user, str(req, "nickname"), sex == null ? null : Byte.valueOf(sex), str(req, "iconUrl"),
+            store.setProfile(user, str(req, "nickname"), sex == null ? null : Byte.valueOf(otherSex(sex)), str(req, "iconUrl"),
                     str(req, "city"), null, null, null);
         } else if ("/user/queryUserInfo".equals(path)) {
             ServerStore.User found = store.user(lng(req, "toFenberixId") == null ? me : lng(req, "toFenberixId"));
@@ -770,7 +775,7 @@ public class HttpApiServer {
         info.addProperty("fenberixId", user.userId);
         info.addProperty("nickname", user.nickname);
         info.addProperty("iconUrl", user.iconUrl);
-        info.addProperty("sex", String.valueOf(user.sex));
+        info.addProperty("sex", otherSex(String.valueOf(user.sex)));
         info.addProperty("city", user.city);
         info.addProperty("fansCount", store.fansCount(user.userId));
         info.addProperty("focusCount", store.followed(user.userId).size());

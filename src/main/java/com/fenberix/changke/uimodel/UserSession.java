@@ -39,7 +39,12 @@ public class UserSession {
         return prefs.contains("fenberixId") ? prefs.getLong("fenberixId", 0L) : null;
     }
 
+    /** Another account's id drops the previous account's profile. */
     public void setFenberixId(Long fenberixId) {
+        Long previous = getFenberixId();
+        if (previous != null && !previous.equals(fenberixId)) {
+            prefs.edit().remove("nickname").remove("iconUrl").remove("sex").remove("area").remove("level").apply();
+        }
         if (fenberixId == null) {
             prefs.edit().remove("fenberixId").apply();
         } else {

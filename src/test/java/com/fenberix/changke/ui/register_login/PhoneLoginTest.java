@@ -1,6 +1,7 @@
 package com.fenberix.changke.ui.register_login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.ui.main.MainActivity;
@@ -39,6 +40,7 @@ public class PhoneLoginTest {
         AppLauncher.Host host = new AppLauncher.Host();
         host.startByName("com.fenberix.changke.ui.register_login.NoLoginActivity", Collections.<String>emptyList());
         host.click("btn_login");
+        assertTrue(host.find("et_phone").isShown() && host.find("btn_login").isShown() && host.find("tv_forget_pwd").isShown());
         host.type("et_phone", "13800000002");
         host.type("et_password", "abc123");
         host.click("btn_login");

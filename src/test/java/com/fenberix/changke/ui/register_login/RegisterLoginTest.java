@@ -88,12 +88,15 @@ public class RegisterLoginTest {
 
     @Test
     public void registerWithSmsCodeThenSetPersonInfo() throws Exception {
+        UserSession.getInstance().setFenberixId(10001L); // the previous account's profile is not the new one's
+        UserSession.getInstance().setNickname("小明");
         host.click("btn_register");
         String code = smsCode("13900000011");
         host.type("et_password", "pass123");
         host.type("et_code", code);
         host.click("btn_login");
         awaitTop(SetPersonInfoActivity.class);
+        assertEquals("", ((TextView) host.find("et_nickname")).getText().toString());
         ServerStore.User added = server.getStore().userByPhone("13900000011");
         assertEquals(Long.valueOf(added.userId), server.getStore().userOfToken(UserSession.getInstance().getToken()));
         host.click("btn_finish");
@@ -111,17 +114,20 @@ public class RegisterLoginTest {
         await(() -> screen.iconUrl != null);
         host.type("et_nickname", "新歌手");
         host.click("tv_sex");
-        host.click("tv_confim");
+        host.click("确定");
         host.click("btn_finish");
         awaitTop(MainActivity.class);
         ServerStore.User saved = server.getStore().user(added.userId);
         assertEquals("新歌手", saved.nickname);
+        assertEquals(1, saved.sex); // 男
         assertEquals(screen.iconUrl, saved.iconUrl);
         assertNotNull(server.getFileServer().file(Uri.parse(saved.iconUrl).getPath()));
     }
 
     @Test
     public void forgetPasswordResetsItAndNewOneLogsIn() throws Exception {
+        UserSession.getInstance().setFenberixId(10001L); // another account is still signed in
+        UserSession.getInstance().setToken(server.getStore().issueToken(10001L));
         host.click("btn_login");
         host.click("tv_forget_pwd");
         String code = smsCode("13800000002");
