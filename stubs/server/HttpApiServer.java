@@ -451,7 +451,7 @@ public class HttpApiServer {
             JsonArray list = new JsonArray();
             for (int i = 0; i < all.size(); i++) {
                 if (lng(req, "mvId") != null && all.get(i).mediaId == lng(req, "mvId")) {
-                    int next = i + (integer(req, "type", 1) == 0 ? -1 : 1);
+                    int next = i + (integer(req, "type", 2) == 1 ? -1 : 1);
                     if (next >= 0 && next < all.size()) {
                         list.add(mvInfo(all.get(next), viewer));
                     }

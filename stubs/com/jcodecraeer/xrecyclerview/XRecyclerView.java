@@ -2,7 +2,8 @@
  * tree's own ui.widget.xrecyclerview.XRecyclerView, which is the same thing (GUIDE §2). A RecyclerView from the served
  * recyclerview-v7 whose adapter is wrapped with a pull-to-refresh header row, the added header views and a load-more
  * footer row. A pull past the header height (or setRefreshing(true)) calls LoadingListener.onRefresh; coming to rest at
- * the end of a list longer than the screen calls onLoadMore. Written from the tree's calls. */
+ * the end of a list longer than the screen calls onLoadMore; loadMoreComplete ends either, refreshComplete a refresh.
+ * Written from the tree's calls. */
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -195,10 +196,15 @@ public class XRecyclerView extends RecyclerView {
     public void refreshComplete() {
         refreshing = false;
         setHeaderHeight(0);
+        refreshHeader.setText("刷新完成");
         setNoMore(false);
     }
 
+    /** Ends a load-more, or a refresh: the fork's callers end their first load (setRefreshing) with it too. */
     public void loadMoreComplete() {
+        if (refreshing) {
+            refreshComplete();
+        }
         loadingMore = false;
         showFooter();
     }

@@ -335,9 +335,9 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
 
     /**
      * Sends the trimmed input as a new comment on this MV. Empty text only shows a toast and sends
-     * no request. On success, an item built from the current user and the returned reply id goes
-     * in at position 0, so the list is not reloaded. Input is cleared and the keyboard hidden once
-     * the request ends.
+     * no request. On success, an item built from the current user, this MV and the returned reply
+     * id goes in at position 0, so the list is not reloaded. Input is cleared and the keyboard
+     * hidden once the request ends.
      */
     private void sendComment() {
         String content = etComment.getText().toString().trim();
@@ -356,6 +356,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
                     reply.setFenberixName(App.getSession().getNickname());
                     reply.setFenberixIconUrl(App.getSession().getIconUrl());
                     reply.setReplyId(data.getReplyId());
+                    reply.setMvId(mvInfo.getMvId());
                     reply.setReplyContent(etComment.getText().toString());
                     replies.add(0, reply);
                     commentAdapter.insert(reply, 0);

@@ -29,6 +29,10 @@ public class QueryMVReply {
         return mvId;
     }
 
+    public void setMvId(Long mvId) {
+        this.mvId = mvId;
+    }
+
     public Long getFenberixId() {
         return fenberixId;
     }
