@@ -21,6 +21,7 @@ import com.fenberix.changke.ui.im.ImChatActivity;
 import com.fenberix.changke.ui.im.fragment.MessageFragment;
 import com.fenberix.changke.uimodel.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +30,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import server.ServerStore;
+import server.TlvServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ImJobsTest {
+    private TlvServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
 
     interface Cond { boolean ok(); }
 
@@ -103,7 +113,12 @@ public class ImJobsTest {
 
     @Test
     public void noticesHeaderPinDeleteAndQueuedDispatch() throws Exception {
-        UserSession.getInstance().setFenberixId(1001L);
+        server = TlvServer.start();
+        ServerStore store = server.getStore();
+        UserSession.getInstance().setFenberixId(10002L);
+        UserSession.getInstance().setToken(store.issueToken(10002L));
+        store.addNotify(10002L, store.user(10001L), "202", "赞了你的作品", "20001");
+        store.addNotify(10002L, store.user(10003L), "201", "关注了你", null);
         final Application app = RuntimeEnvironment.getApplication();
         // no screen yet: the push target waits for the app to start
         Intent click = new Intent("com.fenberix.changke.push.DISPATCH").setPackage(app.getPackageName())
@@ -124,7 +139,7 @@ public class ImJobsTest {
         String notice = "{\"fenberixId\":3003,\"nickname\":\"小明\",\"notifyContent\":\"关注了你\",\"notifyType\":\"201\",\"timestamp\":" + System.currentTimeMillis() + "}";
         app.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).setPackage(app.getPackageName())
                 .putExtra(PushConstants.EXTRA_PUSH_MESSAGE_STRING, "{\"pushType\":\"201\",\"content\":" + new com.google.gson.Gson().toJson(notice) + "}"));
-        String msg = "{\"fenberixId\":2002,\"toFenberixId\":1001,\"nickname\":\"小红\",\"msgContent\":\"你好呀\",\"unique\":\"u9\",\"timestamp\":" + System.currentTimeMillis() + "}";
+        String msg = "{\"fenberixId\":2002,\"toFenberixId\":10002,\"nickname\":\"小红\",\"msgContent\":\"你好呀\",\"unique\":\"u9\",\"timestamp\":" + System.currentTimeMillis() + "}";
         app.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).setPackage(app.getPackageName())
                 .putExtra(PushConstants.EXTRA_PUSH_MESSAGE_STRING, "{\"pushType\":\"1\",\"content\":" + new com.google.gson.Gson().toJson(msg) + "}"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +166,7 @@ public class ImJobsTest {
         host.click("小明关注了你");
         until(host, new Cond() { public boolean ok() { return host.top() instanceof com.fenberix.changke.ui.im.AttentionNotifyActivity; } });
         until(host, new Cond() { public boolean ok() { return host.findText(host.root(), "暂无评论通知") != null; } });
+        until(host, new Cond() { public boolean ok() { return host.findText(host.root(), "小明赞了你的作品") != null && host.findText(host.root(), "唱客官方") != null; } });
         Cursor n = app.getContentResolver().query(com.fenberix.changke.provider.table.AttentionNotifyTable.CONTENT_URI, null, "is_read=1", null, null);
         assertEquals(1, n.getCount());
         n.close();
