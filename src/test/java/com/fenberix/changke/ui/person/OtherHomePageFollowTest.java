@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.R;
 import com.fenberix.changke.ui.main.BaseActivity;
 import com.fenberix.changke.ui.person.information.EditNicknameActivity;
 import com.fenberix.changke.ui.person.setting.FansOrAttentionListActivity;
 import com.fenberix.changke.ui.person.setting.ResetPwdActivity;
+import com.fenberix.changke.ui.widget.WheelView;
 import com.fenberix.changke.uimodel.UserSession;
 
 import org.junit.After;
@@ -27,8 +31,8 @@ import server.TlvServer;
 
 /**
  * H8: the other version's person screens against the server stand-in: another user's page (/user/queryUserInfo,
- * works list and grid, follow, fans list), the own-profile settings (nickname, notify
- * switches, feedback, about) and the password reset by security code.
+ * works list and grid, follow, fans and attention lists, a further page), the own-profile settings (sex, area,
+ * nickname, notify switches, feedback, about) and the password reset by security code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -82,12 +86,35 @@ public class OtherHomePageFollowTest {
         host.click("ll_fans");
         assertTrue(host.top() instanceof FansOrAttentionListActivity);
         waitFor(() -> host.findText(host.root(), "唱客官方") != null && host.findText(host.root(), "歌手阿丽") != null);
+        host.back();
+        host.click("ll_att");
+        waitFor(() -> host.findText(host.root(), "歌手阿丽") != null); // whom 小明 follows
+
+        // more fans than a page: the rest come when the list is scrolled to its end
+        host.back();
+        for (int i = 0; i < 20; i++) {
+            store.setFollow(store.addPhoneUser("139100000" + (10 + i), "pass12", "歌迷" + i).userId, 10001L, true);
+        }
+        host.click("ll_fans");
+        final ListView list = (ListView) host.find("lv_list");
+        waitFor(() -> list.getCount() == 20);
+        list.setSelection(19);
+        waitFor(() -> list.getCount() == 22);
     }
 
     @Test
     public void ownProfileSettingsReachTheServer() throws Exception {
         login(10001L);
         open(com.fenberix.changke.ui.person.information.EditInformationActivity.class);
+        assertEquals("男", ((TextView) host.find("tv_sex")).getText().toString());
+        host.click("rl_sex");
+        ((WheelView) host.find("wv_sex")).setSelection(1);
+        host.click("确定");
+        waitFor(() -> store.user(10001L).sex == 2); // 女
+        host.click("rl_area");
+        host.click("确定");
+        final String area = ((TextView) host.find("tv_area")).getText().toString(); // the province and city picked
+        waitFor(() -> area.contains(" ") && area.equals(store.user(10001L).city));
         host.click("rl_setting_nickname");
         assertTrue(host.top() instanceof EditNicknameActivity);
         host.type("et_nickname", "小明同学");
