@@ -47,6 +47,7 @@ public class EditProfileTest extends PersonTestBase {
         waitFor(() -> "广东,深圳".equals(me.city));
 
         host.click("ll_set_person_nickname");
+        assertEquals("昵称", text("tv_toolbar_title"));
         host.type("et_person_text", "小明同学");
         host.click("tv_account_land");
         waitFor(() -> host.top() instanceof SettingPersonInfoActivity);
@@ -55,6 +56,7 @@ public class EditProfileTest extends PersonTestBase {
         assertEquals("小明同学", AccountManager.getInstance().getUserInfo().getNickname());
 
         host.click("rl_person_signature");
+        assertEquals("个性签名", text("tv_toolbar_title"));
         host.type("et_person_text", "周末去唱歌");
         host.click("tv_account_land");
         assertTrue(host.top() instanceof SettingPersonInfoActivity);
@@ -85,6 +87,8 @@ public class EditProfileTest extends PersonTestBase {
         waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(host.top() instanceof SettingNicknameActivity);
         assertEquals("小明", server.getStore().user(10001L).nickname);
+        host.click("tv_toolbar_back");
+        assertTrue(host.top() instanceof SettingPersonInfoActivity);
     }
 
     private static List<NumberPicker> wheels(View v, List<NumberPicker> found) {

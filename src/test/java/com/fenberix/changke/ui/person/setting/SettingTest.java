@@ -21,6 +21,7 @@ public class SettingTest extends PersonTestBase {
         host.click("bottom_tab_mine");
         host.click("rl_person_setting");
         waitFor(() -> host.find("ll_charge_flow").isShown());
+        assertEquals("设置", text("tv_toolbar_title"));
         host.click("ll_charge_flow");
         assertEquals(com.fenberix.vpnsdk.activity.WebActivity.class, host.top().getClass());
         host.back();
@@ -43,11 +44,16 @@ public class SettingTest extends PersonTestBase {
         host.back();
         host.click("ll_set_advice");
         assertEquals(AdviceOrFeedbackActivity.class, host.top().getClass());
-        host.back();
+        assertEquals("意见反馈", text("tv_toolbar_title"));
+        host.click("tv_toolbar_back");
         host.click("ll_set_notification");
         assertEquals(NotificationActivity.class, host.top().getClass());
-        host.back();
+        assertEquals("消息通知", text("tv_toolbar_title"));
+        host.click("tv_toolbar_back");
         host.click("ll_revise");
         assertEquals(SettingPersonInfoActivity.class, host.top().getClass());
+        assertEquals("个人资料", text("tv_toolbar_title"));
+        host.click("tv_toolbar_back");
+        assertEquals(SettingActivity.class, host.top().getClass());
     }
 }
