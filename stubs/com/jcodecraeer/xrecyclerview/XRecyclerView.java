@@ -7,6 +7,7 @@
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -451,6 +452,15 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            final LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof GridLayoutManager) {
+                ((GridLayoutManager) manager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        return isInnerType(getItemViewType(position)) ? 1 : ((GridLayoutManager) manager).getSpanCount();
+                    }
+                });
+            }
             inner.onAttachedToRecyclerView(recyclerView);
         }
 

@@ -187,6 +187,9 @@ public class RecordPublishTest {
         RecyclerView drafts = (RecyclerView) host.find("xrv_draft_list");
         View item = firstItem(drafts);
         assertNotNull(item);
+        assertEquals(0, item.getLeft()); // the left column: the refresh row above spans the grid
+        assertTrue(item.getHeight() < drafts.getHeight());
+        assertNotNull(((android.widget.ImageView) item.findViewById(com.fenberix.changke.R.id.iv_home_delete)).getDrawable());
         item.performClick();
         host.settle();
         assertTrue(host.top() instanceof PublishActivity);
