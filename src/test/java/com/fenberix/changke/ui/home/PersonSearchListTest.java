@@ -33,7 +33,7 @@ public class PersonSearchListTest extends HomeTestBase {
         host.click("toolbar_right_iv");
         final RecyclerView results = list("search_recyclerview");
         waitFor(() -> row(results, "歌友1") != null);
-        host.click("ll_title");
+        host.click("相关用户");
         assertEquals(PersonSearchListActivity.class, host.top().getClass());
 
         final RecyclerView users = list("recycle_person_list");
