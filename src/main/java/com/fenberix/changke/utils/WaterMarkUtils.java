@@ -60,7 +60,7 @@ public class WaterMarkUtils {
     }
 
     public static void loadIconByUrl(Context context, String url, ImageView imageView, int placeholderRes) {
-        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
+        Glide.with(context).load(url).placeholder(placeholderRes).error(placeholderRes).dontAnimate().into(imageView);
     }
 
     private static Bitmap drawText(String text, float textSize) {

@@ -3,10 +3,14 @@ package com.fenberix.changke.ui.person.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import com.bumptech.glide.request.Request;
 import com.fenberix.changke.account.AccountManager;
 import com.fenberix.changke.ui.person.PersonTestBase;
 import com.fenberix.changke.utils.ActivityUtil;
@@ -14,6 +18,7 @@ import com.fenberix.changke.utils.ActivityUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -24,6 +29,7 @@ import server.ServerStore;
 
 /** F5: editing one's profile: sex, city (picker over assets/country.json), nickname and signature screens, avatar. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProfileTest extends PersonTestBase {
 
     @Test
@@ -73,6 +79,13 @@ public class EditProfileTest extends PersonTestBase {
         String icon = server.getStore().user(10001L).iconUrl;
         assertTrue(icon, icon.startsWith("http://files.music-app.example:8081/"));
         assertEquals(icon, AccountManager.getInstance().getUserInfo().getIconUrl());
+        // the row shows the picked (red) picture, not its placeholder
+        final View avatar = host.find("civ_person_header");
+        waitFor(() -> ((Request) avatar.getTag()).isComplete());
+        Bitmap shown = Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888);
+        avatar.draw(new Canvas(shown));
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60);
     }
 
     @Test
