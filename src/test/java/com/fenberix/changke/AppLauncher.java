@@ -563,7 +563,8 @@ public class AppLauncher {
         /**
          * The server's operator pushes a notice of this type to the user over the TLV link (PushUserInfoResp). The target
          * is what the notice leads to: a web address (the content of a web-page notice), or a number, the work's id and,
-         * where a user has that id, the user it comes from. Returns the number of the user's sessions it went to.
+         * where a user has that id, the user it comes from (for 106 and 109, as the server sends them, the work's owner).
+         * Returns the number of the user's sessions it went to.
          */
         public int pushNotice(long userId, int type, String target, String text) {
             server.TlvServer srv = server.TlvServer.current();
@@ -575,7 +576,8 @@ public class AppLauncher {
             notice.setDate(System.currentTimeMillis() / 1000);
             if (target.matches("\\d+")) {
                 notice.setResourceId(target);
-                server.ServerStore.User from = srv.getStore().user(Long.parseLong(target));
+                server.ServerStore.Media work = type == 106 || type == 109 ? srv.getStore().media(Long.parseLong(target)) : null;
+                server.ServerStore.User from = srv.getStore().user(work != null ? work.userId : Long.parseLong(target));
                 if (from != null) {
                     notice.setFenberixId(from.userId);
                     notice.setNickname(from.nickname);
