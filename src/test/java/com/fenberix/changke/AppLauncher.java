@@ -654,6 +654,17 @@ public class AppLauncher {
         }
     }
 
+    /**
+     * The host's WebView (robolectric.properties registers it): it reports each load to the page's clients as a device's
+     * WebView does when the page has come (started, then finished); it fetches and draws nothing.
+     */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class Pages extends org.robolectric.shadows.ShadowWebView {
+        public Pages() {
+            performSuccessfulPageLoadClientCallbacks();
+        }
+    }
+
     private static server.TlvServer servers;
 
     /** The servers run before the application is made, as they do for a phone: App.onCreate already talks to them. */

@@ -169,6 +169,8 @@ public class RegisterLoginTest {
         assertEquals("用户协议", ((TextView) host.top().findViewById(R.id.title)).getText().toString());
         WebView web = host.top().findViewById(R.id.webview);
         assertEquals("http://share.example/activity/xieyi.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        host.back(); // the page has come: its loading dialog is gone, and one back leaves it
+        assertEquals(RegisterActivity.class, host.top().getClass());
     }
 
     @Test
