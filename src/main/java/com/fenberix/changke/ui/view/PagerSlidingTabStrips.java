@@ -85,12 +85,12 @@ public class PagerSlidingTabStrips extends HorizontalScrollView {
                 select(pos);
             }
         });
-        currentPosition = position;
-        currentOffset = 0;
         select(position);
     }
 
     private void select(int position) {
+        currentPosition = position;
+        currentOffset = 0;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             tabsContainer.getChildAt(i).setSelected(i == position);
             ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == position ? indicatorPaint.getColor() : Color.DKGRAY);
