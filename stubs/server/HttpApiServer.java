@@ -470,7 +470,7 @@ public class HttpApiServer {
                 return fail("作品不存在");
             }
             if (store.setMediaLike(item, user.userId, true) && item.userId != user.userId) {
-                store.addNotify(item.userId, user, "202", "赞了你的作品", String.valueOf(item.mediaId));
+                store.addNotify(item.userId, user, "202", "赞了你的作品", item.title);
             }
         } else if ("/mv/queryMVReplys".equals(path)) {
             JsonArray list = new JsonArray();
@@ -493,7 +493,7 @@ public class HttpApiServer {
             }
             ServerStore.Comment comment = store.addComment(item.mediaId, user.userId, lng(req, "replyToFenberixId"), str(req, "content"));
             if (item.userId != user.userId) {
-                store.addNotify(item.userId, user, "203", str(req, "content"), String.valueOf(item.mediaId));
+                store.addNotify(item.userId, user, "203", "评论了你的作品", str(req, "content"));
             }
             reply.addProperty("replyId", comment.commentId);
         } else if ("/auth/mv/recordMV".equals(path)) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushConstants;
 import com.fenberix.changke.AppLauncher;
@@ -29,11 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.ServerStore;
 import server.TlvServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measure as drawn
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ImJobsTest {
     private TlvServer server;
@@ -105,6 +108,11 @@ public class ImJobsTest {
         assertEquals(7L, started.getLongExtra("mvId", 0));
     }
 
+    /** The text shows whole: one line, nothing cut off. */
+    static void assertWhole(TextView text) {
+        assertTrue(text.getText() + " is cut", text.getLayout().getLineCount() == 1 && text.getLayout().getEllipsisCount(0) == 0);
+    }
+
     static void pick(AppLauncher.Host host, int pos) {
         android.widget.ListView lv = (android.widget.ListView) host.find("listview_menu");
         lv.performItemClick(lv.getChildAt(pos), pos, pos);
@@ -163,10 +171,13 @@ public class ImJobsTest {
         pick(host, 1);
         until(host, new Cond() { public boolean ok() { return host.findText(host.root(), "小红") == null; } });
 
+        assertWhole((TextView) host.findText(host.root(), "小明关注了你"));
         host.click("小明关注了你");
         until(host, new Cond() { public boolean ok() { return host.top() instanceof com.fenberix.changke.ui.im.AttentionNotifyActivity; } });
         until(host, new Cond() { public boolean ok() { return host.findText(host.root(), "暂无评论通知") != null; } });
         until(host, new Cond() { public boolean ok() { return host.findText(host.root(), "小明赞了你的作品") != null && host.findText(host.root(), "唱客官方") != null; } });
+        assertWhole((TextView) host.findText(host.root(), "小明赞了你的作品"));
+        assertWhole((TextView) host.findText(host.root(), "唱客官方"));
         Cursor n = app.getContentResolver().query(com.fenberix.changke.provider.table.AttentionNotifyTable.CONTENT_URI, null, "is_read=1", null, null);
         assertEquals(1, n.getCount());
         n.close();
