@@ -127,6 +127,9 @@ public class OtherHomePageFollowTest {
         waitFor(() -> "0".equals(store.configs(10001L).get("pushMessage")));
 
         open(com.fenberix.changke.ui.person.setting.FeedBackActivity.class);
+        host.type("et_feedback", "希望加歌词");
+        host.click("btn_feedback"); // under the 10 characters the screen counts
+        assertEquals("反馈内容不能少于10个字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         host.type("et_feedback", "希望可以增加更多伴奏歌曲");
         host.click("btn_feedback");
         waitFor(() -> host.top().isFinishing() || !(host.top() instanceof com.fenberix.changke.ui.person.setting.FeedBackActivity)); // thanked and closed
