@@ -147,6 +147,7 @@ public class RegisterLoginTest {
 
     @Test
     public void qqLoginWithoutPhoneBindsOne() throws Exception {
+        UserSession.getInstance().setFenberixId(10001L); // a lost session: the QQ profile is still the new account's
         host.click("btn_qq");
         awaitTop(BindPhoneActivity.class);
         final Long qqUser = UserSession.getInstance().getFenberixId();

@@ -39,6 +39,8 @@ public class QQLoginManager implements ILoginManager, IUiListener {
     private Tencent mTencent;
     private String mAppId;
     PlatformActionListener mPlatformActionListener;
+    /** The QQ profile, stored again once the server's answer has set the account it belongs to. */
+    private QQUserInfo qqUserInfo;
 
     public QQLoginManager(Context context) {
         mContext = context;
@@ -84,8 +86,8 @@ public class QQLoginManager implements ILoginManager, IUiListener {
             @Override
             public void onComplete(Object response) {
                 Log.d("HELY", "onComplete");
-                QQUserInfo info = new Gson().fromJson(response.toString(), QQUserInfo.class);
-                UserSession.getInstance().setUserInfo(info);
+                qqUserInfo = new Gson().fromJson(response.toString(), QQUserInfo.class);
+                UserSession.getInstance().setUserInfo(qqUserInfo);
             }
 
             @Override
@@ -193,6 +195,7 @@ public class QQLoginManager implements ILoginManager, IUiListener {
                 // ResultCode.handleResult, and the listener is not called.
                 if (resp.getResult().equals(ResultCode.SUCCESS)) {
                     UserSession.getInstance().setFenberixId(resp.getFenberixId());
+                    UserSession.getInstance().setUserInfo(qqUserInfo);
                     UserSession.getInstance().setToken(resp.getToken());
                     QueryUserBindInfo  bindInfo=resp.getUserBindInfo();
                     // Phone and password are saved only for bind state "1", but the listener
