@@ -191,17 +191,17 @@ public class HttpApiServer {
             ServerStore.User found = str(req, "phone") != null ? store.userByPhone(str(req, "phone"))
                     : store.user(store.userOfToken(str(req, "token")));
             if (found == null || !passwordMatches(found, str(req, "password"))) {
-                return result(ResultCode.TOKEN_INVALID, "账号或密码错误");
+                return result(ResultCode.PASSWORD_ERROR, null);
             }
             return session(reply, found);
         } else if ("/phone/getAuthCode".equals(path)) {
             String phone = str(req, "phone");
             boolean registered = store.userByPhone(phone) != null;
             if ("1".equals(str(req, "authCodeType")) && registered) {
-                return fail("该手机号已注册");
+                return result(ResultCode.PHONE_REGISTERED, null);
             }
             if ("2".equals(str(req, "authCodeType")) && !registered) {
-                return fail("该手机号未注册");
+                return result(ResultCode.PHONE_NOT_REGISTERED, null);
             }
             ServerStore.SmsCode sms = store.issueSmsCode(phone, integer(req, "authCodeType", 0));
             log("SMS code for " + phone + ": " + sms.code);
@@ -210,7 +210,7 @@ public class HttpApiServer {
             return store.userByPhone(str(req, "phone")) != null ? result(ResultCode.NEED_AUTH_CODE, null) : ok();
         } else if ("/phone/checkAuthCode".equals(path)) {
             if (!store.smsCodeValid(str(req, "phone"), code(str(req, "authCode")))) {
-                return fail("验证码错误");
+                return result(ResultCode.AUTH_CODE_ERROR, null);
             }
         } else if ("/phone/userPhoneRegister".equals(path)) {
             String phone = str(req, "phone");
@@ -218,10 +218,10 @@ public class HttpApiServer {
                 return fail("请输入手机号和密码");
             }
             if (store.userByPhone(phone) != null) {
-                return fail("该手机号已注册");
+                return result(ResultCode.PHONE_REGISTERED, null);
             }
             if (!store.useSmsCode(phone, code(str(req, "authCode")))) {
-                return fail("验证码错误");
+                return result(ResultCode.AUTH_CODE_ERROR, null);
             }
             ServerStore.User added = store.addPhoneUser(phone, str(req, "password"), phone);
             reply.addProperty("fenberixId", added.userId);
@@ -229,20 +229,20 @@ public class HttpApiServer {
         } else if ("/user/resetPwd".equals(path) || "/auth/user/modifyPwd".equals(path)) {
             ServerStore.User found = store.userByPhone(str(req, "phone"));
             if (found == null || (path.startsWith("/auth/") && found != user)) {
-                return fail("该手机号未注册");
+                return result(ResultCode.PHONE_NOT_REGISTERED, null);
             }
             if (!store.useSmsCode(found.phone, code(str(req, "authCode")))) {
-                return fail("验证码错误");
+                return result(ResultCode.AUTH_CODE_ERROR, null);
             }
             store.setPassword(found, str(req, "password"));
             return "/user/resetPwd".equals(path) ? session(reply, found) : reply;
         } else if ("/auth/phone/bindPhone".equals(path)) {
             String phone = str(req, "phone");
             if (store.userByPhone(phone) != null) {
-                return fail("该手机号已绑定");
+                return result(ResultCode.PHONE_REGISTERED, "该手机号已绑定");
             }
             if (!store.useSmsCode(phone, code(str(req, "authCode")))) {
-                return fail("验证码错误");
+                return result(ResultCode.AUTH_CODE_ERROR, null);
             }
             user.phone = phone;
             store.setPassword(user, str(req, "password"));
@@ -373,7 +373,7 @@ public class HttpApiServer {
         } else if ("/auth/user/bindWXAccount".equals(path)) {
             // The account is the phone number typed on BindWXPhoneFragment, which the bind code ("3") went to.
             if (!store.useSmsCode(str(req, "wxAccount"), code(str(req, "authCode")))) {
-                return fail("验证码错误");
+                return result(ResultCode.AUTH_CODE_ERROR, null);
             }
             store.setWxAccount(user.userId, str(req, "wxAccount"));
         } else if ("/auth/currency/queryUserCurrencys".equals(path)) {

@@ -18,6 +18,10 @@ public class ResultCode {
     public static final Long TOKEN_INVALID = 1001L;
     public static final Long TOKEN_EXPIRED = 1002L;
     public static final Long NEED_AUTH_CODE = 1003L;
+    public static final Long AUTH_CODE_ERROR = 1004L;
+    public static final Long PHONE_REGISTERED = 1005L;
+    public static final Long PHONE_NOT_REGISTERED = 1006L;
+    public static final Long PASSWORD_ERROR = 1007L;
     public static final Long NO_MONEY = 2001L;
 
     public static String messageOf(Long code) {
@@ -31,6 +35,14 @@ public class ResultCode {
             return "登录已过期，请重新登录";
         } else if (NEED_AUTH_CODE.equals(code)) {
             return "请输入验证码";
+        } else if (AUTH_CODE_ERROR.equals(code)) {
+            return "验证码错误";
+        } else if (PHONE_REGISTERED.equals(code)) {
+            return "该手机号已注册";
+        } else if (PHONE_NOT_REGISTERED.equals(code)) {
+            return "该手机号未注册";
+        } else if (PASSWORD_ERROR.equals(code)) {
+            return "账号或密码错误";
         } else if (NO_MONEY.equals(code)) {
             return "余额不足，请充值";
         }

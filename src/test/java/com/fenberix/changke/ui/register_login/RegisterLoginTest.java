@@ -180,11 +180,17 @@ public class RegisterLoginTest {
         host.type("et_password", "pass123");
         host.type("et_code", "000000");
         tapAndAwaitToast("btn_login");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(RegisterActivity.class, host.top().getClass());
         assertNull(server.getStore().userByPhone("13900000033"));
         // forgotten password: a wrong code stays on the screen, an unknown phone is told
         host.back();
         host.click("btn_login");
+        // a wrong password is told as such, not as a lost login
+        host.type("et_phone", "13800000002");
+        host.type("et_password", "abc124");
+        tapAndAwaitToast("btn_login");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         host.click("tv_forget_pwd");
         smsCode("13800000001");
         host.type("et_code", "000000");
