@@ -147,6 +147,7 @@ public class RegisterLoginTest {
 
     @Test
     public void qqLoginWithoutPhoneBindsOne() throws Exception {
+        UserSession.getInstance().setFenberixId(10001L); // a lost session: the QQ profile is still the new account's
         host.click("btn_qq");
         awaitTop(BindPhoneActivity.class);
         final Long qqUser = UserSession.getInstance().getFenberixId();
@@ -181,11 +182,17 @@ public class RegisterLoginTest {
         host.type("et_password", "pass123");
         host.type("et_code", "000000");
         tapAndAwaitToast("btn_login");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(RegisterActivity.class, host.top().getClass());
         assertNull(server.getStore().userByPhone("13900000033"));
         // forgotten password: a wrong code stays on the screen, an unknown phone is told
         host.back();
         host.click("btn_login");
+        // a wrong password is told as such, not as a lost login
+        host.type("et_phone", "13800000002");
+        host.type("et_password", "abc124");
+        tapAndAwaitToast("btn_login");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         host.click("tv_forget_pwd");
         smsCode("13800000001");
         host.type("et_code", "000000");
