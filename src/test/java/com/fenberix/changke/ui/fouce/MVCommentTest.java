@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.uimodel.UserSession;
@@ -79,6 +80,7 @@ public class MVCommentTest {
         until(host, new Cond() { public boolean ok() { return store.comments(20001L, 1).size() == 4; } });
         assertEquals("真好听", store.comments(20001L, 1).get(0).content);
         assertEquals(10001L, store.comments(20001L, 1).get(0).userId);
+        until(host, new Cond() { public boolean ok() { return ((TextView) host.find("et_comment")).length() == 0; } });
         // a reply to the comment just posted (the first row)
         host.click("tv_comment_reply");
         host.type("et_comment", "谢谢捧场");
