@@ -19,6 +19,7 @@ import com.fenberix.vpnsdk.util.Constant;
 import com.prinodor.dxtraffic.net.ProxyOrderApi;
 import com.prinodor.dxtraffic.util.DeviceUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import server.TlvServer;
 @ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class VpnTest {
     private static TlvServer server;
+    private AppLauncher.Host host;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,9 +59,18 @@ public class VpnTest {
         server.stop();
     }
 
+    /** Ends the test's activities: their receivers stay on the process-wide LocalBroadcastManager and would answer the next test's orders. */
+    @After
+    public void endApp() {
+        while (host != null && host.top() != null) {
+            host.top().finish();
+            host.settle();
+        }
+    }
+
     @Test
     public void validOrderStartsTheVpnAndMainNotifiesIt() throws Exception {
-        AppLauncher.Host host = launchToMain();
+        host = launchToMain();
         // unpaid on the order platform: no valid order, nothing starts
         checkOrder(host, 1, "没有有效的订单信息");
         assertTrue(Constant.IS_INIT);
@@ -84,7 +95,7 @@ public class VpnTest {
 
     @Test
     public void vpnExceptionShowsATip() throws Exception {
-        AppLauncher.Host host = launchToMain();
+        host = launchToMain();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
                 .sendBroadcast(new Intent(VpnProxyManager.VPN_EXCEPTION_ACTION).putExtra(VpnProxyManager.VPN_EXCEPTION_DATA, "10002"));
         host.settle();
