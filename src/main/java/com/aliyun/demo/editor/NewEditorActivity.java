@@ -790,7 +790,9 @@ public class NewEditorActivity extends AppCompatActivity implements View.OnClick
     protected void onPause() {
         super.onPause();
         mAliyunIEditor.onPause();
-        mAliyunIPlayer.pause();
+        if (null != mAliyunIPlayer) {
+            mAliyunIPlayer.pause();
+        }
         if (null != mTimelineBar) {
             mTimelineBar.pause();
         }
