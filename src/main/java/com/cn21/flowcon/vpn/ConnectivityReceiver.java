@@ -70,7 +70,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 					newState = 107;
 				}
 			}
-			if (handler != null && lastState != newState) {
+			if (handler != null && (lastState != newState || newState == 106)) {
 				lastState = newState;
 				Message msg = handler.obtainMessage(newState);
 				msg.obj = extra;
