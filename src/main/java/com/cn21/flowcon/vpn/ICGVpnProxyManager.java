@@ -643,11 +643,13 @@ public final class ICGVpnProxyManager implements Observer {
      */
     private void refreshStage() {
         // Only states 0, 2 and 3 move the stage. During a close (1) or an exception (4) the
-        // previous stage stays. With state 0 and orders ready, networkMode 1 yields FC_STAGE_WIFI
-        // and any other mode yields FC_STAGE_CLOSE.
+        // previous stage stays. With state 0 and orders ready, networkMode 1 yields FC_STAGE_WIFI,
+        // 2 yields FC_STAGE_NO_NET and 0 yields FC_STAGE_CLOSE.
         if (vpnObservable.getState() == 0) {
             if (!isVpnReady()) {
                 stage = FC_STAGE_NO_ORDER;
+            } else if (networkMode == 2) {
+                stage = FC_STAGE_NO_NET;
             } else if (!isMobileNetwork()) {
                 stage = FC_STAGE_CLOSE;
             } else {
