@@ -76,7 +76,11 @@ public class ICGVpnService extends VpnService implements Observer {
 	public void onDestroy() {
 		super.onDestroy();
 		AppLog.info("ICGVpnService onDestroy");
-		tunServer = null;
+		if (tunServer != null) {
+			tunServer.stop();
+			tunServer = null;
+			ICGVpnLibHelper.stop();
+		}
 		setupTask = null;
 		closeTunFd();
 		stopWorker();
