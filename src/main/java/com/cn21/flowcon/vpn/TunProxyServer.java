@@ -413,15 +413,16 @@ public final class TunProxyServer implements Runnable {
                     }
 
                     if (pass) {
+                        byte[] addr = Inet4Address.getByName(session.host).getAddress();
                         buffer.clear();
                         buffer.put((byte) 5);
                         buffer.put((byte) 1);
                         buffer.put((byte) 0);
-                        buffer.put((byte) 1);
-                        // The CONNECT request always uses address type 1, so the host is resolved
-                        // here and sent as its address bytes. The port goes high byte first, e.g.
-                        // 443 becomes 0x01, 0xBB.
-                        buffer.put(Inet4Address.getByName(session.host).getAddress());
+                        buffer.put((byte) (addr.length == 16 ? 4 : 1));
+                        // The CONNECT request uses address type 1 for an IPv4 address and 4 for an
+                        // IPv6 one, so the host is resolved here and sent as its address bytes. The
+                        // port goes high byte first, e.g. 443 becomes 0x01, 0xBB.
+                        buffer.put(addr);
                         buffer.put((byte) (session.port >> 8));
                         buffer.put((byte) (session.port & 0xFF));
                         buffer.flip();
