@@ -58,7 +58,8 @@ public class MediaDraftLogic {
      * 检查草稿箱是否存在 该作品
      */
     public static boolean checkMediaDraftExist(String mediaPath) {
-        return MediaDraftBeanDao.Properties.mediaPath.isNotNull().equals(mediaPath);
+        return CollectionUtils.isNotEmpty(getInstance().queryBuilder()
+                .where(MediaDraftBeanDao.Properties.mediaPath.eq(mediaPath)).list());
     }
 
     /**
