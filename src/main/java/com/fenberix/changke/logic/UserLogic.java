@@ -285,7 +285,7 @@ public class UserLogic {
      * @param callback callback
      */
     public static void SetUserConfigReq(String key, String value, Callback callback) {
-        String url = AppConfig.getInstance().getBaseUrl() + "/user/queryUserInfo";
+        String url = AppConfig.getInstance().getBaseUrl() + "/auth/user/setUserConfig";
         SetUserConfigReq setUserConfigReq = new SetUserConfigReq();
         // key and value are sent as configKey and configValue. A null value is dropped from the
         // JSON by Gson rather than sent as null.
