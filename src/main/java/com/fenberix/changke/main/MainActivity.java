@@ -112,12 +112,17 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 1001 is acted on. It is used by requestMissingPermissions and is also
-        // the value of REQUEST_RECORD_AUDIO, so the single audio request lands here too. Only
-        // grantResults[0] is checked, and an empty result sets permissionsGranted to true.
+        // the value of REQUEST_RECORD_AUDIO, so the single audio request lands here too. Every
+        // result is checked, and an empty result sets permissionsGranted to true.
         switch (requestCode) {
             case 1001:
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                boolean anyDenied = false;
+                for (int result : grantResults) {
+                    if (result == PackageManager.PERMISSION_DENIED) {
+                        anyDenied = true;
+                    }
+                }
+                if (anyDenied) {
                     ToastUtil.showToast(this, getString(R.string.need_permission));
                     permissionsGranted = false;
                 } else {
@@ -240,10 +245,13 @@ public class MainActivity extends BaseActivity {
         // Request permissions if some are missing
         if (missingPermissions.size() > 0) {
             // Uses code 1001, the only code onRequestPermissionsResult acts on. Nothing is
-            // requested when all four permissions are already granted.
+            // requested when all four permissions are already granted, and permissionsGranted is
+            // then set true again.
             requestPermissions(
                     missingPermissions.toArray(new String[missingPermissions.size()]),
                     1001);
+        } else {
+            permissionsGranted = true;
         }
     }
     @RequiresApi(api = Build.VERSION_CODES.M)
