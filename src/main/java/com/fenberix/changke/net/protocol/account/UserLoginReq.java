@@ -183,7 +183,7 @@ public class UserLoginReq extends TlvReqSignal {
     public String toString() {
         return "UserLoginReq{" +
                 "phone='" + phone + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", osType='" + osType + '\'' +
                 ", version='" + version + '\'' +
                 ", imsi='" + imsi + '\'' +
