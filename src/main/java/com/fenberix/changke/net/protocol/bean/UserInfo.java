@@ -251,7 +251,7 @@ public class UserInfo extends TlvSignal {
     }
 
     /**
-     * Prints every field, including the untagged ones below tag 15.
+     * Prints every field, including the untagged ones below tag 15, with token and password masked.
      */
     @Override
     public String toString() {
@@ -272,9 +272,9 @@ public class UserInfo extends TlvSignal {
                 ", authType=" + authType +
                 ", authInfo='" + authInfo + '\'' +
                 ", proPassCount=" + proPassCount +
-                ", token='" + token + '\'' +
+                ", token=" + (token == null ? "null" : "'***'") +
                 ", lastLoginTime=" + lastLoginTime +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? "null" : "'***'") +
                 ", accountType=" + accountType +
                 ", userUniqueId='" + userUniqueId + '\'' +
                 ", phone='" + phone + '\'' +
