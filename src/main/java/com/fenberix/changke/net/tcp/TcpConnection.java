@@ -52,7 +52,7 @@ public class TcpConnection extends Thread{
 	private SocketConnector connector=null;
 	private IoSession ioSession=null;
 	private java.net.InetSocketAddress inetSocketAddress;
-	private boolean isReconnect = true;
+	private volatile boolean isReconnect = true;
 	private int port;
 	private String host;
 	
@@ -141,7 +141,7 @@ public class TcpConnection extends Thread{
 		lf.setMessageSentLogLevel(LogLevel.NONE);
 		connector.setHandler( new ProxyIoHanderAdapter());
 		boolean isConnect = true;
-		while(isConnect){
+		while(isConnect && isReconnect){
 			try {
 				inetSocketAddress = new InetSocketAddress(host, port);
 				ConnectFuture future = connector.connect(inetSocketAddress);
@@ -166,10 +166,14 @@ public class TcpConnection extends Thread{
 				}
 			}
 		}
+		if(isConnect && connector != null){
+			connector.dispose();
+			connector = null;
+		}
 	}
 	
 	public boolean isConnection(){
-		return ioSession.isConnected();
+		return ioSession != null && ioSession.isConnected();
 	}
 
     public class ProxyIoHanderAdapter extends IoHandlerAdapter{
