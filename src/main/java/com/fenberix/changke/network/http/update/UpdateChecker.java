@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 import android.widget.Toast;
@@ -15,6 +17,7 @@ import android.widget.Toast;
 import com.fenberix.changke.R;
 import com.fenberix.changke.common.ResultCode;
 import com.fenberix.changke.logic.UserLogic;
+import com.fenberix.changke.main.App;
 import com.fenberix.changke.network.http.Base64Callback;
 import com.fenberix.changke.network.http.user.CheckUpdateResp;
 import com.fenberix.changke.network.http.user.model.QueryClientVersionInfo;
@@ -161,6 +164,18 @@ public class UpdateChecker {
 					installApk(file);
 					pd.dismiss(); //结束掉进度条对话框
 				} catch (Exception e) {
+					e.printStackTrace();
+					pd.dismiss();
+					// The failure is told, and a failed forced update closes every activity.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, context.getString(R.string.updata_error), Toast.LENGTH_SHORT).show();
+							if (enForce.equals("1")) {
+								App.finishAllActivities();
+							}
+						}
+					});
 				}
 			}
 		}.start();
