@@ -47,7 +47,7 @@ public class NetConnect {
 
     private String host = AppConfig.getInstance().getHost();
 
-    private boolean isReconnect = true;
+    private volatile boolean isReconnect = true;
 
     public static boolean firstRunFlag = true;
 
@@ -79,7 +79,7 @@ public class NetConnect {
 
     public void connect() {
         connector = new NioSocketConnector();
-        connector.setConnectTimeoutMillis(30);
+        connector.setConnectTimeoutMillis(30 * 1000);
         connector.getSessionConfig().setReceiveBufferSize(8192 * 4);
         connector.getSessionConfig().setSendBufferSize(8192 * 4);
         connector.getSessionConfig().setIdleTime(IdleStatus.BOTH_IDLE, IDELTIMEOUT);
@@ -128,7 +128,8 @@ public class NetConnect {
     }
 
     public boolean isConnection() {
-        return ioSession.isConnected();
+        IoSession session = ioSession;
+        return session != null && session.isConnected();
     }
 
     private class NetIoHanderAdapter extends IoHandlerAdapter {
@@ -153,23 +154,28 @@ public class NetConnect {
             super.sessionClosed(session);
              firstRunFlag = true;
             // 准备重连
-            retry: while (isReconnect) {
-                try {
-                    Log.d(TAG, "重连");
-                    Thread.sleep(5000);
-                    inetSocketAddress = new InetSocketAddress(host, port);
-                    ConnectFuture cf = connector.connect(inetSocketAddress);
-                    cf.awaitUninterruptibly();
-                    ioSession = cf.getSession();
-                    if (ioSession.isConnected()) {
-                        Log.d(TAG, "重连成功");
-                        break retry;
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    retry: while (isReconnect) {
+                        try {
+                            Log.d(TAG, "重连");
+                            Thread.sleep(5000);
+                            inetSocketAddress = new InetSocketAddress(host, port);
+                            ConnectFuture cf = connector.connect(inetSocketAddress);
+                            cf.awaitUninterruptibly();
+                            ioSession = cf.getSession();
+                            if (ioSession.isConnected()) {
+                                Log.d(TAG, "重连成功");
+                                break retry;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
-            }
+                    }
+                }
+            }).start();
 
 
 
