@@ -1,6 +1,7 @@
 package com.fenberix.changke.provider;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -139,7 +140,7 @@ public class ChangKeProvider extends ContentProvider {
             throw new SQLException("Failed to insert row into " + uri);
         }
         getContext().getContentResolver().notifyChange(uri, null);
-        return uri;
+        return ContentUris.withAppendedId(uri, rowUid);
     }
 
     @Override
