@@ -16,6 +16,7 @@ import com.fenberix.changke.push.model.PushEvent;
 import com.fenberix.changke.ui.fouce.MVPlayerActivity;
 import com.fenberix.changke.ui.live.MobleActivity;
 import com.fenberix.changke.util.NotificationHelper;
+import com.google.gson.JsonParseException;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -61,7 +62,12 @@ public class PushDispatchService extends IntentService {
 			String pushData = intent.getStringExtra("extra_dispatch_content");
 			// Gson returns null for a null string, so a missing extra falls through the check
 			// below.
-			CustomInfo customInfo = GsonProvider.gson.fromJson(pushData, CustomInfo.class) ;
+			CustomInfo customInfo = null ;
+			try {
+				customInfo = GsonProvider.gson.fromJson(pushData, CustomInfo.class) ;
+			} catch (JsonParseException e) {
+				LogUtils.e(e);
+			}
 			if(customInfo != null && customInfo.getType() != null) {
 				Bundle params = new Bundle() ;
 				// Type 1 opens a live room and type 2 an MV. Any other type is ignored.
