@@ -40,6 +40,7 @@ public class PushService extends IntentService {
         // and the push is handled only then.
         if (waitingForApp && pushId != -1L) {
           waitingForApp = false;
+          LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
           sendPushIdIntent(pushId);
         }
       }
@@ -119,6 +120,15 @@ public class PushService extends IntentService {
   public void onCreate() {
     super.onCreate();
     registerStartAppReceiver();
+  }
+
+  @Override
+  public void onDestroy() {
+    // A push waiting for the restarted app keeps the receiver until START_APP comes.
+    if (!waitingForApp) {
+      LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(startAppReceiver);
+    }
+    super.onDestroy();
   }
 
   @Override
