@@ -189,6 +189,7 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
         ImageView ivHomeDelete;
         @BindView(R.id.tv_create_time)
         TextView tvCreateTime;
+        MediaDraftBean boundDraft;
 
         ViewHolder(View view) {
             super(view);
@@ -203,16 +204,17 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
     }
 
     /**
-     * The old list is always cleared. count and the change notice are updated only for a non-empty
-     * list.
+     * The old list is always cleared. count and the change notice are updated for every list,
+     * empty or not.
      */
     public void setData(List mDataLst) {
         drafts.clear();
+        count = 0;
         if (CollectionUtils.isNotEmpty(mDataLst)) {
             count = mDataLst.size();
             drafts.addAll(mDataLst);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void removeItem(int position) {
@@ -234,6 +236,8 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
         final ViewHolder itemHolder = (ViewHolder) holder;
         // 列表倒序显示
         final MediaDraftBean draft = drafts.get(count - 1 - position);
+        itemHolder.boundDraft = draft;
+        itemHolder.rlFrameImage.setTag(null);
         Log.e(tag, "  mediaDraftBean.getWidth(): " + draft.getThumbnaiWidth() + "  mediaDraftBean.getLength() " + draft.getThumbnaiHeight());
 
         // Only strictly wider covers are treated as landscape. A square cover takes the portrait
@@ -302,6 +306,9 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
                                 @Override
                                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     Logger.logInfo(tag, "   onResourceReady:    mediaDraftBean.getCoverUrl(): " + draft.getMediaThumbnai() + "   position :  " + position);
+                                    if (itemHolder.boundDraft != draft) {
+                                        return;
+                                    }
                                     // The tag must be set before loadBlur, since the blur task
                                     // finds this row by it.
                                     itemHolder.rlFrameImage.setTag(resource);
