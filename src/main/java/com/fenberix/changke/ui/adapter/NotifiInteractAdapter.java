@@ -91,7 +91,7 @@ public class NotifiInteractAdapter extends RecyclerView.Adapter implements View.
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(info);
+                    listener.onPerson(info);
                 }
             }
         });
