@@ -97,6 +97,8 @@ public class PersonSearchListAdapter extends RecyclerView.Adapter implements Vie
         // 自己不显示关注按钮
         if (userId.equals(info.getUserId())) {
             holder.focus.setVisibility(View.GONE);
+        } else {
+            holder.focus.setVisibility(View.VISIBLE);
         }
         holder.focus.setOnClickListener(this);
         holder.name.setOnClickListener(this);
