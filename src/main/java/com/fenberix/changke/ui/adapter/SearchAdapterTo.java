@@ -186,8 +186,8 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 
 	/**
 	 * Finds the first media item by the same user. The follow state is then copied to every one of
-	 * that user's items, but the like count only goes to that first item. It refreshes only when
-	 * such a user is found.
+	 * that user's items, and the like count goes to the item with the same media id. It refreshes
+	 * only when such a user is found.
 	 */
 	public void updateMediaState(MediaInfo mediaInfoTemp) {
 
@@ -203,9 +203,12 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 						mediaInfos.get(i).setIsFollow(
 								mediaInfoTemp.getIsFollow());
 					}
+					if (String.valueOf(mediaInfos.get(i).getMediaId())
+							.equals(String.valueOf(mediaInfoTemp.getMediaId()))) {
+						mediaInfos.get(i).setLikeCount(
+								mediaInfoTemp.getLikeCount());
+					}
 				}
-				mediaInfos.get(position).setLikeCount(
-						mediaInfoTemp.getLikeCount());
 				this.notifyDataSetChanged();
 			}
 		}
@@ -653,11 +656,11 @@ public class SearchAdapterTo extends RecyclerView.Adapter implements
 		@Override
 		public void bindData(List<SimpleUser> data, int position) {
 
-			// More than 12 users keeps the first 11, since subList's end is exclusive. The extra
-			// "more" cell is only counted when exactly 12 remain. Example: 20 users keep 11 and
-			// show 11 cells; 12 users show 12 + 1.
+			// More than 12 users keeps the first 12, since subList's end is exclusive. The extra
+			// "more" cell is only counted when exactly 12 remain. Example: 20 users keep 12 and
+			// show 12 + 1 cells; 12 users show 12 + 1.
 			if (data.size() > 12) {
-				this.visibleUsers = data.subList(0, 11);
+				this.visibleUsers = data.subList(0, 12);
 			} else {
 				this.visibleUsers = data;
 			}
