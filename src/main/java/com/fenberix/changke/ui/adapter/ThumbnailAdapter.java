@@ -56,11 +56,15 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     }
 
     private void loadThumbnail(final ThumbnailHolder holder, final int position) {
+        loadThumbnail(holder, position, 1);
+    }
+
+    private void loadThumbnail(final ThumbnailHolder holder, final int position, final int startDirection) {
         // The timestamp is (position - 1) * thumbnailDuration, and position is already adapter
         // position + 1. With total duration 10000 and count 10, item 3 requests 3000.
         thumbnailFetcher.requestThumbnailImage(new long[]{(position - 1) * thumbnailDuration}, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
-            // Every retry builds a new callback, so direction starts at 1 again on each attempt.
-            private int direction = 1;
+            // Every retry builds a new callback, so direction is carried over from the previous attempt.
+            private int direction = startDirection;
 
             @Override
             public void onThumbnailReady(final ShareableBitmap bitmap, long l) {
@@ -94,7 +98,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
                         direction = -1;
                     }
                     int nextPosition = position + direction;
-                    loadThumbnail(holder, nextPosition);
+                    loadThumbnail(holder, nextPosition, direction);
                 }
             }
 
