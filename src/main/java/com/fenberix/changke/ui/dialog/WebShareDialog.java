@@ -84,6 +84,10 @@ public class WebShareDialog extends Dialog implements View.OnClickListener {
         shareData = new ShareDataImpl(url, imgurl, title, content);
     }
 
+    public void setForwardListener(ForwardListener forwardListener) {
+        this.forwardListener = forwardListener;
+    }
+
     @OnClick(R.id.btn_cancel) void clickCancel() {
         dismiss();
     }
