@@ -205,13 +205,25 @@ public class EditFragment extends BaseFragment {
         }
     }
 
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 1001:
-                // Only the first result is examined. An empty array, as from a cancelled dialog,
-                // falls through to startRecorder.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                // Every result is examined. An empty array, as from a cancelled dialog, counts
+                // as a denial.
+                if (!allGranted(grantResults)) {
                     showToast(context2.getString(R.string.need_permission));
                     EventBus.getDefault().post(new SelectHomeEvent());
                     needPermissionCheck = true;
