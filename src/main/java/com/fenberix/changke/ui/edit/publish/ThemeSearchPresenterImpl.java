@@ -84,8 +84,9 @@ public class ThemeSearchPresenterImpl implements PublishContract.View2 {
         LogUtils.e("  onQueryThemeTag-" + resp);
         if (-1 == resp.getResultCode()) {
             //TODO 加载失败，待处理
+            return;
         }
-        // Forwarding here depends only on result being 0.
+        // Forwarding here depends on resultCode not being -1 and result being 0.
         if (0 == resp.getResult()) {
             view.onQueryThemeTagSuccessful(resp.getThemeInfo());
         }
