@@ -248,7 +248,8 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
         MVLogic.queryMVReplysReq(mvInfo.getMvId(), pageIndex, pageSize, new RequestWrapper<QueryMVReplyReply>() {
             @Override
             public void onSuccess(QueryMVReplyReply data) {
-                mRecyclerView.loadMoreComplete();
+                mRecyclerView.refreshComplete();
+                mRecyclerView.setNoMore(false);
                 List<QueryMVReply> newReplies = data.getReplyList();
                 // After page 0 loads, pageIndex is 1, which is the page onLoadMore requests next.
                 pageIndex++;
@@ -268,7 +269,7 @@ public class CommentActivity extends BaseActivity implements XRecyclerView.Loadi
 
             @Override
             protected void onError(ErrorObj errorObj) {
-                mRecyclerView.loadMoreComplete();
+                mRecyclerView.refreshComplete();
                 showErrorInfo(errorObj.getErrorCode(), errorObj.getErrorMsg());
             }
 
