@@ -193,6 +193,8 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Loading
 
             @Override
             public void onFinishAfter() {
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
                 // When the rooms run out, MVs are requested in the same round, so a short room
                 // page is followed at once by MVs.
                 if (roomsExhausted) {
@@ -226,9 +228,7 @@ public class FouceFragment extends BaseFragment implements XRecyclerView.Loading
 
             @Override
             public void onFinishAfter() {
-                if (mvsExhausted) {
-                    mRecyclerView.loadMoreComplete();
-                }
+                mRecyclerView.loadMoreComplete();
             }
         });
     }
