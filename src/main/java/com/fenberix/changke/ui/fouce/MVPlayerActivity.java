@@ -375,6 +375,7 @@ public class MVPlayerActivity extends BaseActivity
             }
             if (commentOpen) {
                 // 从评论页返回，继续播放
+                commentOpen = false;
                 if (playerController != null) {
                     playerController.play(launchFlag);
                 }
