@@ -227,7 +227,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 	@OnClick(R.id.iv_mv_like)
 	void clickLike() {
 		// Only an unliked MV sends a praise request; tapping a liked one does nothing.
-		if (!"1".equals(mvInfo.getIsPraisedByMe())) {
+		if (mvInfo != null && !"1".equals(mvInfo.getIsPraisedByMe())) {
 			praiseMV();
 		}
 	}
@@ -243,6 +243,9 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 
 	@OnClick(R.id.iv_mv_share)
 	void clickShare() {
+		if (mvInfo == null) {
+			return;
+		}
 		// The dialog is created on the first share and reused afterwards.
 		if (shareDialog == null) {
 			shareDialog = new ShareDialog(mContext);
@@ -406,6 +409,7 @@ public class MVPlayerActivity0713 extends BaseActivity implements PlayerControll
 			}
 			// Back from comments: restart the existing player with the same flag.
 			if (isCommentOpen) {
+				isCommentOpen = false;
 				if (player != null) {
 					player.play(flag);
 				}
