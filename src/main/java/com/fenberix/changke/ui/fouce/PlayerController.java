@@ -236,6 +236,7 @@ public class PlayerController implements IMediaPlayer.OnPreparedListener, IMedia
         if (player != null) {
             player.stop();
         }
+        freePlayer();
         if (listener != null) {
             listener.onPlaybackEnded();
         }
