@@ -428,9 +428,13 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         /**
          * The full-screen button is only faded to alpha 0, not hidden, so it stays clickable; its
          * handler checks for state 1 instead. The play button needs its visibility and alpha
-         * restored because fadeOut left it GONE.
+         * restored because fadeOut left it GONE, and the song block (hidden for type 5) its
+         * visibility, because the play button's tap left it GONE.
          */
         final void showControls() {
+            if (getItemViewType() != 5) {
+                llSongDesc.setVisibility(View.VISIBLE);
+            }
             ObjectAnimator.ofFloat(llSongDesc, "alpha", 0f, 1f).setDuration(100).start();
             cancelAnimation(mPlayMV);
             mPlayMV.setAlpha(1f);
