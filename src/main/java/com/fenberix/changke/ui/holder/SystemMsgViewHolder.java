@@ -42,7 +42,7 @@ public class SystemMsgViewHolder extends RecyclerView.ViewHolder {
 			name.setText(InteractionMessageUtils.getSystemMsgText(cover.getContext(), info));
 			// A digits-only createTime is read as seconds and formatted. Anything else is shown
 			// exactly as received.
-			if(TextUtils.isDigitsOnly(info.getCreateTime())){
+			if(!TextUtils.isEmpty(info.getCreateTime()) && TextUtils.isDigitsOnly(info.getCreateTime())){
 				try {
 					long createTime = Long.valueOf(info.getCreateTime());
 					time.setText(DateUtils.formatTimestamp(createTime * 1000l, "yyyy-MM-dd HH:mm"));
