@@ -248,19 +248,27 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
                                 public void onResponse(final String s) {
                                     try {
                                         FileUploadFinishResp fileUploadFinishResp = Constants.gson.fromJson(s, FileUploadFinishResp.class);
+                                        if (fileUploadFinishResp == null) {
+                                            App.debugEnabled = false;
+                                            saveDraft("");
+                                            return;
+                                        }
                                         HomeFragment.this.uploadedUrl = fileUploadFinishResp.getUrl();
                                         HomeFragment.this.releaseMedia();
                                     } catch (JsonSyntaxException e) {
                                         e.printStackTrace();
+                                        App.debugEnabled = false;
+                                        saveDraft("");
                                     }
                                 }
 
                                 @Override
                                 public void onError(Call call, Exception e) {
                                     Logger.logInfo(TAG, "FileUploadFinishReq-error");
-                                    // On a finish-request error only the flag is cleared; no draft
+                                    // On a finish-request error the flag is cleared and a draft
                                     // is saved.
                                     App.debugEnabled = false;
+                                    saveDraft("");
                                 }
                             });
                 } else if (status == 3) {
