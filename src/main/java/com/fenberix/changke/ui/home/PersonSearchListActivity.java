@@ -187,7 +187,8 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
      * 发起搜索的Simpleuser的请求
      */
     private void requestSearch() {
-        // pageIndex is zero-based. onRefresh resets it to 0 and onLoadMore increments it.
+        // pageIndex is zero-based. onRefresh resets it to 0, onLoadMore increments it, and a
+        // load-more lost to the network takes it back.
         SearchLogic.searchContentRequest((byte) 2, pageIndex, searchWord);
     }
 
@@ -212,6 +213,7 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
     public void onRefresh() {
         //刷新第0页
         pageIndex = 0;
+        isLoadingMore = false;
         requestSearch();
     }
 
@@ -358,6 +360,10 @@ public class PersonSearchListActivity extends BaseActivity implements XRecyclerV
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (isLoadingMore) {
+                        pageIndex = pageIndex - 1;
+                        isLoadingMore = false;
+                    }
                     showToast(context.getString(R.string.network_out));
                 }
             });
