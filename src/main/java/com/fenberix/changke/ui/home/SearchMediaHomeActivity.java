@@ -245,6 +245,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 				etHomeSearch.setSelection(searchText.length());
 				search();
 				llHomeSearch.setVisibility(View.GONE);
+				hotRecyclerView.setVisibility(View.GONE);
 				searchAdapter.searchWord = searchText;
 				hideKeyboard();
 				return true;
@@ -353,7 +354,7 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 						playingMedia.getDescription(), playingMedia.getCoverUrl());
 				shareDialog.show();
 			}
-			if (playingMedia.getUserId().longValue() == AccountManager.getInstance().getUserId().longValue()) {
+			if (playingMedia != null && playingMedia.getUserId().longValue() == AccountManager.getInstance().getUserId().longValue()) {
 				shareDialog.hideForward();
 			}
 		}
