@@ -22,9 +22,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     private static final String TAG = SearchPresenterImpl.class.getSimpleName();
     private final SearchContract.SearchView view;
     /**
-     * Only searchContent sets this. The search, tag and text-like responses all read it to choose
-     * between append and replace, and between stopLoadMore and stopRefresh. So queryTags and
-     * searchTextLike follow the mode of the last search.
+     * searchContent sets this, and searchTextLike clears it, as suggestions are never paged. The
+     * search, tag and text-like responses all read it to choose between append and replace, and
+     * between stopLoadMore and stopRefresh. So queryTags follows the mode of the last search.
      */
     private boolean isLoadMore = false;
 
@@ -155,6 +155,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     @Override
     public void searchTextLike(String key) {
+        isLoadMore = false;
         SearchLogic.searchTextLikeRequest(key, 1);
     }
 
@@ -196,7 +197,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
             // messages. Any other result shows nothing.
             if (resp.getResult() != null && (resp.getResult().intValue() == 301002 || resp.getResult().intValue() == 301003)) {
                 view.showLikeError(resp.getResult().intValue());
-            } else {
+            } else if (resp.getResult() != null) {
                 switch (resp.getResult().intValue()) {
                     case 1:
                         view.showError(App.getContext().getString(R.string.sys_error));
