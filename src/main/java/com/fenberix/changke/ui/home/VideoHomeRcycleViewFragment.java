@@ -53,7 +53,8 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
     private List<String> cachedKeywords = new ArrayList<>();
     private List datas;
     /**
-     * Decides whether a later login response defers a refresh through needRefresh.
+     * Decides whether a later login response only defers a refresh through needRefresh, or
+     * (nothing shown yet) also refreshes a visible tab at once.
      */
     private boolean hasData = false;
     /**
@@ -160,13 +161,16 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
 
     @Override
     public void showError(String message) {
-        // Only an empty message calls xRecyclerView.refreshComplete(). A non-empty message just shows the toast.
+        // Either message completes the refresh and load-more states after showing the toast.
         if (TextUtils.isEmpty(message)){
             ToastUtil2.showShortToast(getActivity(),getString(R.string.empty_net_show));
             xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         }else {
 
             ToastUtil2.showShortToast(getActivity(),message);
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         }
     }
 
@@ -304,6 +308,10 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
                     needRefresh = true;
                 } else {// 数据为空
                     hasData = true;
+                    needRefresh = true;
+                    if (getUserVisibleHint()) {
+                        refreshData2();
+                    }
                 }
             }
         }
@@ -383,6 +391,10 @@ public class VideoHomeRcycleViewFragment extends BaseFragmentWithRcycleView impl
                     needRefresh = true;
                 } else {// 数据为空
                     hasData = true;
+                    needRefresh = true;
+                    if (getUserVisibleHint()) {
+                        refreshData2();
+                    }
                 }
             }
 
