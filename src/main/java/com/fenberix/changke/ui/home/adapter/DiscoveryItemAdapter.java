@@ -86,6 +86,12 @@ public class DiscoveryItemAdapter extends RecyclerView.Adapter implements View.O
         holder.imag3.setVisibility(View.GONE);
         holder.imag4.setVisibility(View.GONE);
         holder.imag5.setVisibility(View.GONE);
+        if (dataSize == 0) {
+            // Slot 1 stays visible, so it is reset to the placeholder and tagged with this row.
+            Glide.clear(holder.imag1);
+            holder.imag1.setImageResource(R.drawable.home_img_cover);
+            holder.imag1.setTag(R.id.imageloader_uri, position);
+        }
         holder.tvTopicName.setOnClickListener(this);
         // The adapter position is stored as an Integer under R.id.imageloader_uri. onClick reads
         // it back to find the theme.
