@@ -75,9 +75,12 @@ public class MessageFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         ButterKnife.bind(view);
         initViews(view);
+        if (observer != null) {
+            getContext().getContentResolver().unregisterContentObserver(observer);
+        }
         observer = new MessageObserver(handler);
-        // The observer gets changes to the chat message table through the handler and is removed
-        // in onDestroy.
+        // The observer gets changes to the chat message table through the handler. One from an
+        // earlier view is removed above, and the last one is removed in onDestroy.
         getContext().getContentResolver().registerContentObserver(ChatMessageTable.CONTENT_URI, false, observer);
         return view;
     }
