@@ -43,13 +43,15 @@ public class Live3Activity extends BaseActivity {
             switch (what) {
                 case 0:
                     Log.d("TAG", "KSYVIDEO_OPEN_STREAM_SUCC");
-                    mHandler.obtainMessage(what, "start stream succ").sendToTarget();
+                    if (null != mHandler)
+                        mHandler.obtainMessage(what, "start stream succ").sendToTarget();
                     break;
                 case -1003:
                     Log.e(TAG, "---------KSYVIDEO_ENCODED_FRAMES_FAILED");
                     break;
                 case 1000:
-                    mHandler.obtainMessage(what, "init done").sendToTarget();
+                    if (null != mHandler)
+                        mHandler.obtainMessage(what, "init done").sendToTarget();
                     break;
 
                 case -2001:
@@ -69,10 +71,12 @@ public class Live3Activity extends BaseActivity {
                 case 3003:
                     break;
                 case 5001:
-                    mHandler.obtainMessage(what,"pip exception").sendToTarget();
+                    if (null != mHandler)
+                        mHandler.obtainMessage(what,"pip exception").sendToTarget();
                     break;
                 case 5002:
-                	mHandler.obtainMessage(what,"renderer exception").sendToTarget();
+                	if (null != mHandler)
+                	    mHandler.obtainMessage(what,"renderer exception").sendToTarget();
                     break;
                 case -1008:
                     Log.e("CameraActivity","init audio failed");
