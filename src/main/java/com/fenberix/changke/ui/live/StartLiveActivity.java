@@ -328,6 +328,8 @@ public class StartLiveActivity extends BaseActivity {
                         onShareCheck();
 
                         StatisticsUtil.report(getContext(),StatisticsUtil.EVENT_START_LIVE);
+                    } else {
+                        dialog.dismiss();
                     }
                 }
             });
