@@ -52,7 +52,7 @@ public class IndexFragment extends BaseFragment {
 
 
     /**
-     * The adapters hold these same list objects, so responses append in place and then notify
+     * The adapters hold these same list objects, so responses refill them in place and then notify
      * instead of swapping lists.
      */
     List<QuerySongTag> mSongTags = new ArrayList<>();
@@ -117,7 +117,8 @@ public class IndexFragment extends BaseFragment {
                     showToast(response.getMsg());
                 } else {
                     if (response.getQuerySongTags() != null) {
-                        // Appends to whatever the list already holds.
+                        // Replaces whatever the list already holds.
+                        mSongTags.clear();
                         mSongTags.addAll(response.getQuerySongTags());
                         mTagAdapter.notifyDataSetChanged();
                     }
@@ -141,6 +142,7 @@ public class IndexFragment extends BaseFragment {
                 } else {
                     LogUtils.d(response);
                     if (response.getQuerySingerCategorys() != null) {
+                        mSingerCategorys.clear();
                         mSingerCategorys.addAll(response.getQuerySingerCategorys());
                         mSingerAdapter.notifyDataSetChanged();
                     }
