@@ -54,8 +54,8 @@ public class SingerFragment extends Fragment implements XRecyclerView.LoadingLis
     SingerAdapter mAdapter;
 
     /**
-     * Zero-based page index. Load-more increments it before requesting, and onError never changes
-     * it.
+     * Zero-based page index. Load-more increments it before requesting, and a failed later page
+     * steps it back so the next load-more asks for it again.
      */
     private int page = 0;
     int pageSize = 20;
@@ -108,7 +108,9 @@ public class SingerFragment extends Fragment implements XRecyclerView.LoadingLis
         // Types other than CATEGROY and SEARCH issue no request.
         switch (type) {
             case CATEGROY:
-                querySingerReq(page);
+                if (mSingerInfos.isEmpty()) {
+                    querySingerReq(page);
+                }
                 break;
             case SEARCH:
                 searchSingerReq(page);
@@ -125,6 +127,7 @@ public class SingerFragment extends Fragment implements XRecyclerView.LoadingLis
     public void search(String keyword) {
         this.keyword = keyword;
         page = 0;
+        list.setNoMore(false);
         searchSingerReq(page);
     }
 
@@ -153,7 +156,10 @@ public class SingerFragment extends Fragment implements XRecyclerView.LoadingLis
         SongLogic.searchSingersReq(keyword, page, pageSize, new Base64Callback<SearchSingersResp>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                list.loadMoreComplete();
+                if (page > 0 && SingerFragment.this.page == page) {
+                    SingerFragment.this.page--;
+                }
             }
 
             @Override
@@ -182,7 +188,10 @@ public class SingerFragment extends Fragment implements XRecyclerView.LoadingLis
         SongLogic.querySingersReq("2", "", categoryId, pageSize, page, new Base64Callback<QuerySingersResp>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                list.loadMoreComplete();
+                if (page > 0 && SingerFragment.this.page == page) {
+                    SingerFragment.this.page--;
+                }
             }
 
             @Override
@@ -191,8 +200,7 @@ public class SingerFragment extends Fragment implements XRecyclerView.LoadingLis
                 list.loadMoreComplete();
                 if (response.getResult().equals(ResultCode.SUCCESS)) {
                     if (response.getQuerySingerInfos() != null) {
-                        // Category results are only ever appended, never cleared, since page only
-                        // moves forward in this mode.
+                        // Category results are only ever appended, never cleared.
                         mSingerInfos.addAll(response.getQuerySingerInfos());
                         mAdapter.notifyDataSetChanged();
                     }
