@@ -107,7 +107,9 @@ public class SongFragment extends BaseFragment implements  XRecyclerView.Loading
         list.setPullRefreshEnabled(false);
 
         //加载歌曲
-        if (type==RECOMMEND){
+        if (!mSongInfo.isEmpty()){
+            // The retained list already holds the loaded pages.
+        }else if (type==RECOMMEND){
             querySongsReq(0,"1",0,page);
         }else if (type==SELETED){
             querySongsReq(0,"2",0,page);
@@ -140,6 +142,9 @@ public class SongFragment extends BaseFragment implements  XRecyclerView.Loading
         SongLogic.searchSongsReq(keyword, pageSize, page, new Base64Callback<SearchSongsResp>() {
             @Override
             public void onError(Call call, Exception e) {
+                Log.e(TAG,"searchSongsReq failed",e);
+                list.refreshComplete();
+                if (SongFragment.this.page==page&&page>0) SongFragment.this.page--;
 
             }
 
@@ -166,6 +171,9 @@ public class SongFragment extends BaseFragment implements  XRecyclerView.Loading
         SongLogic.querySongsReq(type, tagId, singerId, page, pageSize, new Base64Callback<QuerySongsResp>() {
             @Override
             public void onError(Call call, Exception e) {
+                Log.e(TAG,"querySongsReq failed",e);
+                list.refreshComplete();
+                if (SongFragment.this.page==page&&page>0) SongFragment.this.page--;
 
             }
 
