@@ -47,8 +47,13 @@ public class SongSearchActivity extends BaseActivity {
                 return false;
             }
         });
-        songFragment = SongFragment.newInstance(SongFragment.SEARCH);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, songFragment).commit();
+        if (savedInstanceState != null) {
+            songFragment = (SongFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        }
+        if (songFragment == null) {
+            songFragment = SongFragment.newInstance(SongFragment.SEARCH);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, songFragment).commit();
+        }
     }
 
     private void search() {
