@@ -49,6 +49,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
         final QuerySongInfo info=mSongInfo.get(position);
         holder.name.setText(info.getSingerName());
         holder.songName.setText(info.getName());
+        holder.pb_down.setTag(position);
         // File existence, checked from the song's url, decides on each bind which listener the
         // button gets.
         if (FileUtils2.isExist(info.getUrl())){
@@ -101,8 +102,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
                     public void inProgress(float progress, long total) {
                         // progress runs from 0 to 1, so 0.42 shows as "42%" and sets the bar to
                         // 42.
-                        bar.setText((int)(progress*100)+"%");
-                        bar.setProgress((int)(progress*100));
+                        if (Integer.valueOf(position).equals(bar.getTag())) {
+                            bar.setText((int)(progress*100)+"%");
+                            bar.setProgress((int)(progress*100));
+                        }
                     }
 
                     @Override
