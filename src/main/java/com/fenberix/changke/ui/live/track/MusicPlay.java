@@ -135,12 +135,15 @@ public class MusicPlay {
             mDuration = format.getLong(MediaFormat.KEY_DURATION);
             Log.d(TAG, "rate:" + mSampleRate + " channel:" + mChannel + " duration:" + mDuration);
 
-            // The track is opened as stereo 16-bit PCM at the file's sample rate, with the
-            // smallest buffer the platform allows for that setup.
+            // The track is opened as mono or stereo 16-bit PCM, matching the file's channel
+            // count, at the file's sample rate, with the smallest buffer the platform allows for
+            // that setup.
+            int channelConfig = mChannel == 1
+                    ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
             int minSize = AudioTrack.getMinBufferSize(mSampleRate,
-                    AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+                    channelConfig, AudioFormat.ENCODING_PCM_16BIT);
             mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
-                    mSampleRate, AudioFormat.CHANNEL_OUT_STEREO,
+                    mSampleRate, channelConfig,
                     AudioFormat.ENCODING_PCM_16BIT, minSize, AudioTrack.MODE_STREAM);
             mAudioTrack.play();
 
