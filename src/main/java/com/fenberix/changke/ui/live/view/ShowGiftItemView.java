@@ -160,6 +160,15 @@ public class ShowGiftItemView extends RelativeLayout implements Animation.Animat
      * showingList in order, so they play as its count updates.
      */
     private void startWaitingGift() {
+        // Counts that arrived during the out animation now wait as a new banner for their key.
+        if (!showingList.isEmpty()) {
+            waitingList.addAll(showingList);
+            String pendingKey = getKey(showingList.get(0));
+            if (!waitingKeyList.contains(pendingKey)) {
+                waitingKeyList.add(pendingKey);
+            }
+            showingList.clear();
+        }
         if (waitingList != null && waitingList.size() > 0) {
             this.notify = waitingList.get(0);
             waitingList.remove(0);
