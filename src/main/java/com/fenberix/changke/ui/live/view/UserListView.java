@@ -108,6 +108,7 @@ public class UserListView extends FrameLayout {
     public void clear() {
         if (!CollectionUtils.isEmpty(items)) {
             items.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (tmpSet != null && !tmpSet.isEmpty()) {
             tmpSet.clear();
