@@ -57,7 +57,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     public void bind(Comment comment) {
         // authType 0 hides the badge. 1 uses the personal drawable, and any other nonzero value
         // uses the enterprise drawable.
-        if (comment.getAuthType() != 0) {
+        if (comment != null && comment.getAuthType() != 0) {
             certificationView.setVisibility(View.VISIBLE);
             certificationView.setBackgroundResource(comment.getAuthType() == 1 ? R.drawable.avatar_v_personal
                     : R.drawable.avatar_v_enterprise);
