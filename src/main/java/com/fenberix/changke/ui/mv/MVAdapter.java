@@ -97,10 +97,10 @@ public class MVAdapter extends RecyclerView.Adapter {
                 this.comments.get(index).setIsLike(comment.getIsLike());
             }
         }
-        if(likeCountView != null) {
+        if(comment != null && likeCountView != null) {
             likeCountView.setText("" + comment.getLikenum());
         }
-        if(likeButton != null) {
+        if(comment != null && likeButton != null) {
             likeButton.setImageResource(comment.getIsLike() == 0 ? R.drawable.icon_thumbs_down : R.drawable.icon_thumbs_up);
         }
     }
