@@ -374,7 +374,7 @@ public class MvActivity extends BaseActivity2 implements
         // string too long for a long throws NumberFormatException, which is caught and leaves
         // mediaId at 0. A missing uri also leaves mediaId at 0.
         if (mediaId == 0) {// 从启动链接的 data 参数中读取作品 id
-            Uri uri = getIntent().getData();
+            Uri uri = intent.getData();
             if (uri != null) {
                 String videoId = uri.getQueryParameter("data");
                 try {
@@ -943,8 +943,8 @@ public class MvActivity extends BaseActivity2 implements
         dismissProgress();
         if (mediaInfo != null) {
             mediaInfo.setReplyCount(mediaInfo.getReplyCount() + 1);//评论数量+1
+            commentCountText.setText(context3.getString(R.string.head_comment_count, mediaInfo.getReplyCount()));
         }
-        commentCountText.setText(context3.getString(R.string.head_comment_count, mediaInfo.getReplyCount()));
         mEtEdit.setText("");
         // The prefix uses the current toUserNick, so the nickname must still be the reply target
         // when the response arrives. The reply count is bumped locally and not re-read from the
@@ -1652,11 +1652,13 @@ public class MvActivity extends BaseActivity2 implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume asks again for the current comment page, starting from whatever commentPage
-        // holds, and checks for a return from sharing.
+        // Each resume asks again for the comment list from the first page, and checks for a
+        // return from sharing.
         if (presenter != null) {
             presenter.onShow();
             presenter.deleteComment(mediaId);
+            commentPage = 0;
+            isLoadingMore = false;
             presenter.setCommentLike(mediaId, commentPage);
             handleShareReturn();
         }
