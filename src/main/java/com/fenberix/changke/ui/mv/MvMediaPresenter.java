@@ -147,7 +147,7 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
             runOnMainThread(new Runnable() {
                 public void run() {
                     // Result 80005 shows a localized string instead of the server message.
-                    if (resp.getResult() == 80005) {
+                    if (resp.getResult() != null && resp.getResult() == 80005) {
                         view.showError(App.getContext().getString(R.string.re_opr_concern));
                     } else {
                         view.showError(resp.getMsg());
@@ -412,6 +412,9 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
                 public void run() {
                     // Same code mapping as the comment-like handler, but the text goes to
                     // showCover.
+                    if (resp.getResult() == null) {
+                        return;
+                    }
                     switch (resp.getResult()) {
                         case 1:
                             view.showCover(App.getContext().getString(R.string.sys_error));
