@@ -416,10 +416,10 @@ public class OtherHomePageActivity extends BaseActivity implements ViewPager.OnP
 
         // "0" clears focusedByMe and "1" sets it. Any other value leaves both the icon and the
         // flag unchanged.
-        if (qui.getIsFocusedByMe().equals("0")) {
+        if ("0".equals(qui.getIsFocusedByMe())) {
             igAttention.setBackgroundResource(R.mipmap.like);
             focusedByMe = false;
-        } else if (qui.getIsFocusedByMe().equals("1")) {
+        } else if ("1".equals(qui.getIsFocusedByMe())) {
             igAttention.setBackgroundResource(R.mipmap.like_pre);
             focusedByMe = true;
         }
