@@ -124,8 +124,8 @@ public class PersonTrafficPraiseActivity extends AppCompatActivity implements Vi
                 DecimalFormat df = new DecimalFormat("#.##");
                 tvAddAmount.setText(df.format(Double.valueOf(income) / 1024));
             } else {
-                // Below 1024 the unit text is left as it was, which is the layout's default or
-                // "GB" from an earlier reply.
+                // Below 1024 the amount is shown in MB.
+                tvAddUnit.setText("MB");
                 tvAddAmount.setText(income + "");
             }
             awaitingResult = false;
