@@ -130,7 +130,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
                     // A data value with anything but digits closes this screen and opens the main
                     // tab. A digit string too long for a long makes Long.valueOf throw, which is
                     // caught, and userId keeps its earlier value.
-                    if (TextUtils.isDigitsOnly(param)) {//判断字符串里面是否都是数字
+                    if (param != null && TextUtils.isDigitsOnly(param)) {//判断字符串里面是否都是数字
                         Logger.logDebug("", "onCreate-5-" + param);
                         userId = Long.valueOf(param);
                     } else {
@@ -653,17 +653,17 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
 
         Logger.logDebug("", "onCreate-1-" + initialTab + "-" + userId);
 
+        //如果当前的userId为0，说明当前是从url启动的PersonHomeActivity
+        if (userId == 0) {
+            parseIntent(getIntent());
+        }
+
         // The presenter object is not stored here. The field is only filled through accept,
         // and every use checks it or runs after user input.
         isSelf = userId == AccountManager.getInstance().getUserId();
         new PersonHomePresenterImpl(this);
         setupListeners();
         setupPager();
-
-        //如果当前的userId为0，说明当前是从url启动的PersonHomeActivity
-        if (userId == 0) {
-            parseIntent(getIntent());
-        }
     }
 
     @Override
