@@ -204,11 +204,12 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
     }
 
     /**
-     * Pull-to-refresh restarts from page 0 and does not touch refreshing.
+     * Pull-to-refresh restarts from page 0 and clears refreshing so the first page replaces the rows.
      */
     @Override
     public void onRefresh() {
         pageIndex = 0;
+        refreshing = false;
         requestPersonList();
     }
 
@@ -244,8 +245,8 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
      * @param personInfos 人员信息
      */
     private void showPersonList(List<UserConcernInfo> personInfos) {
-        // refreshing true means a load-more is in progress; it is cleared only here, after a
-        // non-empty page is appended.
+        // refreshing true means a load-more is in progress; it is cleared here, after a
+        // non-empty page is appended, and by onRefresh.
         if (CollectionUtils.isNotEmpty(personInfos)) {
             mRecyclerView.setVisibility(View.VISIBLE);
             mTvEmpty.setVisibility(View.GONE);
@@ -312,7 +313,7 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
                 public void run() {
                     // 80005 gets its own string; other failures show the server message.
                     // selectedInfo is cleared so a later response cannot update the failed row.
-                    if (concernResp.getResult() == 80005) {
+                    if (concernResp.getResult() != null && concernResp.getResult() == 80005) {
                         showToast(App.getContext().getString(R.string.re_opr_concern));
                     } else {
                         showToast(concernResp.getMsg());
