@@ -131,7 +131,7 @@ public class PersonListPresenterImpl implements PersonListContract.Presenter {
             view.showError(upMediaLikeResp.getMsg());
         } else if (upMediaLikeResp.getResult() != null && (upMediaLikeResp.getResult() == 301002 || upMediaLikeResp.getResult() == 301003)) {
             view.showLikeState(upMediaLikeResp.getResult() == 301003);
-        } else {
+        } else if (upMediaLikeResp.getResult() != null) {
             switch (upMediaLikeResp.getResult()) {
                 case 1:
                     view.showError(App.getContext().getString(R.string.sys_error));
