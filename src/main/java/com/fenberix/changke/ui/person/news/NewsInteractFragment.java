@@ -40,7 +40,7 @@ public class NewsInteractFragment extends BaseFragment implements
         XRecyclerView.LoadingListener, NotifiInteractAdapter.InteractListener {
     /**
      * Set by onLoadMore so the next response is appended rather than replacing the list;
-     * handleData and showEmptyState clear it.
+     * handleData, showEmptyState and onRefresh clear it.
      */
     boolean isLoadingMore;
     @BindView(R.id.recycle_news_int)
@@ -72,6 +72,8 @@ public class NewsInteractFragment extends BaseFragment implements
             } else {
                 mAdapter.setItems(list);
             }
+            mTvEmpty.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             // A page of 7 items marks the end of the list; a full page of 10 or more keeps
             // load-more available.
             if (list.size() < 10 && mRecyclerView != null)    //不足10条说明已经加载完成
@@ -170,6 +172,7 @@ public class NewsInteractFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         mPage = 0;
+        isLoadingMore = false;
         loadData();
     }
 
