@@ -52,7 +52,8 @@ public class NewsSysFragment extends BaseFragment implements
     private boolean isFirstLoad = true;
     private Context mContext;
     /**
-     * Set by onLoadMore so the next response is appended; handleData and showEmptyState clear it.
+     * Set by onLoadMore so the next response is appended; handleData, showEmptyState and
+     * onRefresh clear it.
      */
     private boolean isLoadingMore;
     private String TAG = NewsSysFragment.class.getSimpleName();
@@ -137,6 +138,7 @@ public class NewsSysFragment extends BaseFragment implements
     public void onRefresh() {
         // Refresh restarts at page 0, so the response replaces the adapter data.
         mPage = 0;
+        isLoadingMore = false;
         loadData();
     }
 
@@ -160,6 +162,8 @@ public class NewsSysFragment extends BaseFragment implements
                 isLoadingMore = false;
             } else {
                 mAdapter.setItems(list);
+                mTvEmpty.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             }
             // A page of 7 items ends paging; 10 or more keeps load-more available.
             if (list.size() < 10 && mRecyclerView != null)    //不足10条说明已经加载完成
