@@ -67,7 +67,7 @@ public class CropImageActivity extends BaseActivity {
         clipPhotoAction = getIntent().getBooleanExtra("clip_photo_action", false);
         initViews();
         // The camera starts after the views are bound, because the result path loads into them.
-        if (takePhotoAction) takePhoto();
+        if (takePhotoAction && savedInstanceState == null) takePhoto();
     }
 
     private void initViews() {
@@ -97,8 +97,8 @@ public class CropImageActivity extends BaseActivity {
         Log.d(TAG, "path:" + imagePath);
         File photFile = new File(mTempDir, imagePath);
         if (success) {
-            // imageUri is not part of the saved state. If the activity is recreated while the
-            // camera is open, it is null, and the result path finishes.
+            // imageUri is part of the saved state, so it survives a recreation while the
+            // camera is open.
             imageUri = Uri.fromFile(photFile);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -111,6 +111,7 @@ public class CropImageActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putSerializable("clipInfo", clipImage);
         outState.putBoolean("actionClip", clipPhotoAction);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -118,6 +119,8 @@ public class CropImageActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         clipImage = (PhotoInfo) savedInstanceState.getSerializable("clipInfo");
         clipPhotoAction = savedInstanceState.getBoolean("actionClip");
+        imageUri = savedInstanceState.getParcelable("imageUri");
+        loadClipImage();
     }
 
     @Override
