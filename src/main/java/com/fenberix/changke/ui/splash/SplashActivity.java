@@ -109,6 +109,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -169,6 +171,7 @@ public class SplashActivity extends BaseActivity {
         // The countdown runs whether or not an ad appears. showAdvertising restarts it if one
         // does.
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }
