@@ -483,7 +483,9 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
 
     @Override
     public void showLikeError(String msg) {
-
+        xRecyclerViewTopic.refreshComplete();
+        // A failed next page is requested again on the following load-more.
+        pageIndex--;
     }
 
     @Override

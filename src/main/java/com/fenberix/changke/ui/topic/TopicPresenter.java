@@ -119,6 +119,9 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         Logger.logInfo(tag, "-----onLoadTopicListResp----" + listResp);
         if (-1 == listResp.getResultCode()) {
             view.showErrorToast(listResp.getMsg());
+            if (isLoadMore) {
+                view.showLikeError(listResp.getMsg());
+            }
             return;
         }
 
