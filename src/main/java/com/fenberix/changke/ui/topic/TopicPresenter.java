@@ -170,7 +170,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         if (resp.getResult() != null && (resp.getResult() == 301002 || resp.getResult() == 301003)) {
             //成功
             view.updateLikeState(resp.getResult());
-        } else {
+        } else if (resp.getResult() != null) {
             switch (resp.getResult()) {
                 // Result 0 shows nothing, and codes not listed here are ignored.
                 case 0:
