@@ -21,7 +21,6 @@ public class SystemDownloadStarter implements DownloadStarter {
     private DownloadCallback listener;
     private long downloadId;
     private Context context;
-    private int lastBytes;
     /**
      * Built without a Looper, so it binds to the creating thread's looper. Each message polls the
      * current downloadId.
@@ -56,9 +55,10 @@ public class SystemDownloadStarter implements DownloadStarter {
             if (listener != null) {
                 listener.onDownloadProgress(totalSize, bytesSoFar);
             }
-            if (lastBytes != bytesSoFar) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status != DownloadManager.STATUS_FAILED) {
                 //下载完成
-                if (totalSize - bytesSoFar <= 200) {
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     handler.removeMessages(0);
                     if (listener != null) {
                         // A total of -1 means the size was never known, so it is reported as a
