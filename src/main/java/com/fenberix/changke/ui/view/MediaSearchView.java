@@ -572,6 +572,26 @@ public class MediaSearchView extends FrameLayout implements View.OnClickListener
         initPlayer();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mediaPlayer == null) {
+            initPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        currentPlayer = null;
+        prepared = false;
+    }
+
     public void setBackground(String url) {
         backgroundUrl = url;
         WaterMarkUtils.loadIconByUrl(context, url, backgroundView, R.drawable.picture_placeholder);
@@ -588,6 +608,7 @@ public class MediaSearchView extends FrameLayout implements View.OnClickListener
             mvUrl = url;
             try {
                 prepared = false;
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.prepareAsync();
                 tipView.setVisibility(VISIBLE);
