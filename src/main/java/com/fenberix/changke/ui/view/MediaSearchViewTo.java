@@ -240,9 +240,13 @@ public class MediaSearchViewTo extends FrameLayout implements
         if (player!=null){
             player.stop();
             player.reset();
+            player.release();
             player=null;
         }
         createPlayer();
+        if (surfaceView.isAvailable()) {
+            onSurfaceTextureAvailable(surfaceView.getSurfaceTexture(), surfaceView.getWidth(), surfaceView.getHeight());
+        }
         this.mediaUrl=url;
 
         try {
@@ -502,6 +506,8 @@ public class MediaSearchViewTo extends FrameLayout implements
         if (null != currentPlayer){
             currentPlayer.stop();
             currentPlayer.reset();
+            prepared = false;
+            sourcePrepared = false;
         }
 
     }
@@ -549,8 +555,8 @@ public class MediaSearchViewTo extends FrameLayout implements
 
 
         // There are three outcomes: prepared starts playback; still preparing shows a toast;
-        // otherwise the source is reloaded, but only when the tip currently shows the load-error
-        // text.
+        // otherwise the source is reloaded, but only after a stop or when the tip currently shows
+        // the load-error text.
         if (prepared) {
             if (null != currentPlayer) {
                 if (null != replayView && replayView.isShown()) { // 正在显示重播按钮时将其隐藏
@@ -573,7 +579,7 @@ public class MediaSearchViewTo extends FrameLayout implements
             Logger.logDebug("","showToast-1-");
             // The retry depends on comparing the tip's displayed text with the error string.
             // Changing how errors are shown changes when a reload happens.
-            if(null != tipView && tipView.getText().equals(context.getString(R.string.resource_load_error))){
+            if(!sourcePrepared || (null != tipView && tipView.getText().equals(context.getString(R.string.resource_load_error)))){
                 Logger.logDebug("","showToast-2-");
                 if (null != currentPlayer){
                     Logger.logDebug("","showToast-3-");
@@ -589,12 +595,13 @@ public class MediaSearchViewTo extends FrameLayout implements
         }
         if (player != null) {
             // The native player is released on App's executor instead of the calling thread. The
-            // field is cleared there, after release finishes.
+            // field is cleared here first, so later callbacks no longer reach it.
+            final KSYMediaPlayer released = player;
+            player = null;
             App.execute(new Runnable() {
                 @Override
                 public void run() {
-                    player.release();
-                    player = null;
+                    released.release();
                 }
             });
         }
