@@ -136,7 +136,9 @@ public class MediaView extends FrameLayout implements  View.OnClickListener{
                     break;
                 case 10006:
                     Logger.logDebug("", "KSYMediaPlayer-Completion-1-"+String.valueOf(replayText)+"-"+seekBar.getProgress());
-                    Logger.logDebug("", "KSYMediaPlayer-Completion-2-"+mediaPlayer.getDuration()+"-"+mediaPlayer.getCurrentPosition()+"-"+(mediaPlayer.getDuration()-mediaPlayer.getCurrentPosition()));
+                    if (mediaPlayer != null) {
+                        Logger.logDebug("", "KSYMediaPlayer-Completion-2-"+mediaPlayer.getDuration()+"-"+mediaPlayer.getCurrentPosition()+"-"+(mediaPlayer.getDuration()-mediaPlayer.getCurrentPosition()));
+                    }
                     // A completion event counts as the real end only when the position is within
                     // 3500 ms of the duration. Example: with a duration of 180000 and a position
                     // of 177000, the gap is 3000 and the replay overlay shows. At position 100000
@@ -390,7 +392,7 @@ public class MediaView extends FrameLayout implements  View.OnClickListener{
                 }
             } else {
                 controlLayout.setVisibility(VISIBLE);
-                if (player.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     playButton.setImageResource(R.drawable.icon_media_pause);
                 } else {
                     playButton.setImageResource(R.drawable.icon_media_play);
@@ -661,11 +663,12 @@ public class MediaView extends FrameLayout implements  View.OnClickListener{
 
     /**
      * The player is released on another thread through App.execute, while player is cleared at
-     * once on this thread. Only the progress loop is cancelled here.
+     * once on this thread. The progress loop and the pending completion check are cancelled here.
      */
     public void release() {
         if (handler != null) {
             handler.removeMessages(10001);
+            handler.removeMessages(10006);
         }
         if (mediaPlayer != null) {
             App.execute(new Runnable() {
@@ -696,6 +699,8 @@ public class MediaView extends FrameLayout implements  View.OnClickListener{
                         if(player!=null){
                             player.seekTo(0);
                             player.start();
+                            handler.removeMessages(10001);
+                            handler.sendEmptyMessageDelayed(10001, 200);
                             playButton.setImageResource(R.drawable.icon_media_pause);
                             replayText.setVisibility(GONE);
                             backgroundImage.setVisibility(GONE);
