@@ -75,7 +75,9 @@ public class ClipImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitToFrame();
+        if (frame != null) {
+            fitToFrame();
+        }
     }
 
     @Override
