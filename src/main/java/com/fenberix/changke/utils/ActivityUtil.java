@@ -119,9 +119,9 @@ public class ActivityUtil {
         // Set even when the dialog already exists, so a retry uploads the most recent path.
         ActivityUtil.videoPath = videoPath;
         ActivityUtil.listener = listener;
-        // The dialog is built once and reused; its texts, context and click listener come from the
-        // first call.
-        if (mUploadDialog == null) {
+        // The dialog is rebuilt whenever it is not showing; its texts, context and click listener
+        // come from the call that built it.
+        if (mUploadDialog == null || !mUploadDialog.isShowing()) {
             mUploadDialog = new DoubleButtonDialog(context,
                     context.getString(R.string.upload_cancel),
                     context.getString(R.string.upload_agin), context.getString(R.string.put_back_faild),
@@ -138,7 +138,7 @@ public class ActivityUtil {
                             App.debugEnabled = false;
                             App.counter = 0;
                             //网络错误
-                            listener.onError2(context.getString(R.string.network_check));
+                            ActivityUtil.listener.onError2(context.getString(R.string.network_check));
                             return;
                         }
                         // The flags are set before the upload starts.
@@ -149,7 +149,7 @@ public class ActivityUtil {
                         //放弃上传
                         App.counter = 0;
                         // Giving up resets the counter and reports completion instead of an error.
-                        listener.onComplete();
+                        ActivityUtil.listener.onComplete();
                     }
                     dialog.dismiss();
                 }
@@ -191,7 +191,7 @@ public class ActivityUtil {
     public static void startCropMediaCoverActivity(Activity context, String program_cut_path, String video_cut_path) {
         Intent intent = new Intent(context, CropMediaCoverActivity.class);
         intent.putExtra("videopath", program_cut_path);
-        intent.putExtra("COVER_PATH", program_cut_path);
+        intent.putExtra("COVER_PATH", video_cut_path);
         // The result comes back to onActivityResult with request code 301.
         context.startActivityForResult(intent, 301);
     }
