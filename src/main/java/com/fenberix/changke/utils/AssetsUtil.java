@@ -53,6 +53,7 @@ public class AssetsUtil {
             }
         } catch (Exception e) {
             Logger.logError(TAG, "e:" + e.toString());
+            return false;
         } finally {
             // Both streams are closed in finally, input first.
             try {
