@@ -5,8 +5,8 @@ import java.util.Random;
 public class RandomUtil {
     public static int randomInRange(int min, int max) {
         Random r = new Random();
-        // nextInt needs max > 0. For min 5 and max 10: 0..9 mod 6, plus 5, gives 5..10.
-        int real = r.nextInt(max);
+        // nextInt needs max - min + 1 > 0. For min 5 and max 10: 0..5, plus 5, gives 5..10.
+        int real = r.nextInt(max - min + 1);
         return real % (max - min + 1) + min;
     }
 }
