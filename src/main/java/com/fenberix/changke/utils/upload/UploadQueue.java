@@ -1,5 +1,7 @@
 package com.fenberix.changke.utils.upload;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -12,6 +14,7 @@ import com.fenberix.changke.utils.CollectionUtils;
 import com.fenberix.changke.utils.FileUtils2;
 import com.fenberix.changke.utils.Logger;
 import com.fenberix.changke.utils.Md5Hash;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -224,6 +227,14 @@ public final class UploadQueue {
 
         private void upload() {
             if (file == null || !file.exists()) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!cancelled && listener != null) {
+                            listener.onFailure(UploadTask.this, "", 0);
+                        }
+                    }
+                });
                 return;
             }
             if (uploadUrl == null) {
@@ -281,12 +292,18 @@ public final class UploadQueue {
                     if (cancelled) {
                         return;
                     }
-                    SmallFileUploadResp resp = Constants.gson.fromJson(response, SmallFileUploadResp.class);
-                    if (resp == null || listener == null) {
+                    SmallFileUploadResp resp;
+                    try {
+                        resp = Constants.gson.fromJson(response, SmallFileUploadResp.class);
+                    } catch (JsonParseException e) {
+                        resp = null;
+                    }
+                    if (listener == null) {
                         return;
                     }
-                    // Result 0 is success. Any other result reports failure with an empty message.
-                    if (resp.getResult() == 0) {
+                    // Result 0 is success. Any other result, or an unreadable body, reports failure
+                    // with an empty message.
+                    if (resp != null && resp.getResult() == 0) {
                         listener.onSuccess(UploadTask.this, resp.getUrl(), id);
                     } else {
                         listener.onFailure(UploadTask.this, "", id);
