@@ -58,7 +58,7 @@ public class FileUploadPool {
     /**
      * 描述：上传是否中断
      */
-    private static boolean aborted = false;
+    private volatile boolean aborted = false;
     private final String fileName;
     private int partCount;
 
@@ -96,6 +96,9 @@ public class FileUploadPool {
             taskBeans = createAllTasks();
         }
         partCount = taskBeans.length;
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(3);
+        }
         Logger.logDebug("", "uploadStart-3-" + partCount + "-" + taskBeans.length + "-" + totalParts);
         for (int i = 0; i < partCount; i++) {
 
@@ -216,12 +219,16 @@ public class FileUploadPool {
                 if (!aborted) {
                     //使用RandomAccessFile 其中starposition指定了读取文件的起始位置
                     RandomAccessFile randomAccessFile = new RandomAccessFile(file.getAbsoluteFile(), "r");
-                    // The request's size sets how many bytes are read from startPosition.
-                    byte[] data = new byte[task.getRequest().getSize().intValue()];
-                    // 定位文件读写位置到起始位置
-                    randomAccessFile.seek(task.getStartPosition());
-                    randomAccessFile.read(data, 0, data.length);
-                    task.getRequest().setContent(data);
+                    try {
+                        // The request's size sets how many bytes are read from startPosition.
+                        byte[] data = new byte[task.getRequest().getSize().intValue()];
+                        // 定位文件读写位置到起始位置
+                        randomAccessFile.seek(task.getStartPosition());
+                        randomAccessFile.read(data, 0, data.length);
+                        task.getRequest().setContent(data);
+                    } finally {
+                        randomAccessFile.close();
+                    }
                     uploadPart(task.getRequest());
                 }
             } catch (Exception e) {
