@@ -158,9 +158,9 @@ public class WebActivity extends Activity implements JsEventBridge.JsEventListen
         // 启用DOM存储
         webSettings.setDomStorageEnabled(true);
 
-        // 5.0以上允许https和http混合内容
+        // 5.0以上禁止https和http混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // js的调用通路
