@@ -206,7 +206,7 @@ public class Socks5Server {
         return new String(data, "UTF-8");
     }
 
-    /** One reply in one write: the clients read each reply with a single read. */
+    /** One reply in one write: TunProxyServer reads each reply with a single read. */
     private static void write(OutputStream out, int... bytes) throws IOException {
         byte[] data = new byte[bytes.length];
         for (int i = 0; i < bytes.length; i++) {

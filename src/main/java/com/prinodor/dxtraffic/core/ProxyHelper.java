@@ -355,7 +355,7 @@ public class ProxyHelper {
     }
 
     /**
-     * 从输入流读取一次数据到缓冲区，没有读到数据时抛出异常
+     * 从输入流读满length个字节到缓冲区，读满之前流结束时抛出异常
      *
      * @param in
      * @param buffer
@@ -365,15 +365,19 @@ public class ProxyHelper {
      */
     private static void readFully(InputStream in, byte[] buffer, int destPos, int length) throws IOException
     {
-        // Performs a single read, so it can return after fewer than length bytes; it throws only
-        // when read reports end of stream or zero bytes.
-        int readCount = in.read(buffer, destPos, length);
+        // Reads until length bytes have arrived; it throws when read reports end of stream or
+        // zero bytes before that.
+        int total = 0;
+        while (total < length) {
+            int readCount = in.read(buffer, destPos + total, length - total);
+            if (readCount <= 0) {
+                throw new IOException("socks5认证过程突然断开");
+            }
+            total += readCount;
+        }
         for (int i = 0; i < buffer.length; i++) {
             if (buffer[i] != 0) {
             }
-        }
-        if (readCount <= 0) {
-            throw new IOException("socks5认证过程突然断开");
         }
     }
 
@@ -607,7 +611,7 @@ public class ProxyHelper {
                     TrafficLib.getInstance().showTraffic(resultRc, resultEvent);
                     break;
                 } else if (proxyEvent.rep != 3) {
-                    handleStepResult(resultRc, buff, host, port, proxySocket, resultEvent);
+                    Logger.debug("handleStepResult-3-" + proxyEvent.rep);
                 }
             }
 
