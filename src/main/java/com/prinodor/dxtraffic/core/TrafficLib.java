@@ -351,7 +351,7 @@ public class TrafficLib {
                 @Override
                 public void run() {
                     if (mDistributeResultList != null && mDistributeResultList.size() >= 0) {
-                        for (DistributeResultListener callback : mDistributeResultList) {
+                        for (DistributeResultListener callback : new ArrayList<>(mDistributeResultList)) {
                             if (callback != null) {
                                 callback.onResult(status, event);
                             }
