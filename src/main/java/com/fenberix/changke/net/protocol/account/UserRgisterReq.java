@@ -196,7 +196,7 @@ public class UserRgisterReq extends TlvReqSignal {
     public String toString() {
         return "UserRgisterReq{" +
                 "phone='" + phone + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", smsCode=" + smsCode +
                 ", nickname='" + nickname + '\'' +
                 ", type=" + type +
