@@ -3,6 +3,7 @@ package com.fenberix.changke.push;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.fenberix.changke.push.model.PushEvent;
 
@@ -29,5 +30,6 @@ class AppStartedReceiver extends BroadcastReceiver {
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(target);
         }
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
     }
 }

@@ -91,6 +91,10 @@ public class PushDispatchService extends IntentService {
 
 	@Override
 	public void onDestroy() {
+		// Queued events keep the receiver until the app has started.
+		if (pendingEvents.isEmpty()) {
+			LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(appStartedReceiver);
+		}
 		super.onDestroy();
 		LogUtils.d("Dispatch_onDestroy");
 	}
