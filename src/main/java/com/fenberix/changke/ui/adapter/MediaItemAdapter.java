@@ -183,6 +183,8 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
     public void onBindViewHolder(RecyclerView.ViewHolder vh, final int position) {
         final ViewHolder viewHolder = (ViewHolder) vh;
         final RankingData rankingData = rankingList.get(position);
+        viewHolder.boundItem = rankingData;
+        viewHolder.rlFrameImage.setTag(null);
         Log.e(TAG, "  rankingData.getWidth(): " + rankingData.getWidth() + "  rankingData.getLength() " + rankingData.getLength());
         // Only width greater than length counts as landscape, so square media takes the portrait
         // path. The foreground height scales the media to the column width.
@@ -247,6 +249,9 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
                     .into(new SimpleTarget() {
                         public void onBitmapReady(Bitmap resource, GlideAnimation glideAnimation) {
                             Logger.logInfo(TAG, "   onResourceReady:    rankingData.getCoverUrl(): " + rankingData.getCoverUrl() + "   position :  " + position);
+                            if (viewHolder.boundItem != rankingData) {
+                                return;
+                            }
                             // The bitmap is stored as the frame's tag so BlurTask can find this
                             // card with findViewWithTag once the blur finishes.
                             viewHolder.rlFrameImage.setTag(resource);
@@ -399,6 +404,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
         RelativeLayout rlHeaderImg;
         @BindView(R.id.frame_image)
         RelativeLayout rlFrameImage;
+        RankingData boundItem;
         @BindView(R.id.item_vedio_rl)
         RelativeLayout itemVedioRl;
         @BindView(R.id.iv_item_background)

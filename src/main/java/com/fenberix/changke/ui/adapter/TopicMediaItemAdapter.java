@@ -305,6 +305,8 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
             final ViewHolder viewHolder = (ViewHolder) holder;
             // Subtract one to skip the header.
             final RankingData rankingData = this.items.get(themeDetails != null ? position - 1 : position);
+            viewHolder.boundItem = rankingData;
+            viewHolder.rlFrameImage.setTag(null);
             // A landscape cover (width greater than length) gets a blurred full-height backdrop
             // plus a front image scaled to the column width. needBlur and frontHeight are fields
             // reused by every bind, so they only hold the current row's values.
@@ -361,6 +363,9 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
                 Glide.with(context).load(rankingData.getCoverUrl()).asBitmap().skipMemoryCache(false).placeholder(R.drawable.home_img_cover).centerCrop().into(new com.bumptech.glide.request.target.SimpleTarget() {
                     public void onBitmapReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
                         Logger.logInfo(LOG_TAG,"   onResourceReady:    rankingData.getCoverUrl(): "+rankingData.getCoverUrl()+"   position :  "+position);
+                        if (viewHolder.boundItem != rankingData) {
+                            return;
+                        }
                         //模糊背景
                         viewHolder.rlFrameImage.setTag(resource);
                         applyBlur(viewHolder.ivBlurItemBackground, resource);
@@ -440,6 +445,7 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rl_header_img) RelativeLayout rlHeaderImg;
         @BindView(R.id.frame_image) RelativeLayout rlFrameImage;
+        RankingData boundItem;
         @BindView(R.id.item_vedio_rl) RelativeLayout itemVedioRl;
         @BindView(R.id.bv_item_background) BlurView bvItemBackground;
         @BindView(R.id.iv_blur_item_background) ImageView ivBlurItemBackground;

@@ -189,6 +189,8 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final VideoHomeItemAdapter.ViewHolder viewholder = (VideoHomeItemAdapter.ViewHolder) holder;
         final RankingData rankingData = rankingList.get(position);
+        viewholder.boundItem = rankingData;
+        viewholder.rlFrameImage.setTag(null);
         // Only landscape covers get the blurred backdrop. Equal sides count as not landscape.
         if (rankingData.getWidth() > rankingData.getLength()) {
             isNeedBlur = true;
@@ -278,6 +280,9 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
                                 transition) {
                             Logger.logInfo(TAG, "   onResourceReady: " + "   rankingData.getCoverUrl(): " +
                                     rankingData.getCoverUrl() + "   position : " + " " + position);
+                            if (viewholder.boundItem != rankingData) {
+                                return;
+                            }
                             // 以原图作为标记，供模糊任务找回此条目的视图
                             viewholder.rlFrameImage.setTag(resource);
                             // The tag must be set before this call, because the blur task finds
@@ -399,6 +404,7 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
         RelativeLayout rlHeaderImg;
         @BindView(R.id.frame_image)
         RelativeLayout rlFrameImage;
+        RankingData boundItem;
         @BindView(R.id.item_vedio_rl)
         RelativeLayout itemVedioRl;
         @BindView(R.id.bv_item_background)
