@@ -107,7 +107,7 @@ public class MediaInfoAdapter extends RecyclerView.Adapter implements View.OnCli
 
     public void updateUserInfo(MediaInfo mediaInfo) {
         // A null argument or an unknown user changes nothing. The follow state is copied to every
-        // item by that user, but likeCount only to the first one found.
+        // item by that user, and likeCount to the item with the same media id.
         if (mediaInfo != null) {
             int index = indexOfUser(mediaInfo.getUserId());
             if (index != -1) {
@@ -117,8 +117,10 @@ public class MediaInfoAdapter extends RecyclerView.Adapter implements View.OnCli
                     if (mediaInfos.get(i).getUserId().equals(info.getUserId())) {
                         mediaInfos.get(i).setIsFollow(mediaInfo.getIsFollow());
                     }
+                    if (String.valueOf(mediaInfos.get(i).getMediaId()).equals(String.valueOf(mediaInfo.getMediaId()))) {
+                        mediaInfos.get(i).setLikeCount(mediaInfo.getLikeCount());
+                    }
                 }
-                mediaInfos.get(index).setLikeCount(mediaInfo.getLikeCount());
                 notifyDataSetChanged();
             }
         }
