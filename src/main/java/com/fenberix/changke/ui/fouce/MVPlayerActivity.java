@@ -71,7 +71,7 @@ public class MVPlayerActivity extends BaseActivity
 
     /**
      * Starts null; initToolbar, bindMvStatus, the click handlers and onPlaybackEnded all
-     * dereference it, so they expect it to be set.
+     * dereference it, so they expect it to be set; like and share do nothing until it is.
      */
     QueryMVInfo mvInfo = null;// 播放的mv信息
     private ShareDialog shareDialog = null;
@@ -205,7 +205,7 @@ public class MVPlayerActivity extends BaseActivity
     @OnClick(R.id.iv_mv_like)
     void clickLike() {
         // Only the exact value "1" blocks a request; null or any other value sends one.
-        if (!("1".equals(mvInfo.getIsPraisedByMe()))) {
+        if (mvInfo != null && !("1".equals(mvInfo.getIsPraisedByMe()))) {
             // 发起点赞请求
             praiseMv();
         }
@@ -222,6 +222,9 @@ public class MVPlayerActivity extends BaseActivity
 
     @OnClick(R.id.iv_mv_share)
     void clickShare() {
+        if (mvInfo == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialog(mContext);
         }
