@@ -289,6 +289,7 @@ public class LoginRecommendActivity extends BaseActivity implements XRecyclerVie
     public void onRefresh() {
         // Restarts from the first page and reloads.
         pageIndex = 0;
+        isLoadingMore = false;
         loadRecommendList();
     }
 
