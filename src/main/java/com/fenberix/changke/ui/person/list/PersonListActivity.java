@@ -361,11 +361,16 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
             }
         });
         Logger.logDebug("", "FocusUsersResp-" + focusUsersResp);
-        // resultCode -1 shows only a toast; the list and empty view are left unchanged.
+        // resultCode -1 shows a toast and leaves the list and empty view unchanged; a failed
+        // load-more's page is asked for again on the next one.
         if (-1 == focusUsersResp.getResultCode()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (refreshing) {
+                        pageIndex = pageIndex - 1;
+                        refreshing = false;
+                    }
                     showToast(context.getString(R.string.empty_net_show));
                 }
             });
