@@ -920,6 +920,7 @@ public class MvActivity extends BaseActivity2 implements
     @Override
     public void onRefresh() {
         commentPage = 0;
+        isLoadingMore = false;
         if (presenter != null) {
             presenter.setCommentLike(mediaId, commentPage);
         }
