@@ -298,7 +298,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
         }
 
         // Forwarding is hidden when the media belongs to the signed-in user.
-        if (playingMedia.getUserId().longValue() == AccountManager.getInstance().getUserId().longValue()) {
+        if (playingMedia != null && playingMedia.getUserId().longValue() == AccountManager.getInstance().getUserId().longValue()) {
             shareDialog.hideForward();
         }
     }
