@@ -133,7 +133,12 @@ public class HomeDiscoveryFragment extends BaseFragmentWithRcycleView implements
 
     @Override
     public void showError(String msg) {
-
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
+        // A failed next page is requested again on the following load-more.
+        if (!refreshing) {
+            pageIndex--;
+        }
     }
 
     @Override

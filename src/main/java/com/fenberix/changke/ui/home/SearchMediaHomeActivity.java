@@ -650,12 +650,12 @@ public class SearchMediaHomeActivity extends ToolbarActivity implements View.OnC
 
 	@Override
 	public void stopRefresh() {
-
+		searchRecyclerview.refreshComplete();
 	}
 
 	@Override
 	public void stopLoadMore() {
-
+		searchRecyclerview.loadMoreComplete();
 	}
 
 	public void showNetworkError() {
