@@ -235,7 +235,9 @@ public class Live2Activity extends BaseActivity {
             switch (what) {
                 case -2003:
                     Log.i(TAG, "-------no audio permission");
-                    mHandler.obtainMessage(what, "no audio permission").sendToTarget();
+                    if (mHandler != null) {
+                        mHandler.obtainMessage(what, "no audio permission").sendToTarget();
+                    }
                     break;
                 case -2002:
                     Log.i(TAG, "KSYVIDEO_CAMERA_DISABLED");
@@ -251,11 +253,15 @@ public class Live2Activity extends BaseActivity {
                     break;
                 case 0:
                     Log.i(TAG, "KSYVIDEO_OPEN_STREAM_SUCC");
-                    mHandler.obtainMessage(what, "start stream succ").sendToTarget();
+                    if (mHandler != null) {
+                        mHandler.obtainMessage(what, "start stream succ").sendToTarget();
+                    }
                     break;
                 case 1000:
                     Log.i(TAG, "KSYVIDEO_INIT_DONE");
-                    mHandler.obtainMessage(what, "init done").sendToTarget();
+                    if (mHandler != null) {
+                        mHandler.obtainMessage(what, "init done").sendToTarget();
+                    }
                     isInit = true;
                     break;
                 case 3001:
@@ -272,11 +278,15 @@ public class Live2Activity extends BaseActivity {
                     break;
                 case 5001:
                     Log.i(TAG, "KSY_PIP_EXCEPTION");
-                    mHandler.obtainMessage(what, "pip exception").sendToTarget();
+                    if (mHandler != null) {
+                        mHandler.obtainMessage(what, "pip exception").sendToTarget();
+                    }
                     break;
                 case 5002:
                     Log.i(TAG, "KSY_RENDER_EXCEPTION");
-                    mHandler.obtainMessage(what, "renderer exception").sendToTarget();
+                    if (mHandler != null) {
+                        mHandler.obtainMessage(what, "renderer exception").sendToTarget();
+                    }
                     break;
                 default:
                     // Any status code not listed above that has a non-null message counts as a
@@ -531,7 +541,7 @@ public class Live2Activity extends BaseActivity {
         mStreamer.onDestroy();
 
         // Clearing the queue stops the heartbeat, the balance polling and pending messages. Later
-        // SDK callbacks see null, and the guarded ones skip posting.
+        // SDK callbacks see null and skip posting.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
