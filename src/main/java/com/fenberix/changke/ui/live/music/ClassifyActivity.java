@@ -53,6 +53,10 @@ public class ClassifyActivity extends BaseActivity {
             tvTitle.setText(mTitle);
         }
 
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Type strings must match exactly, including the spelling "categroy_list". An unmatched
         // type commits an empty transaction and leaves the frame blank.

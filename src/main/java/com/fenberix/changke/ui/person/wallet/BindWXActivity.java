@@ -29,6 +29,11 @@ public class BindWXActivity extends BaseActivity {
         setContentView(R.layout.activity_bind_wx);
 
         fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (savedInstanceState != null) {
+            wxFragment = fragmentManager.findFragmentByTag("wx");
+            phoneFragment = fragmentManager.findFragmentByTag("phone");
+        }
         showTab(0);
     }
 
@@ -45,7 +50,7 @@ public class BindWXActivity extends BaseActivity {
             case 0:
                 if (wxFragment == null) {
                     wxFragment = BindWXFragment.newInstance();
-                    transaction.add(R.id.fl_root, wxFragment);
+                    transaction.add(R.id.fl_root, wxFragment, "wx");
                 } else {
                     transaction.show(wxFragment);
                 }
@@ -55,7 +60,7 @@ public class BindWXActivity extends BaseActivity {
                 if (phoneFragment == null) {
                     new BindWXPhoneFragment();
                     phoneFragment = BindWXPhoneFragment.newInstance();
-                    transaction.add(R.id.fl_root, phoneFragment);
+                    transaction.add(R.id.fl_root, phoneFragment, "phone");
                 } else {
                     transaction.show(phoneFragment);
                 }
