@@ -110,7 +110,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        bar.setText(context.getString(R.string.retry));
+                        if (Integer.valueOf(position).equals(bar.getTag())) {
+                            bar.setText(context.getString(R.string.retry));
+                        }
                         // Clearing isDown lets the user tap again to retry.
                         mSongInfo.get(position).setDown(false);
                     }
