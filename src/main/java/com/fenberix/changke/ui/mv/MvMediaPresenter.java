@@ -348,8 +348,8 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
             return;
         }
         // 301004 / 301005: like state changed (liked / unliked)
-        if (resp.getResult()!=null&&resp.getResult() == 301004
-                ||resp.getResult() == 301005) {
+        if (resp.getResult()!=null&&(resp.getResult() == 301004
+                ||resp.getResult() == 301005)) {
             runOnMainThread(new Runnable() {
                 public void run() {
                     // 301004 passes true and 301005 passes false.
@@ -362,6 +362,9 @@ public class MvMediaPresenter implements MvContract.MvPresenter {
                     // Codes 1 and 2 show the generic system and parameter error strings. For
                     // 301001 the text depends on the isLike carried in the response, where 0
                     // selects the cancel-praise text. Other codes show nothing.
+                    if (resp.getResult() == null) {
+                        return;
+                    }
                     switch (resp.getResult()) {
                         case 1:
                             view.showCategory(App.getContext().getString(R.string.sys_error));
