@@ -144,7 +144,7 @@ public class UserLiveActivity extends BaseActivity {
             }
             // "1" means the viewer already follows this user. Any other value shows the follow
             // label.
-            if (info.getIsFocusedByMe().equals("1")) {
+            if ("1".equals(info.getIsFocusedByMe())) {
                 btnAtt.setText(getString(R.string.focused));
             } else {
                 btnAtt.setText(getString(R.string.focus));
@@ -170,7 +170,7 @@ public class UserLiveActivity extends BaseActivity {
                 break;
             case R.id.btn_att://关注
                 // This only ever follows. When the flag is already "1", the tap sends nothing.
-                if (mUserInfo.getIsFocusedByMe().equals("0")) {
+                if ("0".equals(mUserInfo.getIsFocusedByMe())) {
                     UserLogic.userFocusReq(mUserInfo.getFenberixId(), "1", mUserInfo.getNickname(), mUserInfo.getIconUrl(), new Base64Callback<UserFocusResp>() {
 
                         @Override

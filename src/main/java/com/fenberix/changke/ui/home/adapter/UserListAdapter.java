@@ -138,7 +138,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
             tvFansCount.setText(UserListAdapter.this.context.getResources().getString(R.string.fans_count) + String.valueOf(item.getFansCount()==null?0:item.getFansCount()));
             tvMvCount.setText(UserListAdapter.this.context.getResources().getString(R.string.mv_count) + String.valueOf(item.getMvCount()==null?0:item.getMvCount()));
             // Only "0" shows the add-follow icon. Any other value shows the followed icon.
-            if(item.getIsFocusedByMe().equals("0")){
+            if("0".equals(item.getIsFocusedByMe())){
                 ivFouceState.setImageResource(R.mipmap.iv_add_fouce);
             }else {
                 ivFouceState.setImageResource(R.mipmap.iv_has_fouce);
