@@ -827,8 +827,7 @@ public class MediaSearchViewTo extends FrameLayout implements
                 }
             } else {
                 controlLayout.setVisibility(View.VISIBLE);
-                // This branch does not null-check currentPlayer, unlike the branches above.
-                if (currentPlayer.isPlaying()) {
+                if (null != currentPlayer && currentPlayer.isPlaying()) {
                     playButton.setImageResource(R.drawable.icon_media_pause);
                 } else {
                     playButton.setImageResource(R.drawable.icon_media_play);
