@@ -36,8 +36,9 @@ public class FileUploader {
     public void upload(final String videoPath, final FileUploadPool.UploadListener listener) {
         MyLog.e(TAG, "   videoPath:   " + videoPath);
         File file = new File(videoPath);
-        // A missing file ends here without calling the listener.
+        // A missing file reports a failure to the listener and ends here.
         if (!file.exists()) {
+            listener.onFailure();
             return;
         }
         FileUploadInitReq req = new FileUploadInitReq();
@@ -78,6 +79,7 @@ public class FileUploader {
                             Logger.logDebug(TAG, "uploadFile-4" + response);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            listener.onFailure();
                         }
 
                     }
@@ -85,8 +87,9 @@ public class FileUploader {
     }
 
     private static void dispatchInitResponse(FileUploadInitResp resp, String videoPath, FileUploadPool.UploadListener listener) {
-        // A null parse result ends silently; the listener is not called.
+        // A null parse result (an empty body) reports a failure.
         if (resp == null) {
+            listener.onFailure();
             return;
         }
         // Type 1 resumes from the server's part list, 2 starts over, and 3 means the file is
