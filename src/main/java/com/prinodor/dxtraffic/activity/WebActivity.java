@@ -55,7 +55,7 @@ public class WebActivity extends AppCompatActivity implements JavaScriptEvent.Ja
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        	settings.setMixedContentMode(0);
+        	settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         JavaScriptEvent mJSE = new JavaScriptEvent();
         mJSE.setmOnJavaScriptListener(this);
