@@ -317,8 +317,8 @@ public class App extends MultiDexApplication {
         EmojiManager.install(new EmojiProvider() {
             @Override
             @NonNull
-            public com.vanniktech.emoji.a.b_2[] getCategories() {
-                return new com.vanniktech.emoji.a.b_2[0];
+            public com.vanniktech.emoji.emoji.EmojiCategory[] getCategories() {
+                return new com.vanniktech.emoji.emoji.EmojiCategory[0];
             }
         });
 

@@ -1,10 +1,10 @@
-package com.vanniktech.emoji.a;
+package com.vanniktech.emoji.emoji;
 
 import android.support.annotation.NonNull;
 
 /**
  * This interface is used to give access to all emojis.
  */
-public interface b_2 {
-  @NonNull a_2[] a();
+public interface EmojiCategory {
+  @NonNull Emoji[] getEmojis();
 }
