@@ -50,7 +50,7 @@ import okhttp3.OkHttpClient;
  */
 public class App extends MultiDexApplication {
 
-    public static int counter;
+    public static int uploadAttempt;
 
     private static final String TAG = App.class.getSimpleName();
     /**
@@ -64,7 +64,7 @@ public class App extends MultiDexApplication {
     public static boolean isDebugMode = false;
     public static boolean isInForeground = false;
     public static String userInfo;
-    public static boolean debugEnabled;
+    public static boolean isPublishing;
     public static int maxCacheSize = 2000000;
     private BroadcastReceiver vpnReceiver;
 

@@ -512,16 +512,16 @@ public class MainActivity extends BaseActivity {
         // permissionsGranted starts true and is only set false by a denied 1001 result. While it
         // is false, a click requests the missing permissions again instead of opening anything.
         if(permissionsGranted){
-            Logger.logDebug("", "upload_failed-2-"+App.counter+"-"+App.debugEnabled);
+            Logger.logDebug("", "upload_failed-2-"+App.uploadAttempt+"-"+App.isPublishing);
             //如果未登录，则跳转到登录页
             if (!ActivityUtil.checkLoginAndRequestLogin(activity)) {
                 //延迟300ms执行
                 handler.sendEmptyMessageDelayed(BottomstartTag,300);
             }else{
-                // For a logged-in user in debug mode, selectedTabId stays as it was and the
-                // handler later passes it to the bottom bar. Otherwise the edit tab opens and
-                // becomes the selected tab.
-                if(App.debugEnabled){
+                // For a logged-in user while a work is publishing, selectedTabId stays as it was
+                // and the handler later passes it to the bottom bar. Otherwise the edit tab opens
+                // and becomes the selected tab.
+                if(App.isPublishing){
                     ToastUtil2.showLongToast(activity.getString(R.string.upload_later_publishing),activity);
                     handler.sendEmptyMessageDelayed(BottomstartTag,300);
                 }else {
@@ -595,8 +595,8 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadWork(UploadWorkEvent event){
-        // Same outcome as a logged-in, non-debug onQupaiClick, plus the 300 ms BottomstartTag
-        // message.
+        // Same outcome as a logged-in onQupaiClick with nothing publishing, plus the 300 ms
+        // BottomstartTag message.
         selectedTabId = R.id.bottom_tab_live;
         mTabHost.selectTab("tag_edit");
         handler.sendEmptyMessageDelayed(BottomstartTag,300);

@@ -135,20 +135,20 @@ public class ActivityUtil {
                             // Without network the flags are reset and the error is reported. The
                             // early return skips dismiss, so the dialog stays open for another
                             // try.
-                            App.debugEnabled = false;
-                            App.counter = 0;
+                            App.isPublishing = false;
+                            App.uploadAttempt = 0;
                             //网络错误
                             ActivityUtil.listener.onError2(context.getString(R.string.network_check));
                             return;
                         }
                         // The flags are set before the upload starts.
-                        App.debugEnabled = true;
-                        App.counter = 2;
+                        App.isPublishing = true;
+                        App.uploadAttempt = 2;
                         uploadFile();
                     } else {
                         //放弃上传
-                        App.counter = 0;
-                        // Giving up resets the counter and reports completion instead of an error.
+                        App.uploadAttempt = 0;
+                        // Giving up resets the attempt and reports completion instead of an error.
                         ActivityUtil.listener.onComplete();
                     }
                     dialog.dismiss();

@@ -332,9 +332,9 @@ public class DraftListAdapter extends RecyclerView.Adapter implements com.jcodec
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When App.debugEnabled is set, a tap only shows a toast. Otherwise listener must
+                // When App.isPublishing is set, a tap only shows a toast. Otherwise listener must
                 // already be set, or the call fails.
-                if (App.debugEnabled) {
+                if (App.isPublishing) {
                     ToastUtil2.showShortToast(activity.getString(R.string.upload_later_publishing), activity);
                 } else {
                     listener.onItemClick(draft);

@@ -156,20 +156,20 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onFailure() {
-        Logger.logInfo(TAG, "upload_failed-1-" + App.counter + "-" + App.debugEnabled);
+        Logger.logInfo(TAG, "upload_failed-1-" + App.uploadAttempt + "-" + App.isPublishing);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (mPbProgress.isShown()) {
                     mPbProgress.setVisibility(View.GONE);
                 }
-                App.debugEnabled = false;
-                // onPublichProgressEvent sets the counter to 1, so that failure shows the retry
-                // dialog. Otherwise the counter is reset to 0 and a draft is saved.
-                if (App.counter == 1) {
+                App.isPublishing = false;
+                // onPublichProgressEvent sets the attempt to 1, so that failure shows the retry
+                // dialog. Otherwise the attempt is reset to 0 and a draft is saved.
+                if (App.uploadAttempt == 1) {
                     ActivityUtil.showUploadFaildDialog(context, progressEvent.getVideoPath(), HomeFragment.this);
                 } else {
-                    App.counter = 0;
+                    App.uploadAttempt = 0;
                     saveDraft("");
                 }
             }
@@ -249,7 +249,7 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
                                     try {
                                         FileUploadFinishResp fileUploadFinishResp = Constants.gson.fromJson(s, FileUploadFinishResp.class);
                                         if (fileUploadFinishResp == null) {
-                                            App.debugEnabled = false;
+                                            App.isPublishing = false;
                                             saveDraft("");
                                             return;
                                         }
@@ -257,7 +257,7 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
                                         HomeFragment.this.releaseMedia();
                                     } catch (JsonSyntaxException e) {
                                         e.printStackTrace();
-                                        App.debugEnabled = false;
+                                        App.isPublishing = false;
                                         saveDraft("");
                                     }
                                 }
@@ -267,7 +267,7 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
                                     Logger.logInfo(TAG, "FileUploadFinishReq-error");
                                     // On a finish-request error the flag is cleared and a draft
                                     // is saved.
-                                    App.debugEnabled = false;
+                                    App.isPublishing = false;
                                     saveDraft("");
                                 }
                             });
@@ -328,15 +328,15 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
         Logger.logInfo(TAG, "PublichProgressEvent - " + event);
         progressEvent = event;
         progressEvent.setLocalPicPath(event.getLocalPicPath());
-        // Both values are set before the upload starts; onFailure reads the counter.
-        App.debugEnabled = true;
-        App.counter=1;
+        // Both values are set before the upload starts; onFailure reads the attempt.
+        App.isPublishing = true;
+        App.uploadAttempt=1;
         if (!TextUtils.isEmpty(event.getVideoPath())) {
             picPath = event.getPicPath();
             uploadFile();
         } else {
             // An empty video path starts no upload and clears the flag again.
-            App.debugEnabled = false;
+            App.isPublishing = false;
             showToast(context.getString(R.string.sys_error_later_agin));
         }
     }
@@ -344,7 +344,7 @@ public  class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReleaseMediaResp(ReleaseMediaResp resp) {
         Logger.logInfo(TAG, "ReleaseMediaResp-" + resp);
-        App.debugEnabled = false;
+        App.isPublishing = false;
         // A resultCode of -1 means a timeout. Otherwise result 0 means published: the draft for
         // this video path is deleted and ReleaseMediaSuccessEvent is posted.
         if (-1 == resp.getResultCode()) {

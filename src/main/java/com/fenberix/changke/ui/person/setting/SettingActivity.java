@@ -198,8 +198,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 clearCacheHandler.sendEmptyMessageDelayed(CLEAR_CACHE, 100);
                 break;
             case R.id.tv_account_exit:
-                // Debug builds only show a toast, and logout never runs there.
-                if (App.debugEnabled) {
+                // While a work is publishing only a toast shows, and logout does not run.
+                if (App.isPublishing) {
                     ToastUtil2.showShortToast(getString(R.string.publishing_later_exit), activity);
                 } else {
                     // Order matters: end the session, clear the stored user, post an empty
