@@ -482,7 +482,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
     }
 
     @Override
-    public void showLikeError(String msg) {
+    public void showLoadMoreError(String msg) {
         xRecyclerViewTopic.refreshComplete();
         // A failed next page is requested again on the following load-more.
         pageIndex--;

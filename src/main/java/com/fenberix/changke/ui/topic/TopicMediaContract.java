@@ -41,7 +41,7 @@ public class TopicMediaContract {
 
         void updateLikeState(int likeState);
 
-        void showLikeError(String errorMessage);
+        void showLoadMoreError(String errorMessage);
 
         void appendMediaList(List mediaList);
 

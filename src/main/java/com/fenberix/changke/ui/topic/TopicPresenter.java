@@ -120,7 +120,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         if (-1 == listResp.getResultCode()) {
             view.showErrorToast(listResp.getMsg());
             if (isLoadMore) {
-                view.showLikeError(listResp.getMsg());
+                view.showLoadMoreError(listResp.getMsg());
             }
             return;
         }
@@ -136,7 +136,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         } else {
             //失败
             if (isLoadMore) {
-                view.showLikeError(listResp.getMsg());
+                view.showLoadMoreError(listResp.getMsg());
             } else {
                 view.showLoadError(listResp.getMsg());
             }
