@@ -57,6 +57,25 @@ public class PersonSearchListTest extends HomeTestBase {
         waitFor(() -> "+关注".equals(followButton(users, "歌友1")));
     }
 
+    /** With exactly one page of matches, a pull after reaching the end still lists each user once. */
+    @Test
+    public void aPullAfterTheEndListsEachUserOnce() throws Exception {
+        for (int i = 0; i < 10; i++) server.getStore().addPhoneUser("1390000020" + i, "654321", "歌友" + i);
+        openMain();
+        host.click("rl_search_home");
+        host.type("et_home_search", "歌友");
+        host.click("toolbar_right_iv");
+        waitFor(() -> row(list("search_recyclerview"), "歌友0") != null);
+        host.click("相关用户");
+        final RecyclerView users = list("recycle_person_list");
+        waitFor(() -> items(users) == 1 + 10 + 1);
+        scrollToEnd(users);
+        waitFor(() -> shown("没有更多了")); // page 1 came back empty
+        host.scroll("recycle_person_list", "up");
+        host.waitMs(1000);
+        assertEquals(1 + 10 + 1, items(users));
+    }
+
     @Test
     public void followingSomeoneTheUserAlreadyFollowsSaysSo() throws Exception {
         ServerStore.User fan = server.getStore().addPhoneUser("13900000005", "654321", "新歌迷");

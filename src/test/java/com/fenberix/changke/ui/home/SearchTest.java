@@ -60,6 +60,7 @@ public class SearchTest extends HomeTestBase {
         host.click("原创");
         final RecyclerView results = list("search_recyclerview");
         waitFor(() -> row(results, "原创达人") != null);
+        assertEquals(View.GONE, host.find("home_search_hot_ry").getVisibility());
         host.click("ll_title");
         final RecyclerView users = list("recycle_person_list");
         waitFor(() -> row(users, "原创达人") != null);

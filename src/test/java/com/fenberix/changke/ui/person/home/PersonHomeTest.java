@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -47,6 +49,17 @@ public class PersonHomeTest extends PersonTestBase {
         host.click("tv_person_home_fans_count");
         assertEquals(PersonListActivity.class, host.top().getClass());
         assertEquals(10002L, host.top().getIntent().getLongExtra("USER_ID", 0));
+    }
+
+    /** A page opened from a link shows that user's works, and its back arrow closes it. */
+    @Test
+    public void aPageOpenedFromALinkShowsThatUsersWorks() throws Exception {
+        loggedIn("13800000001", "123456");
+        open(top -> top.startActivity(new Intent(top, PersonHomeActivity.class).setData(Uri.parse("changke://person?data=10002"))));
+        shows("手阿丽");
+        shows("#原创# 新歌试听");
+        host.click("ib_person_home_back");
+        assertFalse(host.top() instanceof PersonHomeActivity);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fenberix.changke.ui.person.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fenberix.changke.R;
 import com.fenberix.changke.ui.mv.MvActivity;
 import com.fenberix.changke.ui.person.PersonTestBase;
 import com.fenberix.changke.ui.person.home.PersonHomeActivity;
@@ -39,6 +40,20 @@ public class NewsCenterTest extends PersonTestBase {
         host.click("赞了你的作品");
         assertEquals(MvActivity.class, host.top().getClass());
         assertEquals(20002L, host.top().getIntent().getLongExtra("MEDIA_ID", 0));
+    }
+
+    /** Tapping the avatar in an interaction opens the sender's page, not the work. */
+    @Test
+    public void anInteractionsAvatarOpensTheSendersPage() throws Exception {
+        server.getStore().addInteraction(10002L, 10001L, 5, null, 20002L);
+        loggedIn("13800000001", "123456");
+        host.click("bottom_tab_mine");
+        host.click("tv_person_news");
+        host.click("互动消息");
+        rowWith("赞了你的作品").findViewById(R.id.iv_item_inter_avatar).performClick();
+        host.settle();
+        assertEquals(PersonHomeActivity.class, host.top().getClass());
+        assertEquals(10002L, host.top().getIntent().getLongExtra("user_id", 0));
     }
 
     /** The first row's text shows below the tab strip, not under it. */
