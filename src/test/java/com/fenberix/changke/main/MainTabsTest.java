@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 
 import com.fenberix.changke.AppLauncher;
 import com.fenberix.changke.account.AccountManager;
@@ -95,6 +97,24 @@ public class MainTabsTest {
         assertEquals(main, host.top());
         host.waitMs(600);
         assertEquals("tag_home", main.mTabHost.getCurrentTabTag());
+    }
+
+    @Test
+    public void recordWorksAgainOnceTheDeniedPermissionIsGranted() throws Exception {
+        UserInfo stored = new UserInfo();
+        stored.setUserId(10001L);
+        stored.setNickname("小明");
+        stored.setPhone("13800000001");
+        stored.setPassword("123456");
+        stored.setAccountType((byte) 0);
+        AccountManager.getInstance().saveUserInfo(stored);
+        MainActivity main = reachMain();
+        main.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        for (int i = 0; i < 2 && !"tag_edit".equals(main.mTabHost.getCurrentTabTag()); i++) {
+            host.click("iv_main_qupai"); // every permission is granted by now
+        }
+        assertEquals("tag_edit", main.mTabHost.getCurrentTabTag());
     }
 
     /** Launches the app, waits for the main screen and its update prompt, and hides the prompt. */

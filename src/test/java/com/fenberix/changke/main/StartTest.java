@@ -2,6 +2,7 @@ package com.fenberix.changke.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenberix.changke.AppLauncher;
@@ -48,6 +49,16 @@ public class StartTest {
         assertTrue(AccountManager.getInstance().getVisitorId() > 0);
         host.waitMs(11000);
         assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void backDuringTheCountdownLeavesTheAppClosed() throws Exception {
+        AppLauncher.Host host = new AppLauncher.Host();
+        host.launch();
+        host.waitMs(1000);
+        host.back();
+        host.waitMs(6000);
+        assertNull(host.top());
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +111,7 @@ public class RecordPublishTest {
         PublishActivity publish = reachPublish();
         host.click("rl_crop_cover");
         assertTrue(host.top() instanceof CropMediaCoverActivity);
+        assertEquals(fieldOf(publish, "mPicPath"), host.top().getIntent().getStringExtra(PublishActivity.COVER_PATH));
         final RecyclerView frames = (RecyclerView) host.find("ry_cover_botton");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -173,6 +178,36 @@ public class RecordPublishTest {
     }
 
     @Test
+    public void cancelledPermissionDialogLeavesTheRecorderClosed() throws Exception {
+        reachMain();
+        MainActivity main = (MainActivity) host.top();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        host.click("iv_main_qupai");
+        assertEquals(main, host.top()); // the permission dialog is up instead
+        Fragment edit = main.getSupportFragmentManager().findFragmentByTag("tag_edit");
+        edit.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        host.settle();
+        assertEquals(main, host.top());
+        assertEquals("tag_home", main.mTabHost.getCurrentTabTag());
+    }
+
+    @Test
+    public void missingCoverFailsThePublishAndHidesTheProgress() throws Exception {
+        PublishActivity publish = reachPublish();
+        String cover = fieldOf(publish, "mPicPath");
+        assertTrue(new File(cover).delete());
+        ((EditText) host.find("et_publish_des")).append("今天唱的歌");
+        host.click("tv_final_publish");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "上传失败，请检查网络".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(publish, host.top());
+    }
+
+    @Test
     public void draftIsSavedListedOpenedAndDeleted() throws Exception {
         PublishActivity publish = reachPublish();
         host.click("tv_toolbar_tight");
@@ -205,6 +240,19 @@ public class RecordPublishTest {
     // ---- the path as the program joins it ----
 
     private void recordToEditor() throws Exception {
+        reachMain();
+        host.click("iv_main_qupai");
+        assertTrue(host.top() instanceof RecorderDemo);
+        host.click("tv_recorder_record");
+        host.waitMs(2000);
+        host.click("tv_recorder_record");
+        assertEquals("00:02", ((TextView) host.find("tv_recorder_time")).getText().toString());
+        host.click("tv_recorder_next");
+        host.settle();
+        host.waitMs(500);
+    }
+
+    private void reachMain() throws Exception {
         UserInfo stored = new UserInfo();
         stored.setUserId(10001L);
         stored.setNickname("小明");
@@ -221,15 +269,6 @@ public class RecordPublishTest {
         });
         host.click("btn_update_no");
         assertTrue(host.top() instanceof MainActivity);
-        host.click("iv_main_qupai");
-        assertTrue(host.top() instanceof RecorderDemo);
-        host.click("tv_recorder_record");
-        host.waitMs(2000);
-        host.click("tv_recorder_record");
-        assertEquals("00:02", ((TextView) host.find("tv_recorder_time")).getText().toString());
-        host.click("tv_recorder_next");
-        host.settle();
-        host.waitMs(500);
     }
 
     private PublishActivity composeToPublish() throws Exception {
