@@ -8,9 +8,11 @@ import static com.fenberix.changke.ui.mv.Watching.until;
 import static com.fenberix.changke.ui.mv.Watching.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenberix.changke.AppLauncher;
@@ -113,5 +115,28 @@ public class MvActivityTest {
         host.waitMs(500);
         assertEquals(2, server.getStore().media(20001L).likes.size());
         assertEquals(2, server.getStore().comments(20001L, 1).size());
+    }
+
+    @Test
+    public void newestCommentsShowAgainAfterLeavingAPagedList() throws Exception {
+        for (int i = 0; i < 25; i++) { // one page and five more
+            server.getStore().addComment(20003L, 10003L, null, "c" + i).timeMillis = 1000L * i;
+        }
+        watch(host, 10001L, "13800000001", "123456", 20003L);
+        host.click("暂不开启");
+        until(host, () -> host.findText(host.root(), "c24") != null);
+        RecyclerView list = (RecyclerView) host.find("recyclerview_mv");
+        host.scroll("recyclerview_mv", "down");
+        until(host, () -> host.findText(host.root(), "c4") != null); // the next page came
+        int rows = list.getAdapter().getItemCount();
+        host.click("tv_comment_name"); // the commenter's page
+        until(host, () -> !(host.top() instanceof MvActivity));
+        host.back();
+        until(host, () -> showing() != null); // the work's details came again, and with them the question
+        host.click("暂不开启");
+        until(host, () -> list.getAdapter().getItemCount() != rows); // the comments came again
+        list.scrollToPosition(0); // the list's top, without a pull
+        host.settle();
+        assertNotNull("the newest comment", host.findText(host.root(), "c24"));
     }
 }

@@ -1,6 +1,7 @@
 package com.fenberix.changke.ui.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -137,6 +138,25 @@ public class OtherHomePageFollowTest {
 
         open(com.fenberix.changke.ui.person.setting.AboutActivity.class);
         assertNotNull(host.findText(host.top().getWindow().getDecorView(), "当前版本：1.0.0"));
+    }
+
+    @Test
+    public void updateThatCannotBeDownloadedSaysSo() throws Exception {
+        ServerStore.Version version = new ServerStore.Version();
+        version.osType = 1;
+        version.versionName = "2.0.0";
+        version.versionNo = 3;
+        version.content = "新版本";
+        version.url = "http://127.0.0.1:1/u.apk"; // nothing answers there
+        version.isUse = 1; // not forced
+        store.addVersion(version);
+        login(10001L);
+        open(com.fenberix.changke.ui.person.setting.AboutActivity.class);
+        host.click("btn_check_update");
+        waitFor(() -> host.findText(host.root(), "新版本") != null);
+        host.click("确定");
+        waitFor(() -> "更新失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the download's progress
     }
 
     @Test
