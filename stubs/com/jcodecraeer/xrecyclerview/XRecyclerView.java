@@ -1,5 +1,5 @@
 /* Stand-in for XRecyclerView (com.jcodecraeer:xrecyclerview, here a modified fork; not on Maven Central), also for the
- * tree's own ui.widget.xrecyclerview.XRecyclerView, which is the same thing (GUIDE §2). A RecyclerView from the served
+ * tree's own ui.widget.xrecyclerview.XRecyclerView, which is the same thing. A RecyclerView from the served
  * recyclerview-v7 whose adapter is wrapped with a pull-to-refresh header row, the added header views and a load-more
  * footer row. A pull past the header height (or setRefreshing(true)) calls LoadingListener.onRefresh; coming to rest at
  * the end of a list longer than the screen calls onLoadMore; loadMoreComplete ends either, refreshComplete a refresh.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import server.TlvServer;
 
-/** G1: App.onCreate initialises the traffic SDK: app/init and getOrderKey at https://api.example/; no order, no VPN. */
+/** App.onCreate initialises the traffic SDK: app/init and getOrderKey at https://api.example/; no order, no VPN. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class SdkInitTest {

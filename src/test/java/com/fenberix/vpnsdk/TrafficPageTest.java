@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import server.OrderServer;
 import server.TlvServer;
 
-/** G2: settings' 流量充值 opens the traffic page; G3: the page's JS activates the device's order, then pauses it. */
+/** Settings' 流量充值 opens the traffic page; G3: the page's JS activates the device's order, then pauses it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)
 public class TrafficPageTest {

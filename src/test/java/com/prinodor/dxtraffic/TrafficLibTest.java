@@ -26,7 +26,7 @@ import server.OrderServer;
 import server.TlvServer;
 
 /**
- * G6: the older per-socket proxy (TrafficLib, which the app itself never initialises: its user starts it): init reports
+ * The older per-socket proxy (TrafficLib, which the app itself never initialises: its user starts it): init reports
  * the device, fetches the order and opens the proxy switch with the order's proxy, and tells the listener; a socket
  * asked of it goes through that proxy (the order's SOCKS5 proxy stand-in relays it to the target) while the order is
  * usable, and straight to the target once the proxy refuses the order.

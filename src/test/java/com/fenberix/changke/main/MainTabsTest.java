@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import server.TlvServer;
 
-/** A3: the main screen's tabs; record and mine ask a logged-out user to log in; back twice exits. */
+/** The main screen's tabs; record and mine ask a logged-out user to log in; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private TlvServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.TlvServer;
 
-/** A1: the launcher's splash logs in over the TLV link (visitor, or the stored account), shows the advert, then main. */
+/** The launcher's splash logs in over the TLV link (visitor, or the stored account), shows the advert, then main. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private TlvServer server;

@@ -39,9 +39,9 @@ import server.OrderServer;
 import server.TlvServer;
 
 /**
- * G4: the traffic page's order check finds the device's order, App initialises the SDK, main's OrderTask asks the order
+ * The traffic page's order check finds the device's order, App initialises the SDK, main's OrderTask asks the order
  * platform for it: an unpaid one starts nothing, a valid one starts the VPN service and main shows its notification.
- * G5: main shows VPN problems as a tip.
+ * Main shows VPN problems as a tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the TLS order servers run in this JVM: with Conscrypt first, the JDK TLS fails (EC params)

@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import server.TlvServer;
 
-/** A4: a notice the server pushes is stored and notified; tapping it opens its target; a ban notice logs the user out. */
+/** A notice the server pushes is stored and notified; tapping it opens its target; a ban notice logs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoticeTest {
     private TlvServer server;

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 import server.TlvServer;
 
 /**
- * A2: CkService keeps the TLV link: an idle link sends heartbeats that the server answers, and stays up; a request the
+ * CkService keeps the TLV link: an idle link sends heartbeats that the server answers, and stays up; a request the
  * server never answers gets its timeout reply (AlarmManager → CKReceiver → AccessPresenter), and the link comes back
  * by itself when the server does.
  */

@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.TlvServer;
 
-/** D2: sharing a work from its screen: the five platforms (stand-ins that answer "done"), copy link, forward home. */
+/** Sharing a work from its screen: the five platforms (stand-ins that answer "done"), copy link, forward home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
     private TlvServer server;

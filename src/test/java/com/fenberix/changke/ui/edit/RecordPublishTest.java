@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 import server.ServerStore;
 import server.TlvServer;
 
-/** E1-E6: record, edit, cover, publish (video in parts + cover), drafts, and the cover upload's failure. */
+/** Record, edit, cover, publish (video in parts + cover), drafts, and the cover upload's failure. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPublishTest {
     private TlvServer server;

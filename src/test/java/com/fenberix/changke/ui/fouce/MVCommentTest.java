@@ -24,7 +24,7 @@ import java.util.Collections;
 import server.ServerStore;
 import server.TlvServer;
 
-/** H6: the MV player counts the play and goes to the previous and next MV; the comment screen refreshes, sends a comment
+/** The MV player counts the play and goes to the previous and next MV; the comment screen refreshes, sends a comment
  * and a reply to it, which the server stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

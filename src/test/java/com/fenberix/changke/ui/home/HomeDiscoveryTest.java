@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C2: the discover tab turns its advert banner and lists the topics with their covers. */
+/** The discover tab turns its advert banner and lists the topics with their covers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeDiscoveryTest extends HomeTestBase {

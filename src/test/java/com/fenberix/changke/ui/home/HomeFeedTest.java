@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C1: the home feed pages, refreshes, loads more and opens a work. */
+/** The home feed pages, refreshes, loads more and opens a work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFeedTest extends HomeTestBase {

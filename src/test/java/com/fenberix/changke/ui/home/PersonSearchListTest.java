@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStore;
 
-/** C6: all users matching a search, from the users row of the results: pages, follow, and unfollow after a confirm. */
+/** All users matching a search, from the users row of the results: pages, follow, and unfollow after a confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonSearchListTest extends HomeTestBase {

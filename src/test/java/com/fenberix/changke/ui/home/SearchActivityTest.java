@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import server.TlvServer;
 
-/** H11: the other version's search (the host starts it): a word finds users and MVs; a found user can be followed. */
+/** The other version's search (the host starts it): a word finds users and MVs; a found user can be followed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchActivityTest {

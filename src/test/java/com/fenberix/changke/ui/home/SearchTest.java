@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: search from home: the tag cloud, suggestions while typing, then users, topics and works for the word. */
+/** Search from home: the tag cloud, suggestions while typing, then users, topics and works for the word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest extends HomeTestBase {

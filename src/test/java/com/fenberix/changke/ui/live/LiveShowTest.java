@@ -26,7 +26,7 @@ import java.util.Collections;
 import server.ServerStore;
 import server.TlvServer;
 
-/** H4: the anchor starts a show, picks and sings a song, publishes the clip, shares and ends the show. */
+/** The anchor starts a show, picks and sings a song, publishes the clip, shares and ends the show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveShowTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStore;
 import server.TlvServer;
 
-/** H5: a viewer in the live room of 10002 chats, sends a paid barrage, likes, follows, opens the anchor's card, sends a gift,
+/** A viewer in the live room of 10002 chats, sends a paid barrage, likes, follows, opens the anchor's card, sends a gift,
  * and sees the end when the anchor ends the show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

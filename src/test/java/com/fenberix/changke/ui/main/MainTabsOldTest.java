@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import server.TlvServer;
 
-/** H2: the other version's main screen, reached from its splash; home, message, KTV, follow and person tabs. */
+/** The other version's main screen, reached from its splash; home, message, KTV, follow and person tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainTabsOldTest {

@@ -18,7 +18,7 @@ import java.util.Collections;
 
 import server.TlvServer;
 
-/** H1: the other version's splash logs in with the stored token and password (/user/userLogin), then main or no-login. */
+/** The other version's splash logs in with the stored token and password (/user/userLogin), then main or no-login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SplashLoginTest {

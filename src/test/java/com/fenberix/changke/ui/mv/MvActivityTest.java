@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStore;
 import server.TlvServer;
 
-/** D1: watching a work (MvActivity with its MediaView) and what a viewer does there. */
+/** Watching a work (MvActivity with its MediaView) and what a viewer does there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-xhdpi") // a screen tall enough for the video, its details and a comment
 public class MvActivityTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1: the "mine" tab asks a logged-out user to log in, then shows the user and counts and leads to the user's pages. */
+/** The "mine" tab asks a logged-out user to log in, then shows the user and counts and leads to the user's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends PersonTestBase {
 

@@ -31,7 +31,7 @@ import server.ServerStore;
 import server.TlvServer;
 
 /**
- * H8: the other version's person screens against the server stand-in: another user's page (/user/queryUserInfo,
+ * The other version's person screens against the server stand-in: another user's page (/user/queryUserInfo,
  * works list and grid, follow, fans and attention lists, a further page), the own-profile settings (sex, area,
  * nickname, notify switches, feedback, about) and the password reset by security code.
  */

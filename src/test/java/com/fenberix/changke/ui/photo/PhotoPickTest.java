@@ -32,7 +32,7 @@ import server.ServerStore;
 import server.TlvServer;
 
 /**
- * H10: the avatar of the edit-profile screen (EditInformationActivity) is picked from the device's pictures
+ * The avatar of the edit-profile screen (EditInformationActivity) is picked from the device's pictures
  * (ImageChooseActivity over MediaStore) or shot with the camera, clipped (CropImageActivity) and uploaded
  * (HttpReqUtil.uploadPic → upload_ali), and the new avatar url is saved (/auth/user/modifyUserInfo).
  */

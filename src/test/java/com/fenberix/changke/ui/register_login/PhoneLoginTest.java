@@ -18,7 +18,7 @@ import java.util.Collections;
 
 import server.TlvServer;
 
-/** H3: from the no-login screen the user logs in with phone and password and reaches the main screen. */
+/** From the no-login screen the user logs in with phone and password and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneLoginTest {

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import server.ServerStore;
 import server.TlvServer;
 
-/** H3: register, forgotten password, QQ login with phone binding, and the user protocol, from the no-login screen. */
+/** Register, forgotten password, QQ login with phone binding, and the user protocol, from the no-login screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import server.ServerStore;
 
-/** C3: a topic's feed from discover: its header and works, inline play, like, follow, forward home, record. */
+/** A topic's feed from discover: its header and works, inline play, like, follow, forward home, record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TopicFeedTest extends HomeTestBase {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** C4: a topic's grid, reached from a topic of the search results: header, pages of works, a work opens. */
+/** A topic's grid, reached from a topic of the search results: header, pages of works, a work opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TopicGridTest extends HomeTestBase {

@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import server.ServerStore;
 import server.TlvServer;
 
-/** A5: the version query at main start offers the update; accepting downloads the APK and opens the installer. */
+/** The version query at main start offers the update; accepting downloads the APK and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static final byte[] APK = "changke 1.1.0 apk".getBytes();

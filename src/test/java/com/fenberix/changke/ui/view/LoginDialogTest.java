@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B1: a guarded action of a logged-out user opens the login chooser. */
+/** A guarded action of a logged-out user opens the login chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest extends AccountTestBase {
 

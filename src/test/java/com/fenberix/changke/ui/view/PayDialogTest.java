@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.OrderServer;
 import server.TlvServer;
 
-/** D3: buying a data-traffic package for a work's author: the order goes to the order server, its pay page opens. */
+/** Buying a data-traffic package for a work's author: the order goes to the order server, its pay page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest {
     private TlvServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B3: sign-in with QQ, Weibo or WeChat from the login chooser. */
+/** Sign-in with QQ, Weibo or WeChat from the login chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest extends AccountTestBase {
 

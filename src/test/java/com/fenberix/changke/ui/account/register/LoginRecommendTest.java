@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** B6: a new user follows the recommended users left flagged. */
+/** A new user follows the recommended users left flagged. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRecommendTest extends AccountTestBase {
 

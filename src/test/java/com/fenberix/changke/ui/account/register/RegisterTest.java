@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4: register with an SMS code, then the app logs in and shows recommendations. */
+/** Register with an SMS code, then the app logs in and shows recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestBase {
     private static final String PHONE = "13900000009";

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B5: forgot password (from phone login) and change password (from the settings). */
+/** Forgot password (from phone login) and change password (from the settings). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AccountTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F9: the traffic balance (host-started: no entry in the app), its records, and extraction from 1 GB up. */
+/** The traffic balance (host-started: no entry in the app), its records, and extraction from 1 GB up. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest extends PersonTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStore;
 
-/** F2: a user's home page: info, works and forwards, follow and unfollow, report, and one's own cover. */
+/** A user's home page: info, works and forwards, follow and unfollow, report, and one's own cover. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonHomeTest extends PersonTestBase {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F10: the works the user liked; a tap plays one. */
+/** The works the user liked; a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class LikedWorksTest extends PersonTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F3: a user's fans and follow lists, with follow and unfollow on a row. */
+/** A user's fans and follow lists, with follow and unfollow on a row. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonListTest extends PersonTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F8: the message centre (the mine tab's 消息) lists interactions and system messages. */
+/** The message centre (the mine tab's 消息) lists interactions and system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCenterTest extends PersonTestBase {
 

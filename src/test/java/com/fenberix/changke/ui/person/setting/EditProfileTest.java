@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.ServerStore;
 
-/** F5: editing one's profile: sex, city (picker over assets/country.json), nickname and signature screens, avatar. */
+/** Editing one's profile: sex, city (picker over assets/country.json), nickname and signature screens, avatar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProfileTest extends PersonTestBase {

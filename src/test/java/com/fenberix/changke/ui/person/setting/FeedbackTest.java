@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStore;
 
-/** F6: feedback with a contact goes to the server and the screen closes; an empty form asks for text first. */
+/** Feedback with a contact goes to the server and the screen closes; an empty form asks for text first. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends PersonTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B7: log out from the settings. */
+/** Log out from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AccountTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F7: the two notice switches start on, and what the user turns off stays off (the push handler reads it). */
+/** The two notice switches start on, and what the user turns off stays off (the push handler reads it). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSwitchTest extends PersonTestBase {
 

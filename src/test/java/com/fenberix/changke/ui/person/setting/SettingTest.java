@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: the settings hub (log out is B7's LogoutTest): its rows, the recharge entry the server switches, clearing the cache. */
+/** The settings hub (log out is B7's LogoutTest): its rows, the recharge entry the server switches, clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends PersonTestBase {
 

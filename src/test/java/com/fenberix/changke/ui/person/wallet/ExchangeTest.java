@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import server.ServerStore;
 import server.TlvServer;
 
-/** H9: the wallet — exchange points for coins, bind WeChat and cash out, recharge (unpaid), and the records of each. */
+/** The wallet — exchange points for coins, bind WeChat and cash out, recharge (unpaid), and the records of each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ExchangeTest {
