@@ -112,12 +112,17 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 1001 is acted on. It is used by requestMissingPermissions and is also
-        // the value of REQUEST_RECORD_AUDIO, so the single audio request lands here too. Only
-        // grantResults[0] is checked, and an empty result sets permissionsGranted to true.
+        // the value of REQUEST_RECORD_AUDIO, so the single audio request lands here too. Every
+        // result is checked, and an empty result sets permissionsGranted to true.
         switch (requestCode) {
             case 1001:
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                boolean anyDenied = false;
+                for (int result : grantResults) {
+                    if (result == PackageManager.PERMISSION_DENIED) {
+                        anyDenied = true;
+                    }
+                }
+                if (anyDenied) {
                     ToastUtil.showToast(this, getString(R.string.need_permission));
                     permissionsGranted = false;
                 } else {
@@ -240,10 +245,13 @@ public class MainActivity extends BaseActivity {
         // Request permissions if some are missing
         if (missingPermissions.size() > 0) {
             // Uses code 1001, the only code onRequestPermissionsResult acts on. Nothing is
-            // requested when all four permissions are already granted.
+            // requested when all four permissions are already granted, and permissionsGranted is
+            // then set true again.
             requestPermissions(
                     missingPermissions.toArray(new String[missingPermissions.size()]),
                     1001);
+        } else {
+            permissionsGranted = true;
         }
     }
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -504,16 +512,16 @@ public class MainActivity extends BaseActivity {
         // permissionsGranted starts true and is only set false by a denied 1001 result. While it
         // is false, a click requests the missing permissions again instead of opening anything.
         if(permissionsGranted){
-            Logger.logDebug("", "upload_failed-2-"+App.counter+"-"+App.debugEnabled);
+            Logger.logDebug("", "upload_failed-2-"+App.uploadAttempt+"-"+App.isPublishing);
             //如果未登录，则跳转到登录页
             if (!ActivityUtil.checkLoginAndRequestLogin(activity)) {
                 //延迟300ms执行
                 handler.sendEmptyMessageDelayed(BottomstartTag,300);
             }else{
-                // For a logged-in user in debug mode, selectedTabId stays as it was and the
-                // handler later passes it to the bottom bar. Otherwise the edit tab opens and
-                // becomes the selected tab.
-                if(App.debugEnabled){
+                // For a logged-in user while a work is publishing, selectedTabId stays as it was
+                // and the handler later passes it to the bottom bar. Otherwise the edit tab opens
+                // and becomes the selected tab.
+                if(App.isPublishing){
                     ToastUtil2.showLongToast(activity.getString(R.string.upload_later_publishing),activity);
                     handler.sendEmptyMessageDelayed(BottomstartTag,300);
                 }else {
@@ -587,8 +595,8 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadWork(UploadWorkEvent event){
-        // Same outcome as a logged-in, non-debug onQupaiClick, plus the 300 ms BottomstartTag
-        // message.
+        // Same outcome as a logged-in onQupaiClick with nothing publishing, plus the 300 ms
+        // BottomstartTag message.
         selectedTabId = R.id.bottom_tab_live;
         mTabHost.selectTab("tag_edit");
         handler.sendEmptyMessageDelayed(BottomstartTag,300);

@@ -298,7 +298,7 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
         }
 
         // Forwarding is hidden when the media belongs to the signed-in user.
-        if (playingMedia.getUserId().longValue() == AccountManager.getInstance().getUserId().longValue()) {
+        if (playingMedia != null && playingMedia.getUserId().longValue() == AccountManager.getInstance().getUserId().longValue()) {
             shareDialog.hideForward();
         }
     }
@@ -482,8 +482,10 @@ public class TopicListActivity extends ToolbarActivity implements XRecyclerView.
     }
 
     @Override
-    public void showLikeError(String msg) {
-
+    public void showLoadMoreError(String msg) {
+        xRecyclerViewTopic.refreshComplete();
+        // A failed next page is requested again on the following load-more.
+        pageIndex--;
     }
 
     @Override

@@ -119,6 +119,9 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         Logger.logInfo(tag, "-----onLoadTopicListResp----" + listResp);
         if (-1 == listResp.getResultCode()) {
             view.showErrorToast(listResp.getMsg());
+            if (isLoadMore) {
+                view.showLoadMoreError(listResp.getMsg());
+            }
             return;
         }
 
@@ -133,7 +136,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         } else {
             //失败
             if (isLoadMore) {
-                view.showLikeError(listResp.getMsg());
+                view.showLoadMoreError(listResp.getMsg());
             } else {
                 view.showLoadError(listResp.getMsg());
             }
@@ -167,7 +170,7 @@ public class TopicPresenter implements TopicMediaContract.TopicMediaPresenter {
         if (resp.getResult() != null && (resp.getResult() == 301002 || resp.getResult() == 301003)) {
             //成功
             view.updateLikeState(resp.getResult());
-        } else {
+        } else if (resp.getResult() != null) {
             switch (resp.getResult()) {
                 // Result 0 shows nothing, and codes not listed here are ignored.
                 case 0:

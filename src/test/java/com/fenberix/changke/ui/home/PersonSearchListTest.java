@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStore;
 
-/** C6: all users matching a search, from the users row of the results: pages, follow, and unfollow after a confirm. */
+/** All users matching a search, from the users row of the results: pages, follow, and unfollow after a confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonSearchListTest extends HomeTestBase {
@@ -55,6 +55,25 @@ public class PersonSearchListTest extends HomeTestBase {
         pick("确定");
         waitFor(() -> !store.follows(fan.userId, first.userId));
         waitFor(() -> "+关注".equals(followButton(users, "歌友1")));
+    }
+
+    /** With exactly one page of matches, a pull after reaching the end still lists each user once. */
+    @Test
+    public void aPullAfterTheEndListsEachUserOnce() throws Exception {
+        for (int i = 0; i < 10; i++) server.getStore().addPhoneUser("1390000020" + i, "654321", "歌友" + i);
+        openMain();
+        host.click("rl_search_home");
+        host.type("et_home_search", "歌友");
+        host.click("toolbar_right_iv");
+        waitFor(() -> row(list("search_recyclerview"), "歌友0") != null);
+        host.click("相关用户");
+        final RecyclerView users = list("recycle_person_list");
+        waitFor(() -> items(users) == 1 + 10 + 1);
+        scrollToEnd(users);
+        waitFor(() -> shown("没有更多了")); // page 1 came back empty
+        host.scroll("recycle_person_list", "up");
+        host.waitMs(1000);
+        assertEquals(1 + 10 + 1, items(users));
     }
 
     @Test

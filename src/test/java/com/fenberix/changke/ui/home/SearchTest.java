@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: search from home: the tag cloud, suggestions while typing, then users, topics and works for the word. */
+/** Search from home: the tag cloud, suggestions while typing, then users, topics and works for the word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest extends HomeTestBase {
@@ -60,6 +60,7 @@ public class SearchTest extends HomeTestBase {
         host.click("原创");
         final RecyclerView results = list("search_recyclerview");
         waitFor(() -> row(results, "原创达人") != null);
+        assertEquals(View.GONE, host.find("home_search_hot_ry").getVisibility());
         host.click("ll_title");
         final RecyclerView users = list("recycle_person_list");
         waitFor(() -> row(users, "原创达人") != null);

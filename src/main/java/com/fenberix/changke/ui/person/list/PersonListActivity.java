@@ -204,11 +204,12 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
     }
 
     /**
-     * Pull-to-refresh restarts from page 0 and does not touch refreshing.
+     * Pull-to-refresh restarts from page 0 and clears refreshing so the first page replaces the rows.
      */
     @Override
     public void onRefresh() {
         pageIndex = 0;
+        refreshing = false;
         requestPersonList();
     }
 
@@ -244,8 +245,8 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
      * @param personInfos 人员信息
      */
     private void showPersonList(List<UserConcernInfo> personInfos) {
-        // refreshing true means a load-more is in progress; it is cleared only here, after a
-        // non-empty page is appended.
+        // refreshing true means a load-more is in progress; it is cleared here, after a
+        // non-empty page is appended, and by onRefresh.
         if (CollectionUtils.isNotEmpty(personInfos)) {
             mRecyclerView.setVisibility(View.VISIBLE);
             mTvEmpty.setVisibility(View.GONE);
@@ -312,7 +313,7 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
                 public void run() {
                     // 80005 gets its own string; other failures show the server message.
                     // selectedInfo is cleared so a later response cannot update the failed row.
-                    if (concernResp.getResult() == 80005) {
+                    if (concernResp.getResult() != null && concernResp.getResult() == 80005) {
                         showToast(App.getContext().getString(R.string.re_opr_concern));
                     } else {
                         showToast(concernResp.getMsg());
@@ -360,11 +361,16 @@ public class PersonListActivity extends BaseActivity implements XRecyclerView.Lo
             }
         });
         Logger.logDebug("", "FocusUsersResp-" + focusUsersResp);
-        // resultCode -1 shows only a toast; the list and empty view are left unchanged.
+        // resultCode -1 shows a toast and leaves the list and empty view unchanged; a failed
+        // load-more's page is asked for again on the next one.
         if (-1 == focusUsersResp.getResultCode()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (refreshing) {
+                        pageIndex = pageIndex - 1;
+                        refreshing = false;
+                    }
                     showToast(context.getString(R.string.empty_net_show));
                 }
             });
