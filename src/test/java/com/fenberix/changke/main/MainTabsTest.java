@@ -79,13 +79,7 @@ public class MainTabsTest {
 
     @Test
     public void loggedInUserRecordsThenComesBackToHome() throws Exception {
-        UserInfo stored = new UserInfo();
-        stored.setUserId(10001L);
-        stored.setNickname("小明");
-        stored.setPhone("13800000001");
-        stored.setPassword("123456");
-        stored.setAccountType((byte) 0);
-        AccountManager.getInstance().saveUserInfo(stored);
+        storeUser();
         MainActivity main = reachMain();
         assertTrue(AccountManager.getInstance().isLoggedIn());
         host.click("iv_main_qupai");
@@ -101,13 +95,7 @@ public class MainTabsTest {
 
     @Test
     public void recordWorksAgainOnceTheDeniedPermissionIsGranted() throws Exception {
-        UserInfo stored = new UserInfo();
-        stored.setUserId(10001L);
-        stored.setNickname("小明");
-        stored.setPhone("13800000001");
-        stored.setPassword("123456");
-        stored.setAccountType((byte) 0);
-        AccountManager.getInstance().saveUserInfo(stored);
+        storeUser();
         MainActivity main = reachMain();
         main.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -115,6 +103,17 @@ public class MainTabsTest {
             host.click("iv_main_qupai"); // every permission is granted by now
         }
         assertEquals("tag_edit", main.mTabHost.getCurrentTabTag());
+    }
+
+    /** Stores 小明 as the logged-in user, as a start after an earlier login finds him. */
+    private void storeUser() {
+        UserInfo stored = new UserInfo();
+        stored.setUserId(10001L);
+        stored.setNickname("小明");
+        stored.setPhone("13800000001");
+        stored.setPassword("123456");
+        stored.setAccountType((byte) 0);
+        AccountManager.getInstance().saveUserInfo(stored);
     }
 
     /** Launches the app, waits for the main screen and its update prompt, and hides the prompt. */
