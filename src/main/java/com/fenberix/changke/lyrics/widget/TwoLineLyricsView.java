@@ -111,6 +111,7 @@ public class TwoLineLyricsView extends View {
 
     @Override
     public void draw(Canvas canvas) {
+        super.draw(canvas);
         // The scale factor is 1, so textSize stays at baseTextSize (35) and lineOffset at 20. Any
         // growth of textSize past the base is taken out of lineOffset.
         textSize = (int) (100 / 100f * baseTextSize);
@@ -302,7 +303,6 @@ public class TwoLineLyricsView extends View {
                 canvas.restore();
             }
         }
-        super.draw(canvas);
     }
 
     private void drawLyricLine(Canvas canvas, String text, float x, float y) {

@@ -58,7 +58,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
 
     /**
      * Foreground height per adapter position, so rebinding a position reuses the first computed
-     * height. reset() clears it together with the list.
+     * height. reset() clears it together with the list, and removeMedia() when positions shift.
      */
     private HashMap<Integer, Integer> heightCache=new HashMap<>();
     private HashMap<Integer, Boolean> landscapeCache=new HashMap<>();
@@ -98,6 +98,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
         int position = findPositionByMediaId(rankingData);
         if (position != -1) {
             rankingList.remove(position);
+            heightCache.clear();
             notifyDataSetChanged();
             com.apkfuns.logutils.LogUtils.d(TAG + "  updateMedia");
         }
@@ -151,7 +152,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter implements View.OnCli
     public void insertItems(List items) {
         int start = rankingList.size();
         rankingList.addAll(items);
-        notifyItemInserted(start + 1);
+        notifyItemRangeInserted(start, items.size());
     }
 
 

@@ -229,7 +229,7 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
     public void addItems(List rankings){
         int position = items.size();
         items.addAll(rankings);
-        notifyItemInserted(position+2);
+        notifyItemRangeInserted(themeDetails != null ? position + 1 : position, rankings.size());
     }
     /**
      * True only for position 0 while a header exists.
@@ -425,7 +425,9 @@ public class TopicMediaItemAdapter extends RecyclerView.Adapter implements View.
                 viewHolder.ivHomeDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemDeleteListener.onItemDelete(rankingData);
+                        if (itemDeleteListener != null) {
+                            itemDeleteListener.onItemDelete(rankingData);
+                        }
                     }
                 });
             }

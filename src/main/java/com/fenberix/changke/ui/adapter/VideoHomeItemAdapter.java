@@ -167,7 +167,7 @@ public class VideoHomeItemAdapter extends RecyclerView.Adapter
         // count is the size before the append.
         int count = this.rankingList.size();
         this.rankingList.addAll(rankingList);
-        notifyItemInserted(count + 1);
+        notifyItemRangeInserted(count, rankingList.size());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.fenberix.changke.ui.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -74,9 +75,9 @@ public class ItemTopicMediaViewHolder extends RecyclerView.ViewHolder {
 
 
 	/**
-	 * Protected, so only subclasses can create it. No itemView is supplied here.
+	 * Protected, so only subclasses can create it, each with its inflated row.
 	 */
-	protected ItemTopicMediaViewHolder() {
-		super(null);
+	protected ItemTopicMediaViewHolder(View itemView) {
+		super(itemView);
 	}
 }

@@ -96,11 +96,11 @@ public class SingShareActivity extends BaseActivity {
         }
 
        // Asks for this room's MV record when the screen opens. mediaSongUrl is set only from a
-       // reply whose result equals ResultCode.SUCCESS.
+       // reply whose result equals ResultCode.SUCCESS; a failure is shown.
        MVLogic.recordMVReq(roomId, "0", new Base64Callback<com.fenberix.changke.network.http.mv.RecordMVResp>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showToast(R.string.network_request_error);
             }
 
             @Override
@@ -110,6 +110,8 @@ public class SingShareActivity extends BaseActivity {
                 if(resp.getResult().equals(ResultCode.SUCCESS)){
                     mediaSongUrl = resp.getMp4Url();
 
+                } else {
+                    showToast(resp.getMsg() + "");
                 }
 
             }
@@ -126,7 +128,12 @@ public class SingShareActivity extends BaseActivity {
                 StatisticsUtil.onEvent(SingShareActivity.this.getContext(), StatisticsUtil.EVENT_SHARE_PUBLISH);
 
                 // The extra keys are the same strings as this class's ARG_ constants. ARG_SONGURL
-                // carries mediaSongUrl, which stays null until a successful reply has set it.
+                // carries mediaSongUrl, so there is nothing to publish until a successful reply has
+                // set it.
+                if (mediaSongUrl == null) {
+                    showToast(R.string.network_request_error);
+                    break;
+                }
                 Intent intent = new Intent(SingShareActivity.this,SingShareDesActivity.class);
                 intent.putExtra("ARG_SONG_NAME", mSingName);
                 intent.putExtra("ARG_ROOMID", roomId);

@@ -69,7 +69,8 @@ public class UserProtocolActivity extends BaseActivity {
             webview.loadUrl("http://share.example/activity/shouce.html");
         }else if(flag.equals("3")){
             LogUtils.d(url);
-            String[] preioid =url.split("-");
+            // Split at the last hyphen only, so a hyphen in the address stays in it.
+            String[] preioid =url.split("-(?=[^-]*$)");
             if(preioid.length == 2){
                 title.setText(preioid[1] == null?"":preioid[1]);
                 if (isWebUrl(preioid[0])) {

@@ -66,6 +66,7 @@ public class FileUploader {
                     @Override
                     public void onError(Call request, Exception e) {
                         e.printStackTrace();
+                        listener.onFailure();
                     }
 
                     @Override

@@ -29,6 +29,8 @@ import com.fenberix.changke.ui.edit.publish.CropMediaCoverActivity;
 import com.fenberix.changke.ui.edit.publish.MediaThemeTagActivity;
 import com.fenberix.changke.ui.edit.publish.PublishActivity;
 import com.fenberix.changke.ui.person.list.DraftListActivity;
+import com.fenberix.changke.utils.upload.FileUploader;
+import com.fenberix.changke.utils.upload2.FileUploadPool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +50,7 @@ import java.util.concurrent.Callable;
 import server.ServerStore;
 import server.TlvServer;
 
-/** Record, edit, cover, publish (video in parts + cover), drafts, and the cover upload's failure. */
+/** Record, edit, cover, publish (video in parts + cover), drafts, and the cover and video uploads' failures. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPublishTest {
     private TlvServer server;
@@ -205,6 +207,36 @@ public class RecordPublishTest {
         });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(publish, host.top());
+    }
+
+    @Test
+    public void videoUploadThatCannotReachTheServerFails() throws Exception {
+        File video = File.createTempFile("take", ".mp4");
+        Files.write(video.toPath(), new byte[131072]);
+        server.getFileServer().stop();
+        final boolean[] failed = new boolean[1];
+        FileUploader.getInstance().upload(video.getPath(), new FileUploadPool.UploadListener() {
+            public void onProgress(int progress) {
+            }
+
+            public void onFailure() {
+                failed[0] = true;
+            }
+
+            public void onSuccess(int code, String uploadFilename, String filePath, String fileName1) {
+            }
+
+            public void onError2(String errorMsg) {
+            }
+
+            public void onComplete() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return failed[0];
+            }
+        });
     }
 
     @Test

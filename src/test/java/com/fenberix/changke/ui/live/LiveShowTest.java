@@ -139,6 +139,14 @@ public class LiveShowTest {
     }
 
     @Test
+    public void aSongTheServerHasNoRecordingOfIsNotPublished() throws Exception {
+        host.startByName(SingShareActivity.class.getName(), Collections.singletonList("ARG_ROOMID=999L"));
+        until(host, new Cond() { public boolean ok() { return ShadowToast.showedToast("房间不存在"); } });
+        host.click("btn_publish");
+        assertTrue(host.top() instanceof SingShareActivity);
+    }
+
+    @Test
     public void titleOverSixteenCharactersIsRefused() throws Exception {
         host.startByName(StartLiveActivity.class.getName(), Collections.<String>emptyList());
         host.type("et_title", "一二三四五六七八九十一二三四五六七");

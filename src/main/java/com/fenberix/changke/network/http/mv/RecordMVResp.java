@@ -17,6 +17,10 @@ public class RecordMVResp {
         return result;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public String getMp4Url() {
         return mp4Url;
     }

@@ -274,7 +274,13 @@ public class RegisterBaseInfoActivity extends BaseActivity implements View.OnCli
                             return;
                         }
                     }
-                    int smsCode = Integer.parseInt(etVerification.getText().toString().trim());
+                    int smsCode;
+                    try {
+                        smsCode = Integer.parseInt(etVerification.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtil2.showShortToast(getResources().getString(R.string.tip_please_input_code), this);
+                        return;
+                    }
                     // type - 1 maps registration 1 to 0 and reset 2 to 1. The country code is
                     // fixed at +86.
                     presenter.register2(phone, "+86", password, Integer.valueOf(type - 1), nickname, Integer.valueOf(smsCode));

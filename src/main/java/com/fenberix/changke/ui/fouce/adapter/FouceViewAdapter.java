@@ -85,8 +85,8 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only types 1-8 produce a holder. Any other value, including the -1 that getItemViewType
-        // gives a null or unrecognised item, leaves this null.
+        // Types 1-8 get their layouts. Any other value, including the -1 that getItemViewType
+        // gives a null or unrecognised item, gets an empty row that onBindViewHolder leaves unbound.
         RecyclerView.ViewHolder viewHolder = null;
 
         // Rooms (1-4) get RoomViewHolder. Types 1 and 2 share one layout, and type 1 hides the
@@ -120,6 +120,10 @@ public class FouceViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }else if (viewType == 6) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fouce_page_list_item_all, parent, false);
             viewHolder = new FouceViewAdapter.MVViewHolder(view);
+        }
+        if (viewHolder == null) {
+            viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
         }
         return viewHolder;
     }

@@ -60,5 +60,9 @@ public class RegisterTest extends AccountTestBase {
         waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.getStore().userByPhone(PHONE));
         assertEquals(RegisterBaseInfoActivity.class, host.top().getClass());
+        host.type("et_verification", "");
+        host.click("tv_account_land");
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(RegisterBaseInfoActivity.class, host.top().getClass());
     }
 }
